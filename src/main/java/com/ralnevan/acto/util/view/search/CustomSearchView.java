@@ -1,0 +1,34 @@
+package com.ralnevan.acto.util.view.search;
+
+import android.content.Context;
+
+import androidx.appcompat.widget.SearchView;
+
+/**
+ * Search View
+ */
+public class CustomSearchView extends SearchView {
+
+    private SearchViewInterface mSearchViewInterface;
+
+    public CustomSearchView(Context context) {
+        super(context);
+        // Starts collapsed to its search icon until the user expands it.
+        setIconifiedByDefault(true);
+    }
+
+    public SearchViewInterface getmSearchViewInterface() {
+        return mSearchViewInterface;
+    }
+
+    public void setmSearchViewInterface(SearchViewInterface mSearchViewInterface) {
+        this.mSearchViewInterface = mSearchViewInterface;
+    }
+
+    /**
+     * Holds a back-key callback set through setmSearchViewInterface. It may be null.
+     */
+    public interface SearchViewInterface {
+        void OnBackKeyPress();
+    }
+}
