@@ -393,11 +393,11 @@ object UserManagement {
             getSharedPreferences(context).getString("feature_ids", "")!!
         // The stored value is expected to look like a bracketed, comma-space list such as "[5,
         // 39]". Cutting the first and last characters and splitting on "," gives "5" and " 39",
-        // which is why the id is prefixed with a space before matching.
+        // so each item is trimmed before matching.
         val array = metaData
             .substring(1, metaData.length - 1).split(",".toRegex()).toTypedArray()
         val stringArray = ArrayList(listOf(*array))
-        return stringArray.contains(" ".toString() + featureId)
+        return stringArray.map { it.trim() }.contains(featureId.toString())
     }
 
     @JvmStatic

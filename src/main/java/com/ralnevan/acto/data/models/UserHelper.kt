@@ -144,7 +144,7 @@ object UserHelper {
         cursor.moveToFirst()
         while (cursor.isAfterLast == false) {
             var email = cursor.getString(cursor.getColumnIndexOrThrow("user_id"))
-            email = email.toLowerCase()
+            email = email.lowercase()
             listOfAllUserContactsInStore.add("(" + email)
             cursor.moveToNext()
         }
@@ -162,7 +162,7 @@ object UserHelper {
         while (cursor.isAfterLast == false) {
             // getString returns the integer column as its text form.
             rID = cursor.getString(cursor.getColumnIndexOrThrow("role_id"))
-            rID = rID.toLowerCase()
+            rID = rID.lowercase()
             cursor.moveToNext()
         }
         cursor.close()

@@ -47,10 +47,10 @@ class CustomHomeScreenAdapter(
             }
 
             MaterialShapeDrawable()
-                .setStrokeWidth(binding.layoutCustomItem.resources.getDimension(R.dimen.padding))
+                .setStrokeWidth(binding.layoutCustomItem!!.resources.getDimension(R.dimen.padding))
 
             // 1 = square, 2 = round, 3 = hive
-            binding.layoutCustomItem.setBackgroundResource(
+            binding.layoutCustomItem!!.setBackgroundResource(
                 when(customHomeScreenButton.buttonTypeId){
                     // Any other id, null included, falls back to the square background.
                     1 -> R.drawable.bg_custom_square

@@ -266,9 +266,9 @@ class CustomHomeScreenFragment : BaseRootFragment(),CustomInterface {
 
     }
 
-    override fun onResponseFailure(throwable: Throwable) {
+    override fun onResponseFailure(throwable: Throwable?) {
         Toast.makeText(
-            activity, resources.getString(R.string.connection_error) + throwable.message,
+            activity, resources.getString(R.string.connection_error) + throwable?.message,
             Toast.LENGTH_LONG
         ).show()
     }
@@ -475,7 +475,7 @@ class CustomHomeScreenFragment : BaseRootFragment(),CustomInterface {
         }
     }
 
-    override fun deployContent(customHomeScreenButton: CustomHomeScreenButton?) {
+    override fun deployContent(customHomeScreenButton: CustomHomeScreenButton) {
         // show() commits asynchronously, so setting the listener right after it still happens
         // before the dialog is created.
         if (customHomeScreenButton?.description!=null && customHomeScreenButton.description!!.isNotBlank()) {
@@ -486,7 +486,6 @@ class CustomHomeScreenFragment : BaseRootFragment(),CustomInterface {
             )
             customHomeScreenDescription.setListener(this,customHomeScreenButton)
         }else{
-            // A null button throws here.
             homeViewModel.getDeployLiveData(customHomeScreenButton?.id!!).observe(this) { repo ->
                 repo.let {
 

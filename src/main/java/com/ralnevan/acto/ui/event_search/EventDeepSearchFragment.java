@@ -461,7 +461,7 @@ public class EventDeepSearchFragment extends BaseDeepFragment implements EventSe
         // further, and any other action is passed on.
         if (actionId == 3) {
             PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("event_searched_term", mQueryText).apply();
-            currentTab = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("current_tab", 0);
+            currentTab = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("event_search_current_tab", 0);
 
             if (mQueryText == null || mQueryText.trim().length() == 0 || mQueryText.equalsIgnoreCase("")) {
                 // Empty query: clear the results.
@@ -587,7 +587,7 @@ public class EventDeepSearchFragment extends BaseDeepFragment implements EventSe
         popup.setOnMenuItemClickListener(item1 -> {
             switch (item1.getItemId()) {
                 case R.id.single_share: {
-                    List<CollectionResource> resourseShareableList = CollectionResource_Helper.getResourseShareableList(collection.getId(), db);
+                    List<Integer> resourseShareableList = CollectionResource_Helper.getResourseShareableList(collection.getId(), db);
                     // Sharing goes ahead only when the collection has at least one shareable
                     // resource; otherwise an error dialog is shown.
                     if (resourseShareableList.size() > 0) {
@@ -601,7 +601,7 @@ public class EventDeepSearchFragment extends BaseDeepFragment implements EventSe
                     break;
                 }
                 case R.id.multi_share: {
-                    List<CollectionResource> resourseShareableList = CollectionResource_Helper.getResourseShareableList(collection.getId(), db);
+                    List<Integer> resourseShareableList = CollectionResource_Helper.getResourseShareableList(collection.getId(), db);
                     if (resourseShareableList.size() > 0) {
                         openShareAttachmentOptionsOtherDialog(actionContent);
                     } else {

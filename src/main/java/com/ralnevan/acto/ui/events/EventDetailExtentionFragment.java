@@ -447,7 +447,7 @@ public class EventDetailExtentionFragment extends BaseDeepFragment implements
             EventUsers user = new Gson().fromJson(event.getEventUser(), EventUsers.class);
             binding.btnSaveNote.setOnClickListener(v -> {
                 String inputNotes = binding.txtEventUserNote.getHtml();
-                Map<String, Object> map = new HashMap<>();
+                Map<String, String> map = new HashMap<>();
                 // A null note, or one that is only whitespace, is rejected with a warning.
                 if (inputNotes == null || inputNotes.trim().length() == 0 || inputNotes.equals("")) {
                     SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error), getString(R.string.user_note_warning))

@@ -352,8 +352,8 @@ public class EventQuizFragment extends BaseDeepFragment implements MyResourcesIn
                     int actionPackID = actionContentTemplate.getID();
                     int resourceId = actionContentTemplate.getID();
                     int contentTypeId = actionContentTemplate.getContentTypeID();
-                    boolean isSharable = actionContentTemplate.getIsSharable();
-                    boolean isDownload = actionContentTemplate.getIsDownloadable();
+                    boolean isSharable = actionContentTemplate.getIsSharable() == 1;
+                    boolean isDownload = actionContentTemplate.getIsDownloadable() == 1;
                     String contentName = actionContentTemplate.getContentName();
                     String localPath = actionContentTemplate.getContentFileName();
                     String remotePath = actionContentTemplate.getContentUrl();

@@ -785,10 +785,10 @@ class OnboardingActivity : AppCompatActivity(), OnboardingWelcomeFragment.OnBoar
     private fun checkPlayServices(): Boolean {
         val sharedPreferences = UserManagement.getSharedPreferences(this)
         val apiAvailability = GoogleApiAvailability.getInstance()
-        val resultCode = apiAvailability.isGooglePlayServicesAvailable(mContext)
+        val resultCode = apiAvailability.isGooglePlayServicesAvailable(mContext!!)
         if (resultCode != ConnectionResult.SUCCESS) {
             if (apiAvailability.isUserResolvableError(resultCode)) {
-                val errorDialog = apiAvailability.getErrorDialog(this, resultCode, PLAY_SERVICES_RESOLUTION_REQUEST)
+                val errorDialog = apiAvailability.getErrorDialog(this, resultCode, PLAY_SERVICES_RESOLUTION_REQUEST)!!
                 errorDialog.setOnDismissListener { dismiss -> sharedPreferences!!.edit().clear().apply() }
                 errorDialog.show()
             }

@@ -52,7 +52,9 @@ import java.util.Locale
 
 abstract class BaseRootFragment : BaseFragment() {
 
+    @JvmField
     protected var startTime: Calendar? = null
+    @JvmField
     protected var timeSpent: Int = 0
 
     override fun configToolbar() {

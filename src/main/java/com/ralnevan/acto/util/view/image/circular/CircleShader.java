@@ -1,0 +1,34 @@
+package com.ralnevan.acto.util.view.image.circular;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+/**
+ * Paints the picture as a circle centred in the view. The radius follows the view's size until
+ * one is set.
+ */
+public class CircleShader extends ShaderHelper {
+
+    private float borderRadius;
+
+    @Override
+    public void onSizeChanged(int width, int height) {
+        super.onSizeChanged(width, height);
+        if (borderRadius == 0) {
+            borderRadius = Math.min(width, height) / 2f;
+        }
+    }
+
+    @Override
+    public void draw(Canvas canvas, Paint imagePaint) {
+        canvas.drawCircle(viewWidth / 2f, viewHeight / 2f, borderRadius, imagePaint);
+    }
+
+    public float getBorderRadius() {
+        return borderRadius;
+    }
+
+    public void setBorderRadius(float borderRadius) {
+        this.borderRadius = borderRadius;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Zendesk support SDK (not served by the registry): not the vendor's code; a plain
+// stand-in that lets the help-center code run.
+package zendesk.answerbot;
+
+import zendesk.messaging.Engine;
+
+public class AnswerBotEngine implements Engine {
+    public static Engine engine() {
+        return new AnswerBotEngine();
+    }
+}

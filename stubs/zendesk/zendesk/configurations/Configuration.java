@@ -1,0 +1,7 @@
+// Stand-in for the Zendesk support SDK (not served by the registry): not the vendor's code; a plain
+// stand-in that lets the help-center code run.
+package zendesk.configurations;
+
+/** Settings handed to a Zendesk screen when it is shown. */
+public interface Configuration {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Zendesk support SDK (not served by the registry): not the vendor's code; a plain
+// stand-in that lets the help-center code run.
+package zendesk.core;
+
+public class JwtIdentity implements Identity {
+    private final String jwtUserIdentifier;
+
+    public JwtIdentity(String jwtUserIdentifier) {
+        this.jwtUserIdentifier = jwtUserIdentifier;
+    }
+}

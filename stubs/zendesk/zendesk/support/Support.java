@@ -1,0 +1,12 @@
+// Stand-in for the Zendesk support SDK (not served by the registry): not the vendor's code; a plain
+// stand-in that lets the help-center code run.
+package zendesk.support;
+
+import zendesk.core.Zendesk;
+
+public enum Support {
+    INSTANCE;
+
+    public void init(Zendesk zendesk) {
+    }
+}

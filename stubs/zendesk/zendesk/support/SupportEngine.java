@@ -1,0 +1,11 @@
+// Stand-in for the Zendesk support SDK (not served by the registry): not the vendor's code; a plain
+// stand-in that lets the help-center code run.
+package zendesk.support;
+
+import zendesk.messaging.Engine;
+
+public class SupportEngine implements Engine {
+    public static Engine engine() {
+        return new SupportEngine();
+    }
+}

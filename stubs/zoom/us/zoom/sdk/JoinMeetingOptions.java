@@ -1,0 +1,5 @@
+// Stand-in for the Zoom SDK's JoinMeetingOptions: not the vendor's code; no options are used without a host.
+package us.zoom.sdk;
+
+public class JoinMeetingOptions {
+}
