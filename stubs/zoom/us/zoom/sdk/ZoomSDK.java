@@ -1,5 +1,6 @@
-// Stand-in for the Zoom Meeting SDK entry point: not the vendor's code. There is no meeting host here:
-// initialize() answers ZOOM_ERROR_DEVICE_NOT_SUPPORTED, so the SDK never becomes initialized or logged in.
+// Stand-in for the Zoom Meeting SDK entry point: not the vendor's code. initialize() succeeds, so the app can hand its
+// join/start parameters to the MeetingService stand-in, which records them; there is no meeting host here, and no
+// Zoom login (tryAutoLoginZoom answers ZOOM_ERROR_DEVICE_NOT_SUPPORTED, so no login result follows).
 package us.zoom.sdk;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ public class ZoomSDK {
     private final MeetingService meetingService = new MeetingService();
     private final MeetingSettingsHelper meetingSettingsHelper = new MeetingSettingsHelper();
     private final SmsService smsService = new SmsService();
+    private boolean initialized;
 
     public static synchronized ZoomSDK getInstance() {
         if (instance == null) instance = new ZoomSDK();
@@ -19,12 +21,14 @@ public class ZoomSDK {
 
     /** Answers on the main thread, as an asynchronous initialization would. */
     public void initialize(Context context, ZoomSDKInitializeListener listener, ZoomSDKInitParams params) {
-        new Handler(Looper.getMainLooper()).post(
-                () -> listener.onZoomSDKInitializeResult(ZoomError.ZOOM_ERROR_DEVICE_NOT_SUPPORTED, 0));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            initialized = true;
+            listener.onZoomSDKInitializeResult(ZoomError.ZOOM_ERROR_SUCCESS, 0);
+        });
     }
 
     public boolean isInitialized() {
-        return false;
+        return initialized;
     }
 
     public boolean isLoggedIn() {

@@ -1,5 +1,6 @@
 // Stand-in for Firebase Dynamic Links (not served by the registry): not the vendor's code. There is no
-// link service here, so every launch answers "no dynamic link" (a successful task with null data).
+// link service here: a launch that carries a link (the intent's data) answers with that link as it is,
+// any other launch with "no dynamic link" (a successful task with null data).
 package com.google.firebase.dynamiclinks;
 
 import android.content.Intent;
@@ -15,6 +16,6 @@ public class FirebaseDynamicLinks {
     }
 
     public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
-        return Tasks.forResult(null);
+        return Tasks.forResult(intent == null || intent.getData() == null ? null : new PendingDynamicLinkData(intent.getData()));
     }
 }

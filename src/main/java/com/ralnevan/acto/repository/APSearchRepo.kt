@@ -57,12 +57,12 @@ class APSearchRepo {
                 .enqueue(object : Callback<Map<String, Any>> {
                     override fun onResponse(call: Call<Map<String, Any>>, response: Response<Map<String, Any>>) {
                         val body = response.body()
-                        data.value = if (response.isSuccessful && body != null) APSearchRepo(body)
-                        else APSearchRepo(Exception(response.errorBody()?.string() ?: response.message()))
+                        data.postValue(if (response.isSuccessful && body != null) APSearchRepo(body)
+                        else APSearchRepo(Exception(response.errorBody()?.string() ?: response.message())))
                     }
 
                     override fun onFailure(call: Call<Map<String, Any>>, t: Throwable) {
-                        data.value = APSearchRepo(t)
+                        data.postValue(APSearchRepo(t))
                     }
                 })
         return data
@@ -75,11 +75,11 @@ class APSearchRepo {
                     override fun onCompleted() {}
 
                     override fun onError(e: Throwable) {
-                        data.value = APSearchRepo(e)
+                        data.postValue(APSearchRepo(e))
                     }
 
                     override fun onNext(t: T) {
-                        data.value = wrap(t)
+                        data.postValue(wrap(t))
                     }
                 })
         return data

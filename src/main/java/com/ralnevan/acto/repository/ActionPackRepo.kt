@@ -53,12 +53,12 @@ class ActionPackRepo {
         call.enqueue(object : Callback<T> {
             override fun onResponse(call: Call<T>, response: Response<T>) {
                 val body = response.body()
-                data.value = if (response.isSuccessful && body != null) wrap(body)
-                else ActionPackRepo(Exception(response.errorBody()?.string() ?: response.message()))
+                data.postValue(if (response.isSuccessful && body != null) wrap(body)
+                else ActionPackRepo(Exception(response.errorBody()?.string() ?: response.message())))
             }
 
             override fun onFailure(call: Call<T>, t: Throwable) {
-                data.value = ActionPackRepo(t)
+                data.postValue(ActionPackRepo(t))
             }
         })
         return data

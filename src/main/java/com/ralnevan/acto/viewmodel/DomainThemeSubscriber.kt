@@ -19,7 +19,7 @@ class DomainThemeSubscriber constructor(
         private val progressbarListener: ActoInterface.ProgressbarListener) : Subscriber<DomainTheme>(){
     override fun onCompleted() { }
 
-    override fun onError(e: Throwable?){
+    override fun onError(e: Throwable){
         progressbarListener.showError(e)
 
     }

@@ -96,7 +96,7 @@ class UserOnBoardViewModel: ViewModel() {
         BackendManager.getInstance().getCategory()
                 .subscribeOn(Schedulers.io())
                 .compose(BackendManager.getInstance().CategoryMapping())
-                .subscribe(MapLearningSetsSubscriber(progressbarListener))
+                .subscribe(LearningSetsSubscriber(progressbarListener))
     }
 
     fun refreshActionPacks(
@@ -112,14 +112,14 @@ class UserOnBoardViewModel: ViewModel() {
         BackendManager.getInstance().getUserDownloadsMyAP()
                 .subscribeOn(Schedulers.io())
                 .compose(BackendManager.getInstance().UserDownloadPurgeUpdateDownload(outdatedUserDownloads))
-                .subscribe(RefreshActionPacksSubscriber(actionPackReload, this, context, progressbarListener, db))
+                .subscribe(ActionPackRefreshSubscriber(actionPackReload, this, context, progressbarListener, db))
     }
 
 
     fun getVideoDownloadUrl(context: Context,
                             fileDownloadInterface: FileDownloadInterface,
                             actionPackId: Int) {
-        BackendManager.getInstance().getVideoDownloadUrls(actionPackId).enqueue(GetVideoDownloadUrlCallback(context, fileDownloadInterface, actionPackId))
+        BackendManager.getInstance().getVideoDownloadUrls(actionPackId).enqueue(VideoDownloadCallback(context, fileDownloadInterface, actionPackId))
     }
 
     private fun getAvailableMemory(context: Context): ActivityManager.MemoryInfo {
@@ -245,7 +245,7 @@ class UserOnBoardViewModel: ViewModel() {
                 backendManager.getEnterpriseUser(userId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-        userMilestoneObs.subscribe(GetValidUserSubscriber(userStatus, progressbarListener, usersLiveData))
+        userMilestoneObs.subscribe(ValidUserSubscriber(userStatus, progressbarListener, usersLiveData))
 
         return usersLiveData
     }
@@ -281,7 +281,7 @@ class UserOnBoardViewModel: ViewModel() {
         BackendManager.getInstance().getActionPackBulk(intArrayOf(actionPackId)).subscribeOn(Schedulers.io())
                 .compose(BackendManager.getInstance().ActionPackPurgeAndUpdate())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(UpdateActionPackSubscriber(progressbarListener))
+                .subscribe(ActionPackUpdateSubscriber(progressbarListener))
     }
 
 
@@ -355,7 +355,7 @@ class UserOnBoardViewModel: ViewModel() {
     fun refreshUserDomainDetails(context: Context, progressbarListener: ActoInterface.ProgressbarListener) {
         BackendManager.getInstance().getDomainTheme(UserManagement.getDomainName(context)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RefreshUserDomainDetailsSubscriber(context, progressbarListener))
+                .subscribe(DomainThemeSubscriber(context, progressbarListener))
     }
 
 

@@ -329,7 +329,8 @@ final class EventHandlers implements StubBackend.Area {
         JsonObject author = new JsonObject();
         author.addProperty("user_id", intOf(row, "user_id", 0));
         author.addProperty("full_name", user == null ? "" : str(user, "full_name"));
-        author.addProperty("profile_picture_url", user == null ? "" : str(user, "profile_picture_url"));
+        String picture = user == null ? "" : str(user, "profile_picture_url");
+        author.addProperty("profile_picture_url", picture.isEmpty() ? null : picture);
         view.add("user", author);
         view.addProperty("was_posted", age(str(row, "create_date")));
         return view;

@@ -113,9 +113,11 @@ final class MessageHandlers implements StubBackend.Area {
     }
 
     private Object comments(Request request) {
-        readableNotification(request.userId(), request.intQuery("notification_id"));
+        JsonObject notification = readableNotification(request.userId(), request.intQuery("notification_id"));
         JsonArray list = new JsonArray();
-        for (JsonObject c : state.where("notification_comments", "notification_id", request.intQuery("notification_id"))) list.add(c.deepCopy());
+        for (JsonObject c : state.where("notification_comments", "notification_id", request.intQuery("notification_id"))) {
+            if (CoachingHandlers.visible(state, notification, c, request.userId(), request.query("user_id"))) list.add(c.deepCopy());
+        }
         return list;
     }
 
@@ -139,7 +141,7 @@ final class MessageHandlers implements StubBackend.Area {
         int notificationId = intOf(comment, "notification_id", 0);
         JsonObject notification = readableNotification(user.get("user_id").getAsInt(), notificationId);
         if (intOf(notification, "comments_enabled", 0) != 1) throw HttpError.forbidden();
-        if (str(comment, "comment").trim().isEmpty() && fileUrl.isEmpty()) throw HttpError.invalid("Comment cannot be blank.");
+        if (str(comment, "comment").trim().isEmpty() && fileUrl.isEmpty() && str(comment, "vimeo_id").isEmpty()) throw HttpError.invalid("Comment cannot be blank.");
         comment.addProperty("notification_id", notificationId);
         comment.addProperty("user_id", user.get("user_id").getAsInt());
         comment.addProperty("from_name", str(user, "full_name"));
@@ -148,6 +150,7 @@ final class MessageHandlers implements StubBackend.Area {
         comment.addProperty("content_url", fileUrl);
         comment.addProperty("file_name", fileName);
         comment.addProperty("active", 1);
+        CoachingHandlers.onComment(state, notification, comment, user.get("user_id").getAsInt());
         return state.insert("notification_comments", "id", comment).deepCopy();
     }
 

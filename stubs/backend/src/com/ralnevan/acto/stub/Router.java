@@ -19,11 +19,12 @@ public final class Router {
         Object handle(Request request);
     }
 
-    /** A raw answer: status, content type and bytes. */
+    /** A raw answer: status, content type, bytes and any further headers. */
     public static final class Reply {
         final int status;
         final String contentType;
         final byte[] body;
+        final java.util.Map<String, String> headers = new java.util.LinkedHashMap<>();
 
         public Reply(int status, String contentType, byte[] body) {
             this.status = status;

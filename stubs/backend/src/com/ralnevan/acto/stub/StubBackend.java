@@ -41,6 +41,10 @@ public final class StubBackend {
                 new EventHandlers(),
                 new ResourceHandlers(),
                 new MessageHandlers(),
+                new LessonHandlers(),
+                new SettingsHandlers(),
+                new ViltHandlers(),
+                new CoachingHandlers(),
         };
     }
 
@@ -111,6 +115,7 @@ public final class StubBackend {
                 status = reply.status;
                 type = reply.contentType;
                 out = reply.body;
+                reply.headers.forEach(exchange.getResponseHeaders()::set);
             } else {
                 status = 200;
                 out = GSON.toJson((JsonElement) result).getBytes(StandardCharsets.UTF_8);

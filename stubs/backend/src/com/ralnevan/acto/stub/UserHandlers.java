@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -263,10 +264,13 @@ final class UserHandlers implements StubBackend.Area {
         return list;
     }
 
+    /** The videos in the language asked for; a language without videos gets the user's own language. */
     private Object onboardVideos(Request request) {
-        request.user();
+        JsonObject user = request.user();
         JsonArray list = new JsonArray();
-        for (JsonObject video : state.where("onboard_videos", "language_id", request.intQuery("language_id"))) list.add(video.deepCopy());
+        List<JsonObject> videos = state.where("onboard_videos", "language_id", request.intQuery("language_id"));
+        if (videos.isEmpty()) videos = state.where("onboard_videos", "language_id", intOf(user, "language_id", 1));
+        for (JsonObject video : videos) list.add(video.deepCopy());
         return list;
     }
 }

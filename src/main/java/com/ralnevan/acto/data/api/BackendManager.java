@@ -3,6 +3,9 @@ package com.ralnevan.acto.data.api;
 import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -11,6 +14,9 @@ import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.db.MySQLiteHelper;
 import com.ralnevan.acto.data.models.ActionContent;
+import com.ralnevan.acto.data.models.UserQuizStatus;
+import com.ralnevan.acto.data.models.UserFeedbackStatus;
+import com.ralnevan.acto.data.models.UserActionObject;
 import com.ralnevan.acto.data.models.ActionPack;
 import com.ralnevan.acto.data.models.ActionPackBookmark;
 import com.ralnevan.acto.data.models.ActionPack_Helper;
@@ -28,6 +34,7 @@ import com.ralnevan.acto.data.models.Category_Helper;
 import com.ralnevan.acto.data.models.ClickTrackingList;
 import com.ralnevan.acto.data.models.ClickTrackingVideo;
 import com.ralnevan.acto.data.models.CoachinLeaderBoardVideo;
+import com.ralnevan.acto.data.models.LeaderBoardDetails;
 import com.ralnevan.acto.data.models.CoachingMentor;
 import com.ralnevan.acto.data.models.CoachingScenario;
 import com.ralnevan.acto.data.models.Collection;
@@ -88,6 +95,7 @@ import com.ralnevan.acto.data.models.UserSession;
 import com.ralnevan.acto.data.models.UserStatus;
 import com.ralnevan.acto.data.models.UserVerify;
 import com.ralnevan.acto.data.models.UserVerifyResponse;
+import com.ralnevan.acto.data.models.ZendeskUserBaseObject;
 import com.ralnevan.acto.data.models.ZendeskUserCreateObject;
 import com.ralnevan.acto.data.models.ZendeskUserUpdateBaseObject;
 import com.ralnevan.acto.util.view.image.loader.ImageLoader;
@@ -105,6 +113,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 import java.util.function.IntUnaryOperator;
 
 import okhttp3.HttpUrl;
@@ -145,6 +154,12 @@ public class BackendManager {
     /** Shared by Retrofit, the image loader and the raw file downloads; it rewrites nothing. */
     private static final OkHttpClient OK_HTTP_CLIENT = new OkHttpClient();
 
+    /**
+     * Where Call callbacks run: the main thread, as on a device (Retrofit picks it by itself only
+     * on Android's own VM).
+     */
+    private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
+
     private static final Action1<Throwable> LOG_ERROR = e -> Log.w(TAG, "background sync failed", e);
 
     private static BackendManager instance;
@@ -171,6 +186,7 @@ public class BackendManager {
         apiService = new Retrofit.Builder()
                 .baseUrl(backendUrl(apiUrl))
                 .client(OK_HTTP_CLIENT)
+                .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson.create()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -510,12 +526,55 @@ public class BackendManager {
         return apiService.getUserBySalt(salt);
     }
 
+    /** Marks one onboarding video (its flag, e.g. "vilt_onboarded") as seen. */
+    public Call<Object> updateUserOnboardedStatus(int userId, String onboardedFlag) {
+        return apiService.updateUserOnboardedStatus(userId, token(), Collections.singletonMap(onboardedFlag, "1"));
+    }
+
     public Call<Object> updateUserPushNotificationStatus(int userId, String optIn) {
         return apiService.updateUserPushNotificationStatus(userId, token(), Collections.singletonMap("push_notifications_opt_in", optIn));
     }
 
     public Call<Object> updateUserEmailNotificationStatus(int userId, String optIn) {
         return apiService.updateUserEmailNotificationStatus(userId, token(), Collections.singletonMap("email_notifications_opt_in", optIn));
+    }
+
+    public Call<User> getUserById(int userId) {
+        return apiService.getUserById(userId, token());
+    }
+
+    public Observable<List<LeaderBoardDetails>> getLeaderBoardDetails() {
+        return io(apiService.getLeaderBoardDetails(token()));
+    }
+
+    /** The answer's "verified" is "1" when the password is the user's current one. */
+    public Call<Map<String, String>> verifyUserCurrentPassword(String password) {
+        return apiService.verifyUserCurrentPassword(token(), Collections.singletonMap("password", password));
+    }
+
+    public Call<JsonObject> resetUserPassword(String fullName, String newPassword, String confirmPassword) {
+        Map<String, String> body = new HashMap<>();
+        body.put("full_name", fullName);
+        body.put("password", newPassword);
+        body.put("confirm_password", confirmPassword);
+        return apiService.resetUserPassword(token(), body);
+    }
+
+    public Call<User> postEmailSignature(int userId, String emailSignature) {
+        return apiService.postEmailSignature(userId, token(), Collections.singletonMap("email_signature", emailSignature));
+    }
+
+    public Call<Object> updateUserLanguage(int userId, int languageId) {
+        return apiService.updateUserLanguage(userId, token(), Collections.singletonMap("language_id", languageId));
+    }
+
+    /** Zendesk's own API, like createZendeskUser: the users whose e-mail or name matches query. */
+    public Call<ZendeskUserBaseObject> getZendeskUserList(String query) {
+        return apiService.getZendeskUserList("application/json", null, ZENDESK_USERS_URL.replace("users.json", "users/search.json"), query);
+    }
+
+    public Call<ZendeskUserUpdateBaseObject> updateZendeskUser(String zendeskUserId, ZendeskUserUpdateBaseObject user) {
+        return apiService.updateZendeskUser("application/json", null, ZENDESK_USERS_URL.replace("users.json", "users/" + zendeskUserId + ".json"), user);
     }
 
     /**
@@ -680,6 +739,30 @@ public class BackendManager {
 
     public Call<QuizAttampt> getQuizAttemptCount(int quizId) {
         return apiService.getQuizAttemptCount(quizId, token());
+    }
+
+    /** Starts (status 1) or completes (status 2) an action of the download. */
+    public Observable<UserActionStatus> postUserActionStatus(int actionId, int statusTypeId, int userDownloadId, int timeSpent) {
+        UserActionObject body = new UserActionObject();
+        body.setActionID(actionId);
+        body.setStatusTypeID(statusTypeId);
+        body.setUserDownloadID(userDownloadId);
+        body.setTimeSpentSeconds(timeSpent);
+        return io(apiService.postUserActionStatus(body, tokenMap()));
+    }
+
+    public Observable<UserQuizStatus> postQuizResults(UserQuizStatus quizStatus) {
+        return io(apiService.postQuizResults(tokenMap(), quizStatus));
+    }
+
+    public Observable<UserFeedbackStatus> postFeedbackStatus(int feedbackId, int userDownloadId, String answer, String comments, int timeSpent) {
+        Map<String, String> body = new HashMap<>();
+        body.put("feedback_id", "" + feedbackId);
+        body.put("user_action_pack_download_id", "" + userDownloadId);
+        body.put("answer", answer);
+        body.put("comments", comments);
+        body.put("time_spent", "" + timeSpent);
+        return io(apiService.postFeedbackStatus(tokenMap(), body));
     }
 
     public Observable<SignatureObject> checkSignature(int actionId, int userDownloadId) {
@@ -914,6 +997,53 @@ public class BackendManager {
     public Observable<Object> deleteLeaderBoardVideo(int videoId) {
         return io(apiService.deleteLeaderBoardVideo1(videoId, token()));
     }
+
+    /**
+     * The coaching permissions the coaching screens read from the default preferences, asked of
+     * user/has-permission as status types 1 to 6 of the coaching entity type (24, the coaching
+     * message's type).
+     */
+    private static final String[] COACHING_PERMISSIONS = {GlobalConstants.VIEW_COACHING_COMPOSE, GlobalConstants.VIEW_MENTOR,
+            GlobalConstants.VIEW_LEADER_BOARD, GlobalConstants.ADD_LEADER_BOARD, GlobalConstants.EDIT_LEADER_BOARD,
+            GlobalConstants.REMOVE_LEADER_BOARD};
+
+    /** Stores whether the user has each coaching permission, in the background. */
+    public void fetchCoachingPermissions() {
+        for (int i = 0; i < COACHING_PERMISSIONS.length; i++) {
+            String key = COACHING_PERMISSIONS[i];
+            io(apiService.getUserPermission(token(), 24, i + 1)).subscribe(permission -> PreferenceManager.getDefaultSharedPreferences(mContext)
+                    .edit().putBoolean(key, permission != null && "true".equals(permission.getHasPermission())).apply(), LOG_ERROR);
+        }
+    }
+
+    /** The comments of one assigned user's thread of a coaching message. */
+    public Call<List<NotificationComment>> getNotificationComments(int notificationId, int userId) {
+        HashMap<String, String> map = tokenMap("notification_id", notificationId);
+        map.put("user_id", String.valueOf(userId));
+        return apiService.getUserNotificationComments(map);
+    }
+
+    public Call<Map<String, Object>> postVideoToCoachingLeaderBoard(Map<String, Object> body) {
+        return apiService.postVideoToCoachingLeaderBoard(token(), body);
+    }
+
+    public Call<Object> postCompetencesAnswers(Map<String, Object> body) {
+        return apiService.postCompetencesAnswers(token(), body);
+    }
+
+    public Call<UserNotificaionsCompose> postComposeCoachingMessage(Integer[] userIds, Integer[] groupIds, Integer[] mentorIds,
+                                                                   RequestBody[] competencies, Map<String, RequestBody> partMap,
+                                                                   MultipartBody.Part file) {
+        return apiService.postComposeCoachingMessage(token(), userIds, groupIds, mentorIds, competencies, partMap, file);
+    }
+
+    public Call<Object> postComposeCoachingPlainMessage(Map<String, Object> body) {
+        return apiService.postComposeCoachingPlainMessage(token(), body);
+    }
+
+    public Call<NotificationComment> postVideoRateForCoachingMessages(int commentId, Map<String, Object> body) {
+        return apiService.postVideoRateForCoachingMessages(commentId, token(), body);
+    }
     //endregion
 
     //region Events
@@ -1077,6 +1207,7 @@ public class BackendManager {
             mapsService = new Retrofit.Builder()
                     .baseUrl(backendUrl(MAPS_API_URL))
                     .client(OK_HTTP_CLIENT)
+                    .callbackExecutor(MAIN_THREAD)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(ApiService.class);

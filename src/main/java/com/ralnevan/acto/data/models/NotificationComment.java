@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+
 /**
  * One comment in a message or coaching thread, as the notification-comments endpoints return it.
  * NotificationComment_Helper fills it from a UserNotificationComment row. For video comments
@@ -68,6 +70,13 @@ public class NotificationComment {
 
     @SerializedName("is_added_to_leaderboard")
     private int isAddedToLeaderboard;
+
+    /**
+     * The message's competencies with this video's rating of each, for a coaching message whose
+     * scenario has no competency model.
+     */
+    @SerializedName("competency_ratings")
+    private ArrayList<CompetencyRating> competencyRatings;
 
     public int getId() {
         return id;
@@ -171,6 +180,10 @@ public class NotificationComment {
 
     public CoachingCompetency getCoachingCompetency() {
         return coachingCompetency;
+    }
+
+    public ArrayList<CompetencyRating> getCompetencyRatings() {
+        return competencyRatings;
     }
 
     public int getIsAddedToLeaderboard() {

@@ -150,6 +150,15 @@ public class MyActionPackFragment extends BaseRootFragment implements LearningSe
 
     private ViltAdapter viltAdapter;
 
+    // Registered while the fragment is created, as the activity result API requires; setViltView
+    // runs again on every tab change.
+    private final ActivityResultLauncher<String> requestPermissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
+                if (isGranted) {
+                    initializeZoom(requireActivity());
+                }
+            });
+
     public MyActionPackFragment() {
         currentQueryText = "";
         // -1 means no category chosen yet. rootCategoryID stays -1 until initLearningSet finds the
@@ -393,12 +402,6 @@ public class MyActionPackFragment extends BaseRootFragment implements LearningSe
                 if (ContextCompat
                         .checkSelfPermission(requireContext(), android.Manifest.permission.BLUETOOTH_CONNECT)
                         != PackageManager.PERMISSION_GRANTED) {
-                    ActivityResultLauncher<String> requestPermissionLauncher =
-                            registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
-                                if (isGranted) {
-                                    initializeZoom(requireActivity());
-                                }
-                            });
                     requestPermissionLauncher.launch(android.Manifest.permission.BLUETOOTH_CONNECT);
                 } else {
                     initializeZoom(requireActivity());

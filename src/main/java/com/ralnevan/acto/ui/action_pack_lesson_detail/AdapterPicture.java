@@ -100,7 +100,7 @@ public class AdapterPicture extends RecyclerView.Adapter<AdapterPicture.ViewHold
             binding.actionImageName.setText(actionContents.get(position).getContentName());
             binding.inPictureName.setText(actionContents.get(position).getCaption());
             // The counter is 1-based, so position 2 of 5 items reads "3/5".
-            binding.lbAttachmentCount.setText((getItemViewType(position) + 1) + "/" + actionContents.size());
+            binding.lbAttachmentCount.setText((AdapterPicture.this.getItemViewType(position) + 1) + "/" + actionContents.size());
             binding.inPictureImage.setVisibility(View.VISIBLE);
             // DiskCacheStrategy.RESOURCE stores only the decoded, transformed image on disk, not
             // the source data.

@@ -68,7 +68,7 @@ public class AdapterPictureFullScreen extends RecyclerView.Adapter<AdapterPictur
             binding.inPictureName.setMovementMethod(new ScrollingMovementMethod());
             binding.inPictureName.setText(actionContents.get(position).getCaption());
             // The counter is 1-based, so the first of four items reads "1/4".
-            binding.lbAttachmentCount.setText((getItemViewType(position) + 1) + "/" + actionContents.size());
+            binding.lbAttachmentCount.setText((AdapterPictureFullScreen.this.getItemViewType(position) + 1) + "/" + actionContents.size());
             Glide.with(binding.inPictureImage.getContext()).load(actionContents.get(position).getContentUrl())
                     .fitCenter()
                     .placeholder(GlideImageCache.showCircularProgressDrawable(binding.inPictureImage.getContext(),2))

@@ -119,7 +119,7 @@ public class AdapterScorm extends RecyclerView.Adapter<AdapterScorm.ViewHolder> 
             int isDownloaded = ActionContent_Helper.getCachedStatus(actionContents.get(position).getContentID(), db); //Content downloading check
             int userActionStatusID = new ClickTrackingBase().userActionStatusId;
             int contentID = actionContents.get(position).getContentID();
-            binding.lbAttachmentCount.setText((getItemViewType(position) + 1) + "/" + actionContents.size());
+            binding.lbAttachmentCount.setText((AdapterScorm.this.getItemViewType(position) + 1) + "/" + actionContents.size());
             binding.txtScormName.setText(scormTitle);
 
             if (contentID != -1 && userActionStatusID != -1) {

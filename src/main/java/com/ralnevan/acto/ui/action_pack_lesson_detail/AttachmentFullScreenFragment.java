@@ -28,6 +28,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
@@ -37,6 +38,7 @@ import androidx.fragment.app.FragmentManager;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.ralnevan.acto.viewmodel.LessonDetailViewModel;
 import com.ralnevan.acto.R;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
@@ -83,6 +85,7 @@ import java.util.Calendar;
 public class AttachmentFullScreenFragment extends BaseDeepFragment implements BookMarkFragment.BookmarksDialogListener, BookmarksTabLayout.BookmarksTabsListener {
 
     private FragmentFullscreenWebAttachmentBinding binding;
+    private LessonDetailViewModel lessonDetailViewModel;
 
     private static final String PREF_SELECTED_BOOKMARK_TAB = "selected_bookmark_tab";
     private String mUrl;
@@ -228,6 +231,7 @@ public class AttachmentFullScreenFragment extends BaseDeepFragment implements Bo
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentFullscreenWebAttachmentBinding.inflate(inflater, container, false);
+        lessonDetailViewModel = new ViewModelProvider(this).get(LessonDetailViewModel.class);
         hideActionBar();
 
         mUrl = requireArguments().getString("Url");

@@ -182,6 +182,11 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
                         binding.review.setText(binding.getRoot().getContext().getString(R.string.requested_resubmittion));
                         (((GradientDrawable) ld.getDrawable(0))).setColor(binding.review.getContext().getResources().getColor(R.color.awaiting_submission));
                     }
+                } else if (coachingCompetencyModel == null && notificationComments.getCompetencyRatings() != null
+                        && ((notificationComments.getContentTypeId() == 2) || (notificationComments.getContentTypeId() == 9))) {
+                    // Without a competency model the video is rated per competency of the message.
+                    binding.layoutTextReview.setVisibility(View.VISIBLE);
+                    binding.review.setText(binding.getRoot().getContext().getString(R.string.rating));
                 } else {
                     binding.layoutTextReview.setVisibility(View.GONE);
                 }
@@ -259,7 +264,13 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
                 }
             });
 
+            boolean rateByCompetency = coachingCompetencyModel == null && notificationComments.getCompetencyRatings() != null;
             binding.layoutTextReview.setOnClickListener(view -> {
+                if (rateByCompetency) {
+                    messageDetailListener.openFragment(CoachingMessageRating.getInstance(notificationComments.getId(), notificationComments.getCompetencyRatings(),
+                            userNotification.getFromID() == UserManagement.getUserID(view.getContext()) || getIs_mentor() == 1, notificationComments.getFromName()));
+                    return;
+                }
                 // The scenario JSON is parsed again on each tap, using the state at tap time.
                 messageDetailListener.openFragment(CoachingReviewFragment.getInstance(new Gson().fromJson(userNotification.getStrCoachingScenario(), CoachingScenario.class), notificationComments.getCoachingCompetency(), notificationComments.getId(), notificationComments.getFromName()));
             });

@@ -698,7 +698,7 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
                         "application/pdf",
                         "application/zip"}; // Zip
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.putExtra(Intent.EXTRA_SIZE_LIMIT, 25L * 1024 * 1024);
+        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 25L * 1024 * 1024);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         // A wildcard type is set so that EXTRA_MIME_TYPES narrows the choice to the listed
         // document types.

@@ -188,7 +188,6 @@ public class EventDetailFragment extends BaseDeepFragment {
                             // geometry.location.
                             JsonObject geometryObject = ((JsonObject) eventLocationMapGoogleResponse.getResults().get(0)).getAsJsonObject("geometry");
                             JsonObject locationObject = geometryObject.getAsJsonObject("location");
-                            Gson gson = new Gson();
                             EventLocationMapGoogleResponse.EventLocationCoordinates coordinates = gson.fromJson(locationObject, EventLocationMapGoogleResponse.EventLocationCoordinates.class);
                             double lat = coordinates.getLat();
                             double lng = coordinates.getLng();

@@ -45,6 +45,7 @@ import com.ralnevan.acto.databinding.ItemForumCommentUpdateBinding;
 import com.ralnevan.acto.util.advancedcontroller.BaseDeepFragment;
 import com.ralnevan.acto.util.common.StringDataHelper;
 import com.ralnevan.acto.util.view.SweetAlert;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.ralnevan.acto.util.view.list.ScrollingLinearLayoutManager;
 import com.ralnevan.acto.util.vimeo.VimeoVideoUploader;
 import com.ralnevan.acto.viewmodel.EventsViewModel;
@@ -329,12 +330,12 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
                         binding.imgAttachment.setImageResource(R.drawable.notification_send_image);
                         binding.textAttachmentCount.setText(" (" + imageAttachmentFile.size() + ")");
                     } else {
-                        SweetAlert sweetAlert = SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error), getString(R.string.error_file_selection));
+                        SweetAlertDialog sweetAlert = SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error), getString(R.string.error_file_selection));
                         sweetAlert.show();
                     }
 
                 } catch (Exception ex) {
-                    SweetAlert sweetAlert = SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error), getString(R.string.camera_app_error));
+                    SweetAlertDialog sweetAlert = SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error), getString(R.string.camera_app_error));
                     sweetAlert.show();
                 }
             } else if (requestCode == CAPTURE_VIDEO_REQUEST_CODE) {
@@ -373,12 +374,12 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
                         RequestBody requestFile = RequestBody.create(MediaType.parse("video/*"), temFile);
                         videoAttachmentFile.add(MultipartBody.Part.createFormData("attachments[]", temFile.getName(), requestFile));
                     } else {
-                        SweetAlert sweetAlert = SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error), getString(R.string.error_file_selection));
+                        SweetAlertDialog sweetAlert = SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error), getString(R.string.error_file_selection));
                         sweetAlert.show();
                         return;
                     }
                 } catch (Exception ex) {
-                    SweetAlert sweetAlert = SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error), getString(R.string.camera_app_error));
+                    SweetAlertDialog sweetAlert = SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error), getString(R.string.camera_app_error));
                     sweetAlert.show();
                     return;
                 }
@@ -742,7 +743,7 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
         // 24 × 1024 × 1024 is 25,165,824 bytes, passed to the picker as a size hint. The result
         // handler applies its own check of under 23 MiB.
         final long MAX_FILE_SIZE = 24 * 1024 * 1024;
-        intent.putExtra(Intent.EXTRA_SIZE_LIMIT, MAX_FILE_SIZE);
+        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, MAX_FILE_SIZE);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         // The picker is offered PDFs only, although the result handler also accepts office
         // extensions.

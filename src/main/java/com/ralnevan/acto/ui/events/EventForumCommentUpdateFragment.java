@@ -529,7 +529,7 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
         } else { //no attachments
             // With no attachments, the body key is present only when the text has non-whitespace
             // content. Otherwise an empty map is sent.
-            Map plainParams = new HashMap<String, Object>();
+            Map<String, String> plainParams = new HashMap<>();
 
             if (!(commentText.trim().length() == 0 || commentText == null ||
                     commentText.equals(""))) {
@@ -684,7 +684,7 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         // EXTRA_SIZE_LIMIT is a long. 1024 * 1024 * 24 = 25,165,824 fits in an int and is widened
         // by the cast.
-        intent.putExtra(Intent.EXTRA_SIZE_LIMIT, (long) (1024 * 1024 * 24));
+        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, (long) (1024 * 1024 * 24));
 
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         // The type and EXTRA_MIME_TYPES both limit the picker to PDF. The extension switch in

@@ -677,7 +677,7 @@ public class EventForumPostCreateFragment extends BaseDeepFragment {
         // 24L * 1,048,576 = 25,165,824 bytes; the L keeps the product a long. This limit is only
         // passed to the picker. onActivityResult applies its own limit, rejecting files from 23
         // MiB.
-        getContentIntent.putExtra(Intent.EXTRA_SIZE_LIMIT, 24L * (1024 * 1024));
+        getContentIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 24L * (1024 * 1024));
         getContentIntent.addCategory(Intent.CATEGORY_OPENABLE);
         getContentIntent.setType(mimeTypes[0]);
         getContentIntent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);

@@ -780,7 +780,7 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
 
         Intent videoIntent = new Intent(Intent.ACTION_GET_CONTENT);
         // limit of 24MB
-        videoIntent.putExtra(Intent.EXTRA_SIZE_LIMIT, 24L * 1024 * 1024);
+        videoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 24L * 1024 * 1024);
 
         videoIntent.addCategory(Intent.CATEGORY_OPENABLE);
         videoIntent.setType(mimeTypes[0]);

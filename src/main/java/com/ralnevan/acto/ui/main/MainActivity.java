@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -28,24 +29,41 @@ import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.application.ActoApplication;
+import com.ralnevan.acto.data.models.Action_Helper;
 import com.ralnevan.acto.data.models.Category_Helper;
 import com.ralnevan.acto.data.models.Collection_Helper;
+import com.ralnevan.acto.data.models.Events;
+import com.ralnevan.acto.data.models.Events_Helper;
+import com.ralnevan.acto.data.models.Milestone;
+import com.ralnevan.acto.data.models.Milestone_Helper;
 import com.ralnevan.acto.data.models.UserActionPackDownload;
 import com.ralnevan.acto.data.models.UserActionPackDownload_Helper;
 import com.ralnevan.acto.ui.action_pack.ActionPackDetailFragment;
 import com.ralnevan.acto.ui.action_pack.MyActionPackFragment;
 import com.ralnevan.acto.ui.action_pack_detail.OverviewFragment;
 import com.ralnevan.acto.ui.action_pack_lesson_detail.ActionDetailFragment;
+import com.ralnevan.acto.ui.action_pack_lesson_detail.AudioFragment;
 import com.ralnevan.acto.ui.action_pack_search.DeepSearchFragment;
+import com.ralnevan.acto.ui.coaching.CoachingFragment;
 import com.ralnevan.acto.ui.coaching.CoachingMessageComposeFragment;
 import com.ralnevan.acto.ui.coaching.CoachingMessageDetailFragment;
 import com.ralnevan.acto.ui.custom_home_screen.CustomHomeScreenFragment;
+import com.ralnevan.acto.ui.events.EventDetailFragment;
+import com.ralnevan.acto.ui.events.EventPollFragment;
+import com.ralnevan.acto.ui.events.EventQuizFragment;
+import com.ralnevan.acto.ui.events.EventSurveyFragment;
+import com.ralnevan.acto.ui.events.MyEventsFragment;
 import com.ralnevan.acto.ui.messages.MessageComposeFragment;
 import com.ralnevan.acto.ui.messages.MessageDetailFragment;
 import com.ralnevan.acto.ui.messages.MessageSentEmailDetailFragment;
 import com.ralnevan.acto.ui.messages.MessagesFragment;
 import com.ralnevan.acto.ui.my_resources.MyResourcesFragment;
 import com.ralnevan.acto.ui.notifications.NotificationFragment;
+import com.ralnevan.acto.ui.setting.EditProfileFragment;
+import com.ralnevan.acto.ui.setting.LeaderBoardDetailFragment;
+import com.ralnevan.acto.ui.setting.SettingsFragment;
+import com.ralnevan.acto.ui.setting.SettingsInterface;
+import com.ralnevan.acto.ui.vilt_detail.ViltDetailFragment;
 import com.ralnevan.acto.util.advancedcontroller.BaseActivity;
 import com.ralnevan.acto.util.advancedcontroller.BaseFragment;
 import com.ralnevan.acto.util.fileUtil.FileDownloadInterface;
@@ -54,12 +72,14 @@ import com.ralnevan.acto.util.view.StatusBarHelper;
 import com.ralnevan.acto.util.view.SweetAlert;
 import com.ralnevan.acto.viewmodel.MessagesViewModel;
 import com.ralnevan.acto.viewmodel.NotificationViewModel;
+import com.ralnevan.acto.viewmodel.SettingsViewModel;
 import com.ralnevan.acto.viewmodel.UserOnBoardViewModel;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import butterknife.ButterKnife;
+import com.lokalise.sdk.Lokalise;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
@@ -68,8 +88,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
  */
 public class MainActivity extends BaseActivity implements DrawerFragment.DrawerListener,
         BaseFragment.ToolbarListener, ActoInterface.NotificationFlowListener, ActoInterface.ActionPackFlowListener,
-        ActoInterface.ActionFlowListener, ActoInterface.ActionPackReload, ActoInterface.ProgressbarListener,
-        FileDownloadInterface {
+        ActoInterface.ActionFlowListener, ActoInterface.ActionDetailListener, ActoInterface.ActionPackReload, ActoInterface.ProgressbarListener,
+        FileDownloadInterface, ActoInterface.SettingProfileFlow, SettingsInterface.DismissListener {
 
     /** The current orientation (Configuration.ORIENTATION_*), read by screens that lay out by it. */
     public static int orientationMode = Configuration.ORIENTATION_PORTRAIT;
@@ -132,6 +152,11 @@ public class MainActivity extends BaseActivity implements DrawerFragment.DrawerL
                 userOnBoardViewModel.mapLearningSets(this);
             }
             refreshActionPacks(BackendManager.getInstance().openDatabase());
+            BackendManager.getInstance().fetchCoachingPermissions();
+            // My Resources lists the collections and folders stored here.
+            BackendManager.getInstance().fetchAllCollectionsAndResources();
+            BackendManager.getInstance().fetchAllFolders();
+            BackendManager.getInstance().fetchAllFolderContents();
             openStartScreen(getIntent().getExtras());
         }
     }
@@ -177,6 +202,28 @@ public class MainActivity extends BaseActivity implements DrawerFragment.DrawerL
                 openHome();
                 openOverview(extras.getInt("action_pack_id", extras.getInt("actionPackID")), extras.getInt("userActionPackDownloadID"));
                 break;
+            case 11:
+            case 12:
+            case 13:
+            case 14:
+                // A lesson to take up (not started, in progress, low learning or quiz score).
+                openHome();
+                pushActionDetail(extras.getInt("actionID"), extras.getInt("userActionPackDownloadID"));
+                break;
+            case 15:
+                // A lesson's contents changed: the pack and the download are stored anew first.
+                openHome();
+                userOnBoardViewModel.updateActionPack(this, Action_Helper.getActionPackID(extras.getInt("actionID"), db));
+                userOnBoardViewModel.getContentUpdateNotification(this, extras.getInt("userActionPackDownloadID"), db)
+                        .observe(this, download -> pushActionDetail(extras.getInt("actionID"), extras.getInt("userActionPackDownloadID")));
+                break;
+            case 25:
+                // The audio notification: its player, over the home screen.
+                openHome();
+                openFragment(AudioFragment.getInstance(extras.getString("audioURL"), extras.getString("Name"),
+                        extras.getInt("user_status_id"), extras.getInt("content_id"), extras.getInt("action_content_template_id"),
+                        extras.getInt("type"), extras.getInt("download_status"), false, false));
+                break;
             case 16:
                 showScreen(new MyActionPackFragment(Category_Helper.getCategoryNodeFromID(
                         Category_Helper.getCategorID(extras.getInt("category_id"), db), db)));
@@ -189,12 +236,52 @@ public class MainActivity extends BaseActivity implements DrawerFragment.DrawerL
                 showScreen(new MyResourcesFragment(Collection_Helper.getCollectionFromID(extras.getInt("collection_id"), db)));
                 new ViewModelProvider(this).get(MessagesViewModel.class).openTemplateAttachments(this, extras.getInt("action_content_template_id"));
                 break;
+            case 24:
+                // A coaching message: its detail, over the coaching list.
+                showScreen(new CoachingFragment());
+                openFragment(CoachingMessageDetailFragment.getInstance(extras.getInt("notification_id"), "notification_video_null",
+                        PreferenceManager.getDefaultSharedPreferences(this).getBoolean(GlobalConstants.VIEW_COACHING_COMPOSE, false)));
+                break;
+            case 17:
+            case 18: {
+                // An event: its detail over My events, once the event is stored.
+                showScreen(new MyEventsFragment());
+                Events event = Events_Helper.getEventFromID(extras.getInt("event_id"), db);
+                if (event != null) {
+                    openFragment(EventDetailFragment.getInstance(event));
+                }
+                break;
+            }
+            case 21:
+                showScreen(EventPollFragment.getInstance(extras.getInt("event_id"), extras.getInt("poll_id"), extras.getString("expiry_time")));
+                break;
+            case 22:
+                // An event quiz: My events until the quiz has arrived.
+                showScreen(new MyEventsFragment());
+                userOnBoardViewModel.getEventQuiz(this, extras.getInt("event_quiz_id")).observe(this, quiz ->
+                        showScreen(EventQuizFragment.getInstance(quiz, extras.getInt("event_id"), extras.getInt("event_quiz_id"), extras.getString("expiry_time"))));
+                break;
+            case 23:
+                showScreen(new MyEventsFragment());
+                userOnBoardViewModel.getEventSurvey(this, extras.getInt("event_survey_id")).observe(this, survey ->
+                        showScreen(EventSurveyFragment.getInstance(survey, extras.getInt("event_id"), extras.getInt("event_survey_id"), extras.getString("expiry_time"))));
+                break;
+            case 26:
+                showScreen(new MyEventsFragment());
+                break;
             case 27:
                 showScreen(new MyActionPackFragment());
                 break;
             case 28:
                 showScreen(new MyResourcesFragment());
                 break;
+            case 29: {
+                // A live session, over My action packs, which joins its meetings.
+                MyActionPackFragment actionPacks = new MyActionPackFragment();
+                showScreen(actionPacks);
+                openFragment(ViltDetailFragment.getInstanceByID(extras.getInt("vilt_session_id"), actionPacks));
+                break;
+            }
             default:
                 openHome();
         }
@@ -237,10 +324,16 @@ public class MainActivity extends BaseActivity implements DrawerFragment.DrawerL
                 return new MyActionPackFragment();
             case 2:
                 return new MyResourcesFragment();
+            case 3:
+                return new CoachingFragment();
+            case 4:
+                return new MyEventsFragment();
             case 5:
                 return new NotificationFragment();
             case 6:
                 return new MessagesFragment();
+            case 7:
+                return new SettingsFragment();
             default:
                 return null;
         }
@@ -462,6 +555,50 @@ public class MainActivity extends BaseActivity implements DrawerFragment.DrawerL
         userOnBoardViewModel.updateActionPack(this, actionPackID);
     }
 
+    @Override
+    public void completedAction(int actionID, int userDownloadID) {
+        navigateAction(actionID, userDownloadID, true);
+    }
+
+    @Override
+    public void completedMilestone(int actionID, int userDownloadID) {
+        showSuccessMessage(getString(R.string.milestone_completed));
+        navigateAction(actionID, userDownloadID, true);
+    }
+
+    /** The last action of the pack: back to its overview, which shows the progress. */
+    @Override
+    public void completedActionPack(String msg, int actionPackID, int actionRecipeId) {
+        getSupportFragmentManager().popBackStack();
+        showSuccessMessage(msg);
+    }
+
+    @Override
+    public void completedActionPack(String msg, boolean completedBefore) {
+        getSupportFragmentManager().popBackStack();
+        if (!completedBefore) {
+            showSuccessMessage(msg);
+        }
+    }
+
+    /**
+     * The action before or after this one in the pack (milestones, then actions, by sequence)
+     * replaces the shown one; past either end the overview shows again.
+     */
+    @Override
+    public void navigateAction(int actionID, int userDownloadID, boolean isNext) {
+        SQLiteDatabase db = BackendManager.getInstance().openDatabase();
+        ArrayList<Integer> actionIDs = new ArrayList<>();
+        for (Milestone milestone : Milestone_Helper.getAllMilestones(Action_Helper.getActionPackID(actionID, db), db)) {
+            actionIDs.addAll(Action_Helper.getActionsIDsInMilestone(milestone.getMilestoneID(), db));
+        }
+        int index = actionIDs.indexOf(actionID) + (isNext ? 1 : -1);
+        getSupportFragmentManager().popBackStack();
+        if (index >= 0 && index < actionIDs.size() && actionIDs.contains(actionID)) {
+            pushActionDetail(actionIDs.get(index), userDownloadID);
+        }
+    }
+
     /** Stores the files of the pack's contents for offline use. */
     @Override
     public void downloadActionPack(int actionPackID) {
@@ -498,5 +635,38 @@ public class MainActivity extends BaseActivity implements DrawerFragment.DrawerL
     @Override
     public void showWarningMessage(String message) {
         SweetAlert.createSweetWarningMessage(this, getString(R.string.user_error), message);
+    }
+
+    @Override
+    public void pushSetting() {
+        openFragment(new SettingsFragment());
+    }
+
+    @Override
+    public void pushEditProfile() {
+        openFragment(new EditProfileFragment());
+    }
+
+    /** Called once getValidUser's record has arrived; the record itself is what the caller observes. */
+    @Override
+    public void checkValidUser() {
+    }
+
+    /** As the settings' log out row: back to onboarding at the same domain. */
+    @Override
+    public void logOutUser() {
+        new ViewModelProvider(this).get(SettingsViewModel.class).logOutUser(this);
+    }
+
+    @Override
+    public void pushLeaderBoardDetails() {
+        openFragment(new LeaderBoardDetailFragment());
+    }
+
+    /** The language picked in the settings: the texts follow it from the next screen on. */
+    @Override
+    public void updateAppLanguage(String languageCode) {
+        Lokalise.setLocale(languageCode);
+        recreate();
     }
 }

@@ -15,7 +15,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
@@ -117,13 +116,13 @@ public class SplashActivity extends AppCompatActivity {
                         sharedPref.edit().clear().apply();
                         String deepLinkStr  = deepLink.toString();
                         String domainName = deepLinkStr.substring(deepLinkStr.indexOf(":") + 3,deepLinkStr.indexOf(".vendor"));
-                        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("domain_name", domainName).apply();
+                        UserManagement.INSTANCE.getDomainSharedPreferences(this).edit().putString("domain_name", domainName).apply();
                         Log.e(ON_SUCCESS, domainName);
                     } else if (data != null) {
                         deepLink = data.getLink();
                         String deepLinkStr  = deepLink.toString();
                         String domainName = deepLinkStr.substring(deepLinkStr.indexOf(":") + 3,deepLinkStr.indexOf(".vendor"));
-                        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("domain_name", domainName).apply();
+                        UserManagement.INSTANCE.getDomainSharedPreferences(this).edit().putString("domain_name", domainName).apply();
                         Log.e(ON_SUCCESS, domainName);
                     }
                 })

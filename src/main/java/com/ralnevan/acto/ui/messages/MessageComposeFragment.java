@@ -775,7 +775,7 @@ public class MessageComposeFragment extends BaseDeepFragment implements FileDown
         Intent intent1 = new Intent(Intent.ACTION_GET_CONTENT);
         // 24 * 1024 * 1024 = 25,165,824 bytes. The cast to long makes the extra a long, as the
         // extra expects. Providers may ignore it, so the size is checked again after picking.
-        intent1.putExtra(Intent.EXTRA_SIZE_LIMIT, (long) 24 * 1024 * 1024); // to limit the file size to 24 mb
+        intent1.putExtra(MediaStore.EXTRA_SIZE_LIMIT, (long) 24 * 1024 * 1024); // to limit the file size to 24 mb
         intent1.addCategory(Intent.CATEGORY_OPENABLE);
         // The broad type is narrowed by EXTRA_MIME_TYPES. A single concrete type here would hide
         // the other formats.

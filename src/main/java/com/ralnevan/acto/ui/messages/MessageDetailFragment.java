@@ -976,7 +976,7 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
 
         // The picker size hint is 24 MiB = 25,165,824 bytes. The long cast keeps the product in
         // long arithmetic. The hard check after picking rejects anything of 23 MiB or more.
-        intent.putExtra(Intent.EXTRA_SIZE_LIMIT, (long) 24 * 1024 * 1024);
+        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, (long) 24 * 1024 * 1024);
 
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("*/*");

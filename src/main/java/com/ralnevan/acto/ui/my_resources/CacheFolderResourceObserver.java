@@ -42,6 +42,6 @@ public final class CacheFolderResourceObserver implements Observer {
     public final void onChanged(Object obj) {
         // Arguments keep their captured order, with the emitted value last. Anything that is not a
         // MyResourcesRepo fails this cast with ClassCastException.
-        this.fragment.onCacheFolderResourceChanged(this.arg1, this.arg2, this.arg3, this.arg4, this.arg5, this.arg6, this.arg7, this.arg8, this.arg9, this.arg10, this.arg11, this.arg12, this.arg13, (MyResourcesRepo) obj);
+        this.fragment.cacheFolderResourceAfterLoad(this.arg1, this.arg2, this.arg3, this.arg4, this.arg5, this.arg6, this.arg7, this.arg8, this.arg9, this.arg10, this.arg11, this.arg12, this.arg13, (MyResourcesRepo) obj);
     }
 }

@@ -24,6 +24,6 @@ public final class FolderResourceCacheObserver implements Observer {
     public final void onChanged(Object obj) {
         // The emitted value is cast to MyResourcesRepo. Any other type throws ClassCastException
         // here.
-        this.fragment.onFolderResourceCacheChanged(this.arg1, this.arg2, this.arg3, this.arg4, (MyResourcesRepo) obj);
+        this.fragment.getVideoFolderActionContentAfterLoad(this.arg1, this.arg2, this.arg3, this.arg4, (MyResourcesRepo) obj);
     }
 }

@@ -30,6 +30,6 @@ public final class FolderResourceCacheTemplateObserver implements Observer {
     public final void onChanged(Object obj) {
         // The order matches the constructor, with the emitted repository appended last. A
         // non-MyResourcesRepo value fails the cast.
-        this.fragment.onFolderResourceCacheTemplateChanged(this.arg1, this.arg2, this.arg3, this.arg4, this.arg5, this.arg6, this.arg7, (MyResourcesRepo) obj);
+        this.fragment.getScormFolderActionContentAfterLoad(this.arg1, this.arg2, this.arg3, this.arg4, this.arg5, this.arg6, this.arg7, (MyResourcesRepo) obj);
     }
 }

@@ -62,6 +62,8 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.ralnevan.acto.R;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
@@ -3708,7 +3710,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
             collectionResourcesCursorAdapter.notifyDataSetChanged();
             collectionsAdapter.notifyItemChanged(pos);
         } else if (isCached == 0) { //show alert, remove every resource in the collection from the local storage
-            SweetAlert sweetAlert = SweetAlert.createInfoMessage(getActivity(), getString(R.string.user_error), getString(R.string.confirm_remove_collection), R.drawable.svg_info);
+            SweetAlertDialog sweetAlert = SweetAlert.createInfoMessage(getActivity(), getString(R.string.user_error), getString(R.string.confirm_remove_collection), R.drawable.svg_info);
             sweetAlert.setCancelText(getResources().getString(R.string.ok));
             // The button labelled OK is the cancel slot and performs the removal. The one labelled
             // cancel sits in the confirm slot and only dismisses.
@@ -4023,7 +4025,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
         if (isCached == -1) { //we can cancel downloading at any moment if the current status is downloading
             updateCollectionItem(videoID, updateDate, isCached);
         } else if (isCached == 0) { //show popup to talk about removing the file
-            SweetAlert sweetAlert = SweetAlert.createInfoMessage(getActivity(), getString(R.string.user_error),
+            SweetAlertDialog sweetAlert = SweetAlert.createInfoMessage(getActivity(), getString(R.string.user_error),
                     getString(R.string.confirm_remove_file), R.drawable.svg_info);
             sweetAlert.setCancelText(getResources().getString(R.string.ok));
             // As in cacheCollection, OK in the cancel slot removes the file and cancel in the
@@ -5487,7 +5489,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
         userOnBoardViewModel.getOnBoardVideoUrl(selectedLanguageId).observe(getViewLifecycleOwner(), list -> {
             OnboardVideoDetails onBoard = list.get(4);
             onBoard.setVideoName(getString(R.string.my_resources_video_name));
-            OnBoardVideoFragment onBoardVideoFragment = OnBoardVideoFragment.Companion.getInstance(onBoard, 3);
+            OnBoardVideoFragment onBoardVideoFragment = OnBoardVideoFragment.Companion.getInstance(onBoard, 4);
             onBoardVideoFragment.show(requireActivity().getSupportFragmentManager(), null);
             onBoardVideoFragment.setCancelable(false);
         });

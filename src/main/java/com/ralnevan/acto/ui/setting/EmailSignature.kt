@@ -89,7 +89,7 @@ class EmailSignature : BaseDeepFragment(), SettingsInterface.EmailSignature, Vie
             }
             binding.btnUserDetailCancel.id -> {
                 // Code for closing the keyboard, if open
-                closeSoftKeyBoard(txtUserEmailSign)
+                closeSoftKeyBoard(txtUserEmailSign!!)
 
                 requireActivity().supportFragmentManager.popBackStack()
             }
@@ -102,7 +102,7 @@ class EmailSignature : BaseDeepFragment(), SettingsInterface.EmailSignature, Vie
             it.requestFocus()
         }
 
-        showSoftKeyBoard(txtUserEmailSign)
+        showSoftKeyBoard(txtUserEmailSign!!)
     }
 
     override fun onResponseFailure(t: Throwable) {
@@ -111,7 +111,7 @@ class EmailSignature : BaseDeepFragment(), SettingsInterface.EmailSignature, Vie
 
     override fun showSignatureUpdate() {
         // Code for closing the keyboard if open
-        closeSoftKeyBoard(txtUserEmailSign)
+        closeSoftKeyBoard(txtUserEmailSign!!)
 
         SweetAlert.createSweetInfoMessage(activity, getString(R.string.congratulations),
                 getString(R.string.email_sign_updated))

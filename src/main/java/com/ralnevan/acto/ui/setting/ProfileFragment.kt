@@ -283,12 +283,12 @@ class ProfileFragment : BaseDeepFragment(), SettingsInterface,
         // loop stops at the first match, and if the user is absent the rank, name and score views
         // are left unchanged.
         for (i in leaderBoardDetails.indices) {
-            if (leaderBoardDetails[i].getUserID() == getUserID(requireActivity())) {
+            if (leaderBoardDetails[i].userID == getUserID(requireActivity())) {
                 // The text is set first and the rank appended, giving a bold "#" followed by the
                 // bold rank and a trailing space.
                 binding.txtItemCountProfile.text=Html.fromHtml("<b>#</b>", 0)
                 binding.txtItemCountProfile.append(Html.fromHtml("<b>" + (i + 1).toString() + "</b> ", 0))
-                if (leaderBoardDetails[i].getProfilePicture() == null) {
+                if (leaderBoardDetails[i].profilePicture == null) {
                     val bgTop = binding.frmHeader.background as LayerDrawable
                     val defaultColorTop =
                         bgTop.findDrawableByLayerId(R.id.thumbnail_foreground) as GradientDrawable
@@ -296,18 +296,18 @@ class ProfileFragment : BaseDeepFragment(), SettingsInterface,
                     binding.txtInitials.visibility = View.VISIBLE
                     binding.imgProfilePicture.visibility = View.INVISIBLE
                     binding.txtInitials.text =
-                        getInitials(leaderBoardDetails[i].getInitials())
+                        getInitials(leaderBoardDetails[i].initials)
                 } else {
                     binding.txtInitials.visibility = View.INVISIBLE
                     binding.imgProfilePicture.visibility = View.VISIBLE
                     ImageLoader.loadImageInto(
-                        leaderBoardDetails[i].getProfilePicture(),
+                        leaderBoardDetails[i].profilePicture,
                         binding.imgProfilePicture,
                         binding.txtInitials
                     )
                 }
-                binding.txtFullName.text = leaderBoardDetails[i].getFullName()
-                binding.txtTotalScore.text = leaderBoardDetails[i].getTotalScore().toString()
+                binding.txtFullName.text = leaderBoardDetails[i].fullName
+                binding.txtTotalScore.text = leaderBoardDetails[i].totalScore.toString()
                 break
             }
         }

@@ -90,6 +90,7 @@ class SettingsFragment : BaseRootFragment() {
         val list = ArrayList<String>()
         list.add(getString(R.string.profile))
         list.add(getString(R.string.notifications))
+        list.add(getString(R.string.app_language))
         list.add(getString(R.string.about))
         list.add(getString(R.string.help_center))
         list.add(getString(R.string.faqs))
@@ -123,7 +124,7 @@ class SettingsFragment : BaseRootFragment() {
         // previous state untouched.
         viewModel.getZendeskUserList((UserManagement.getSharedPreferences(requireActivity())
             .getString("user_name","")!!)).observe(viewLifecycleOwner){
-            if(it!=null && it.getCount() > 0){
+            if(it!=null && it.count > 0){
                 zendeskBaseUserObject = it
                 UserManagement.getSharedPreferences(requireActivity())
                     .edit().putString("zendesk_user_id",it.usersList[0].id).apply()
@@ -198,6 +199,11 @@ class SettingsFragment : BaseRootFragment() {
                             openFragment(ProfileFragment())
                         } else if (menuName == getString(R.string.notifications)) {
                             openFragment(NotificationPermissionFragment())
+                        } else if (menuName == getString(R.string.app_language)) {
+                            // The host applies the chosen language.
+                            val languageDialog = LanguageSettingsFragment()
+                            languageDialog.setListener(requireActivity() as SettingsInterface.DismissListener)
+                            languageDialog.show(parentFragmentManager, "LanguageSettingsFragment")
                         } else if (menuName == getString(R.string.about)) {
                             openFragment(AboutFragment())
                         } else if (menuName == getString(R.string.help_center)) {
@@ -243,14 +249,13 @@ class SettingsFragment : BaseRootFragment() {
                                     customObject.browserVersion = ""
                                     // The Zendesk profile is only synced when a Zendesk user was found
                                     if (this@SettingsFragment::zendeskBaseUserObject.isInitialized) {
-                                        (zendeskBaseUserObject.getUsersList().get(0) as ZendeskUserObject).setZendeskUserCustomObject(
+                                        (zendeskBaseUserObject.usersList.get(0) as ZendeskUserObject).zendeskUserCustomObject =
                                             customObject
-                                        )
                                         // Sends the first Zendesk user, now carrying the custom
                                         // fields, to the id saved when the lookup succeeded. That
                                         // id belongs to the same list entry.
                                         var userUpdateObject = ZendeskUserUpdateBaseObject()
-                                        userUpdateObject.setUserObject(zendeskBaseUserObject.getUsersList().get(0) as ZendeskUserObject)
+                                        userUpdateObject.userObject = zendeskBaseUserObject.usersList.get(0) as ZendeskUserObject
                                         viewModel.updateZendeskUser(
                                             UserManagement.getSharedPreferences(requireActivity())
                                                 .getString("zendesk_user_id", "")!!,

@@ -91,6 +91,16 @@ class ViltDetailFragment : BaseDeepFragment(), LanguageSelectFragment.OnBoardVid
     private var dm: DownloadManager? = null
     private var receiver: BroadcastReceiver? = null
 
+    // Registered while the fragment is created: configDetails also runs after a refresh, when
+    // registering is no longer allowed.
+    private val requestPermissionLauncher =
+            registerForActivityResult(
+                    ActivityResultContracts.RequestPermission()
+            ) { isGranted: Boolean ->
+                if (isGranted) {
+                    mListener?.initializeZoom(requireActivity())
+                }
+            }
 
     fun setViltListener(listener: ViltAdapter.ViltFlowListener){
         mListener = listener
@@ -154,6 +164,8 @@ class ViltDetailFragment : BaseDeepFragment(), LanguageSelectFragment.OnBoardVid
         // by a non-zero ID. Stopping the refresh indicator is posted so it runs after the view is
         // laid out.
         if (viltSession != null) {
+            // The enroll callback reloads the session by this id.
+            viltSessionID = viltSession!!.id
             configDetails(viltSession!!)
             binding.swipeContainer.post {
                 binding.swipeContainer.isRefreshing = false
@@ -188,14 +200,6 @@ class ViltDetailFragment : BaseDeepFragment(), LanguageSelectFragment.OnBoardVid
         // permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
-                val requestPermissionLauncher =
-                        registerForActivityResult(
-                                ActivityResultContracts.RequestPermission()
-                        ) { isGranted: Boolean ->
-                            if (isGranted) {
-                                mListener?.initializeZoom(requireActivity())
-                            }
-                        }
                 requestPermissionLauncher.launch(Manifest.permission.BLUETOOTH_CONNECT)
 
             } else{
@@ -539,7 +543,7 @@ class ViltDetailFragment : BaseDeepFragment(), LanguageSelectFragment.OnBoardVid
      * The entry at index 3 of the returned list must be an OnboardVideoDetails, or the cast
      * throws. selectedLanguageID must be non-null here.
      */
-    override fun showOnBoardVideo(fragmentActivity: FragmentActivity) {
+    override fun showOnBoardVideo(fragmentActivity: FragmentActivity?) {
         userOnBoardViewModel.getOnBoardVideoUrl(selectedLanguageID!!).observe(viewLifecycleOwner) { viewPagerList ->
             val onBoardVideoDetails = viewPagerList[3] as OnboardVideoDetails
             onBoardVideoDetails.videoName = getString(R.string.my_vilt_video_name)

@@ -1,5 +1,8 @@
 package com.ralnevan.acto.util.advancedcontroller
 
+import android.view.View
+import android.view.ViewGroup
+
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
@@ -27,6 +30,13 @@ abstract class BaseDeepFragment : BaseRootFragment() {
         val fm = requireActivity().supportFragmentManager
         fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         fm.beginTransaction().replace(R.id.container, fragment).commit()
+    }
+
+    /** Sets the view's margins, in pixels; its layout params must be margin params. */
+    open fun setMargins(view: View, left: Int, top: Int, right: Int, bottom: Int) {
+        val params = view.layoutParams as ViewGroup.MarginLayoutParams
+        params.setMargins(left, top, right, bottom)
+        view.requestLayout()
     }
 
     open fun showSuccessMessage(message: String) {

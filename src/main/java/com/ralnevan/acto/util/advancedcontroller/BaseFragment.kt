@@ -54,6 +54,12 @@ abstract class BaseFragment : Fragment() {
         (activity as AppCompatActivity).supportActionBar?.hide()
     }
 
+    /** The subscribers update the screen's views, so they end with them. */
+    override fun onDestroyView() {
+        mCompositeSubscription.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         mCompositeSubscription.clear()
         super.onDestroy()

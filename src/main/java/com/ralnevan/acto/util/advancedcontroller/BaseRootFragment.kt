@@ -173,7 +173,7 @@ abstract class BaseRootFragment : BaseFragment() {
     /**
      * get Initials
      */
-    fun getInitials(fullName: String?): String {
+    open fun getInitials(fullName: String?): String {
         // Initials are the first letter of the first and last space-separated words: "ab cd ef"
         // gives "ae", "ab" gives "a". Words must be split by single spaces with none leading; an
         // empty word makes substring throw.
@@ -221,7 +221,7 @@ abstract class BaseRootFragment : BaseFragment() {
     /**
      * common sweet Alert.
      */
-    protected fun showWarning(message: String?) {
+    protected open fun showWarning(message: String?) {
         SweetAlert.createSweetWarningMessage(activity, getString(R.string.user_error), message)
             .setConfirmText(getString(R.string.ok))
             .setConfirmClickListener { sDialog -> sDialog.dismiss() }.show()

@@ -136,8 +136,7 @@ public class AudioPlayerService extends IntentService implements MediaPlayer.OnC
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(NOTIFICATION_DELETED_ACTION);
         intentFilter.addAction(NOTIFICATION_CLICK_ACTION);
-        ContextCompat.registerReceiver(this, myBroadcastReceiver, intentFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(myBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public class MyBroadcastReceiver extends BroadcastReceiver {
@@ -178,8 +177,7 @@ public class AudioPlayerService extends IntentService implements MediaPlayer.OnC
 
     private void register_playNewAudio() {
         IntentFilter intentFilter = new IntentFilter("com.ralnevan.acto.PlayNewAudio");
-        ContextCompat.registerReceiver(this, playNewAudio, intentFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(playNewAudio, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
 

@@ -91,7 +91,7 @@ public class StringDataHelper {
     }
 
     /** A date with its time, "Jan 15, 2024 3:05 PM"; "" when it does not parse. */
-    public static String getFormattedDate(String date) {
+    public static String getFormattedDate(String date) throws ParseException {
         return formatServerDate(date, "MMM d, yyyy h:mm a");
     }
 

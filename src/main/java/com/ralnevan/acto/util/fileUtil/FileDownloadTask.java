@@ -75,12 +75,18 @@ public class FileDownloadTask extends AsyncTask<String, Integer, File> {
         File destinationFile;
         File parentDirectory;
 
-        // Only certification and attachment types get a directory here; every other type,
-        // including video and image, throws.
+        // Certifications and attachments go to files/, videos and images to the pack's cache folder
+        // (where the video list plays them offline); any other type throws.
         switch (fileTypeId) {
             case TYPE_CERTIFICATION:
             case TYPE_ATTACHMENT:
                 parentDirectory = new File(context.getFilesDir() + "/ACTO/" + actionPackId + "/attachments");
+                break;
+            case TYPE_VIDEO:
+                parentDirectory = new File(context.getCacheDir() + "/ACTO/" + actionPackId + "/videos");
+                break;
+            case TYPE_IMAGE:
+                parentDirectory = new File(context.getCacheDir() + "/ACTO/" + actionPackId + "/images");
                 break;
             default:
                 throw new IllegalStateException("Unrecognized file type");
@@ -133,6 +139,10 @@ public class FileDownloadTask extends AsyncTask<String, Integer, File> {
                 case TYPE_ATTACHMENT:
                     destinationFile = new File(context.getFilesDir() + "/ACTO/" + actionPackId + "/attachments",
                             mFileName);
+                    break;
+                case TYPE_VIDEO:
+                case TYPE_IMAGE:
+                    destinationFile = new File(parentDirectory, mFileName);
                     break;
                 default:
                     throw new IllegalStateException("Unrecognized file type");

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import com.ralnevan.acto.constants.UserManagement;
+import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.models.CatalogItem;
 import com.ralnevan.acto.util.rustici.RSOfflineCatalog;
 import com.ralnevan.acto.util.rustici.RSOfflinePlayer;
@@ -48,11 +49,11 @@ public class ScormFileManager {
 
         if (flag == 1) {
             // Init RSOfflineCatalog
-            localCatalog = new RSOfflineCatalog(fragment.getActivity(), FileUtil.getCollectionFilePath(fragment.getActivity()), "https://scorm.learning.example/RusticiEngine", apiEndpoints);
+            localCatalog = new RSOfflineCatalog(fragment.getActivity(), FileUtil.getCollectionFilePath(fragment.getActivity()), BackendManager.backendUrl("https://scorm.learning.example/RusticiEngine"), apiEndpoints);
         }
         else {
             // Init RSOfflineCatalog
-            localCatalog = new RSOfflineCatalog(fragment.getActivity(), FileUtil.getFolderFilePath(fragment.getActivity()), "https://scorm.learning.example/RusticiEngine", apiEndpoints);
+            localCatalog = new RSOfflineCatalog(fragment.getActivity(), FileUtil.getFolderFilePath(fragment.getActivity()), BackendManager.backendUrl("https://scorm.learning.example/RusticiEngine"), apiEndpoints);
         }
         // Set up a catalog of online packages, a list for offline package,
         // Set up an offline catalog object, and treat it like a catalog of online packages
@@ -171,7 +172,7 @@ public class ScormFileManager {
             player = new RSOfflinePlayer( fragment.getActivity(), FileUtil.getCollectionFilePath(fragment.getActivity()));
 
             player.initWithPackageId( "ApiCourseId|" +ScormCourseID, "ApiRegistrationId|"+ScormRegistrationID+"!InstanceId|0", "develop",
-                   "mScromPackageName",  "https://scorm.learning.example/RusticiEngine", apiEndpoints, builtInParameters, true, new RSOfflinePlayer.initPackageInterface () {
+                   "mScromPackageName",  BackendManager.backendUrl("https://scorm.learning.example/RusticiEngine"), apiEndpoints, builtInParameters, true, new RSOfflinePlayer.initPackageInterface () {
                         @Override
                         public void completionBlock() {
                             // Log the package launch url result
@@ -189,7 +190,7 @@ public class ScormFileManager {
             player = new RSOfflinePlayer( fragment.getActivity(), FileUtil.getFolderFilePath(fragment.getActivity()));
 
             player.initWithPackageId( "ApiCourseId|" +ScormCourseID, "ApiRegistrationId|"+ScormRegistrationID+"!InstanceId|0", "develop",
-                    "mScromPackageName",  "https://scorm.learning.example/RusticiEngine", apiEndpoints, builtInParameters, true, new RSOfflinePlayer.initPackageInterface () {
+                    "mScromPackageName",  BackendManager.backendUrl("https://scorm.learning.example/RusticiEngine"), apiEndpoints, builtInParameters, true, new RSOfflinePlayer.initPackageInterface () {
                         @Override
                         public void completionBlock() {
                             // Log the package launch url result
@@ -215,7 +216,7 @@ public class ScormFileManager {
         RSOfflineCatalog catalog;
 
         if (flag == 1) {
-            catalog=  new RSOfflineCatalog(fragment.getActivity(), FileUtil.getCollectionFilePath(fragment.getActivity()), "https://scorm.learning.example/RusticiEngine", apiEndpoints);
+            catalog=  new RSOfflineCatalog(fragment.getActivity(), FileUtil.getCollectionFilePath(fragment.getActivity()), BackendManager.backendUrl("https://scorm.learning.example/RusticiEngine"), apiEndpoints);
 
             catalog.addPackageFromLocalZip(ScormPackageName+".zip", "ApiCourseId|" +ScormCourseID, "develop", new RSOfflineCatalog.addPackageFromLocalZipInterface () {
                 @Override
@@ -233,7 +234,7 @@ public class ScormFileManager {
 
         }
         else if(flag == 2){
-            catalog=  new RSOfflineCatalog(fragment.getActivity(), FileUtil.getFolderFilePath(fragment.getActivity()), "https://scorm.learning.example/RusticiEngine", apiEndpoints);
+            catalog=  new RSOfflineCatalog(fragment.getActivity(), FileUtil.getFolderFilePath(fragment.getActivity()), BackendManager.backendUrl("https://scorm.learning.example/RusticiEngine"), apiEndpoints);
 
             catalog.addPackageFromLocalZip(ScormPackageName+".zip", "ApiCourseId|" +ScormCourseID, "develop", new RSOfflineCatalog.addPackageFromLocalZipInterface () {
                 @Override
@@ -261,7 +262,7 @@ public class ScormFileManager {
         apiEndpoints.put( "GetRegistrationProgress", "offline/GetRegistrationProgress.jsp");
 
         rsOfflinePlayer.initWithPackageId( "ApiCourseId|" +ScormCourseID, "ApiRegistrationId|"+ScormRegistrationID+"!InstanceId|0", "develop",
-                "mScromPackageName",  "https://scorm.learning.example/RusticiEngine", apiEndpoints, launchParameters, false, new RSOfflinePlayer.initPackageInterface () {
+                "mScromPackageName",  BackendManager.backendUrl("https://scorm.learning.example/RusticiEngine"), apiEndpoints, launchParameters, false, new RSOfflinePlayer.initPackageInterface () {
                     @Override
                     public void completionBlock() {
                         // Load the package launch url result in the web view

@@ -10,6 +10,9 @@ import android.widget.GridView;
  */
 public class ExpandedGridView extends GridView {
 
+    /** When false the grid measures and scrolls as a plain GridView. */
+    private boolean expanded = true;
+
     public ExpandedGridView(Context context) {
         super(context);
     }
@@ -22,9 +25,15 @@ public class ExpandedGridView extends GridView {
         super(context, attrs, defStyle);
     }
 
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+        requestLayout();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The largest height a measure spec can carry, so every row is measured and laid out.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+        super.onMeasure(widthMeasureSpec, expanded
+                ? MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST) : heightMeasureSpec);
     }
 }

@@ -1,0 +1,16 @@
+package com.ralnevan.acto.ui.zoom.inmeetingfunction.customizedmeetingui.view.share;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * The floating remote-control panel over a shared screen in the customized meeting UI, which the
+ * app never turns on: a plain container.
+ */
+public class RCFloatView extends FrameLayout {
+
+    public RCFloatView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
