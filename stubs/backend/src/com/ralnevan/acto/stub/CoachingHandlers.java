@@ -2,10 +2,14 @@ package com.ralnevan.acto.stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -96,6 +100,12 @@ final class CoachingHandlers implements StubBackend.Area {
         }
     }
 
+    /** The user's picture URL, or null when they have none (the app shows initials then). */
+    static JsonElement picture(JsonObject user) {
+        String url = user == null ? "" : str(user, "profile_picture_url");
+        return url.isEmpty() ? JsonNull.INSTANCE : new JsonPrimitive(url);
+    }
+
     // ---- coaching messages
 
     /** Stores on the notification what every reader of it needs: scenario, assigned users and their count. */
@@ -154,7 +164,7 @@ final class CoachingHandlers implements StubBackend.Area {
             JsonObject row = n.deepCopy();
             for (String key : status.keySet()) row.add(key, status.get(key).deepCopy());
             JsonObject from = state.user(intOf(n, "from_id", 0));
-            row.addProperty("profile_picture_url", from == null ? "" : str(from, "profile_picture_url"));
+            row.add("profile_picture_url", picture(from));
             int comments = 0;
             for (JsonObject c : state.where("notification_comments", "notification_id", intOf(n, "notification_id", 0))) {
                 if (visible(state, n, c, request.userId(), null)) comments++;
@@ -299,7 +309,7 @@ final class CoachingHandlers implements StubBackend.Area {
             JsonObject a = new JsonObject();
             a.addProperty("user_id", u.get("user_id").getAsInt());
             a.addProperty("full_name", str(u, "full_name"));
-            a.addProperty("profile_picture_url", str(u, "profile_picture_url"));
+            a.add("profile_picture_url", picture(u));
             a.addProperty("notification_id", nid);
             a.addProperty("coaching_status_type_id", intOf(s, "coaching_status_type_id", 1));
             a.add("status_update_date", s.has("status_update_date") ? s.get("status_update_date") : null);
@@ -323,14 +333,11 @@ final class CoachingHandlers implements StubBackend.Area {
         JsonObject body = request.json();
         if (!body.has("competency_ratings") || !body.get("competency_ratings").isJsonObject()) throw HttpError.invalid("Rate the competencies.");
         if (!c.has("competency_ratings")) throw HttpError.invalid("This video is not rated by competency.");
-        JsonArray ratings = new JsonArray();
-        for (String name : body.getAsJsonObject("competency_ratings").keySet()) {
-            JsonObject r = new JsonObject();
-            r.addProperty("name", name);
-            r.addProperty("rating", str(body.getAsJsonObject("competency_ratings"), name));
-            ratings.add(r);
+        JsonObject given = body.getAsJsonObject("competency_ratings");
+        for (JsonElement e : c.getAsJsonArray("competency_ratings")) {
+            JsonObject r = e.getAsJsonObject();
+            if (given.has(str(r, "name"))) r.addProperty("rating", str(given, str(r, "name")));
         }
-        c.add("competency_ratings", ratings);
         c.addProperty("update_date", State.now());
         return c.deepCopy();
     }
@@ -387,7 +394,7 @@ final class CoachingHandlers implements StubBackend.Area {
             JsonObject creator = state.user(intOf(c, "user_id", 0));
             JsonObject createdBy = new JsonObject();
             createdBy.addProperty("full_name", creator == null ? "" : str(creator, "full_name"));
-            createdBy.addProperty("profile_picture_url", creator == null ? "" : str(creator, "profile_picture_url"));
+            createdBy.add("profile_picture_url", picture(creator));
             row.add("createdBy", createdBy);
             JsonArray likers = new JsonArray();
             int liked = 0;
@@ -508,7 +515,7 @@ final class CoachingHandlers implements StubBackend.Area {
         return reply;
     }
 
-    private final java.util.Map<Integer, ByteArrayOutputStream> uploads = new java.util.HashMap<>();
+    private final Map<Integer, ByteArrayOutputStream> uploads = new HashMap<>();
 
     /** Appends a chunk; once all bytes are there the video is served as a file. */
     private Object tusChunk(Request request) {

@@ -145,7 +145,7 @@ final class MessageHandlers implements StubBackend.Area {
         comment.addProperty("notification_id", notificationId);
         comment.addProperty("user_id", user.get("user_id").getAsInt());
         comment.addProperty("from_name", str(user, "full_name"));
-        comment.addProperty("profile_picture_url", str(user, "profile_picture_url"));
+        comment.add("profile_picture_url", CoachingHandlers.picture(user));
         comment.addProperty("content_type_id", fileUrl.isEmpty() ? 0 : intOf(comment, "content_type_id", 1));
         comment.addProperty("content_url", fileUrl);
         comment.addProperty("file_name", fileName);

@@ -964,7 +964,7 @@ public class AttachmentFullScreenFragment extends BaseDeepFragment implements Bo
                     }
 
                 };
-                requireActivity().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                requireActivity().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
             }
             dm = (DownloadManager) requireActivity().getSystemService(Context.DOWNLOAD_SERVICE);
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(mUrl));

@@ -443,7 +443,7 @@ public class AudioFragment extends BaseDeepFragment {
         intentFilter.addAction(Broadcast_STOP_AUDIO);
         // Registered in onResume and unregistered in onPause. The two must stay paired, because
         // unregistering a receiver that is not registered throws IllegalArgumentException.
-        this.context.registerReceiver(this.playerRececiver, intentFilter);
+        this.context.registerReceiver(this.playerRececiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void unregisterPlayerActions() {

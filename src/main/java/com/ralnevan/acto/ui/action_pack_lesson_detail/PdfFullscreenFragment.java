@@ -713,7 +713,7 @@ public class PdfFullscreenFragment extends BaseDeepFragment implements BookMarkF
                         }
                     }
                 };
-                requireActivity().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                requireActivity().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
             }
 
             dm = (DownloadManager) requireActivity().getSystemService(Context.DOWNLOAD_SERVICE);

@@ -148,9 +148,6 @@ public class MainActivity extends BaseActivity implements DrawerFragment.DrawerL
         userOnBoardViewModel = new ViewModelProvider(this).get(UserOnBoardViewModel.class);
         if (savedInstanceState == null) {
             // The learning sets and the packs are fetched anew each time the app opens.
-            if (UserManagement.hasCategoriesFeature(this)) {
-                userOnBoardViewModel.mapLearningSets(this);
-            }
             refreshActionPacks(BackendManager.getInstance().openDatabase());
             BackendManager.getInstance().fetchCoachingPermissions();
             // My Resources lists the collections and folders stored here.
@@ -237,9 +234,9 @@ public class MainActivity extends BaseActivity implements DrawerFragment.DrawerL
                 new ViewModelProvider(this).get(MessagesViewModel.class).openTemplateAttachments(this, extras.getInt("action_content_template_id"));
                 break;
             case 24:
-                // A coaching message: its detail, over the coaching list.
+                // A coaching message: its detail (read by the caller's status id), over the coaching list.
                 showScreen(new CoachingFragment());
-                openFragment(CoachingMessageDetailFragment.getInstance(extras.getInt("notification_id"), "notification_video_null",
+                openFragment(CoachingMessageDetailFragment.getInstance(extras.getInt("user_notification_status_id"), "notification_video_null",
                         PreferenceManager.getDefaultSharedPreferences(this).getBoolean(GlobalConstants.VIEW_COACHING_COMPOSE, false)));
                 break;
             case 17:
@@ -464,9 +461,9 @@ public class MainActivity extends BaseActivity implements DrawerFragment.DrawerL
     }
 
     /**
-     * Fetches the user's action packs and stores them, dropping the ones the server no longer
-     * lists; the shown pack list reloads when done. An instance that was only constructed has no
-     * context of its own and uses the application's.
+     * Fetches the user's learning sets and action packs and stores them, dropping the ones the
+     * server no longer lists; the shown pack list reloads when done. An instance that was only
+     * constructed has no context of its own and uses the application's.
      */
     @Override
     public void refreshActionPacks(SQLiteDatabase db) {
@@ -477,7 +474,17 @@ public class MainActivity extends BaseActivity implements DrawerFragment.DrawerL
         }
         cursor.close();
         UserOnBoardViewModel viewModel = userOnBoardViewModel != null ? userOnBoardViewModel : new UserOnBoardViewModel();
-        viewModel.refreshActionPacks(getBaseContext() != null ? this : ActoApplication.getInstance(), this, this, db, outdated);
+        Context context = getBaseContext() != null ? this : ActoApplication.getInstance();
+        Runnable refresh = () -> viewModel.refreshActionPacks(context, this, this, db, outdated);
+        if (UserManagement.hasCategoriesFeature(context)) {
+            // The sets are stored first, as the pack list reads them when it reloads; a failed
+            // fetch keeps the stored ones.
+            BackendManager backendManager = BackendManager.getInstance();
+            backendManager.getCategory().compose(backendManager.CategoryMapping())
+                    .subscribe(sets -> refresh.run(), error -> refresh.run());
+        } else {
+            refresh.run();
+        }
     }
 
     /** Called from the refresh's worker thread when the packs are stored. */

@@ -215,7 +215,7 @@ public class WorkerUtil implements LifecycleObserver {
             receiver = new MyBroadcastReceiver();
             // Only broadcasts with PROGRESS_UPDATE_ACTION reach the receiver. Failures are
             // printed, not thrown.
-            context.registerReceiver(receiver, new IntentFilter(PROGRESS_UPDATE_ACTION));
+            context.registerReceiver(receiver, new IntentFilter(PROGRESS_UPDATE_ACTION), Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,13 +9,12 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
-import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * An image view that fits its picture and zooms it on pinch (up to three times) or double tap; a
  * zoomed picture pans with the finger and never leaves a gap at its edges.
  */
-public class TouchImageView extends AppCompatImageView {
+public class TouchImageView extends com.ralnevan.acto.util.view.image.touchgallery.TouchImageView {
 
     private static final float MAX_SCALE = 3f;
 

@@ -1,0 +1,338 @@
+package com.ralnevan.acto.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.EditText;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.JsonObject;
+import com.ralnevan.acto.AppHost;
+import com.ralnevan.acto.R;
+import com.ralnevan.acto.data.api.BackendManager;
+import com.ralnevan.acto.data.models.Events_Helper;
+import com.ralnevan.acto.login.LoginTest;
+import com.ralnevan.acto.ui.action_pack_lesson_detail.PdfFullscreenFragment;
+import com.ralnevan.acto.ui.event_search.EventDeepSearchFragment;
+import com.ralnevan.acto.ui.events.EventAgendaExtentionFragment;
+import com.ralnevan.acto.ui.events.EventAgendaFragment;
+import com.ralnevan.acto.ui.events.EventAgendaLiveQA;
+import com.ralnevan.acto.ui.events.EventDetailExtentionFragment;
+import com.ralnevan.acto.ui.events.EventDetailSponsorSpeakerFragment;
+import com.ralnevan.acto.ui.events.EventForumCommentsFragment;
+import com.ralnevan.acto.ui.events.EventForumPostCreateFragment;
+import com.ralnevan.acto.ui.events.EventLocationActivity;
+import com.ralnevan.acto.ui.events.EventPollChartFragment;
+import com.ralnevan.acto.ui.events.EventPollFragment;
+import com.ralnevan.acto.ui.events.EventQuizFragment;
+import com.ralnevan.acto.ui.events.EventSurveyFragment;
+import com.ralnevan.acto.ui.events.EventDetailFragment;
+import com.ralnevan.acto.ui.events.EventDetailRegisterFragment;
+import com.ralnevan.acto.ui.events.MyEventsFragment;
+import com.ralnevan.acto.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewGroup;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import java.lang.reflect.Field;
+
+/** Events: My events, registration, detail sections, agenda, forum, poll/quiz/survey, search, venue map, virtual join. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppHost.PlayServices.class, EventsTest.RealTabHost.class, EventsTest.RealTabSpec.class})
+public class EventsTest {
+
+    /** The device's own TabHost (Robolectric's stand-in builds no tab indicators and finds no TabWidget inside a fragment). */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
+    static Fragment screen(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    static <T extends Fragment> T waitScreen(MainActivity main, Class<T> type) {
+        AppHost.waitFor(type.getSimpleName(), () -> type.isInstance(screen(main)));
+        return type.cast(screen(main));
+    }
+
+    /** The caller's registration row of an event in the stub backend. */
+    static JsonObject registration(int eventId, int userId) {
+        for (JsonObject row : AppHost.backend().state().where("event_users", "event_id", eventId)) {
+            if (row.get("user_id").getAsInt() == userId) return row;
+        }
+        return null;
+    }
+
+    /** The text views under a view, in layout order. */
+    static String textsOf(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(textsOf(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        AppHost.idle();
+    }
+
+    /** Logs in as Anna, opens My events from the drawer and pulls to refresh once the events are stored. */
+    static MainActivity myEvents() throws Exception {
+        MainActivity main = LoginTest.logIn("anna@acme.test", "Secret123!");
+        main.onDrawerItemSelected(4, null);
+        MyEventsFragment events = waitScreen(main, MyEventsFragment.class);
+        AppHost.waitFor("events stored", () ->
+                Events_Helper.getEventList(0, BackendManager.getInstance().openDatabase(), "").size() == 2);
+        pullToRefresh(events.requireView().findViewById(R.id.eventsSwipeContainer));
+        return main;
+    }
+
+    static View row(MainActivity main, String name) {
+        RecyclerView list = main.findViewById(R.id.eventsRecyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (textsOf(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void myEventsListsTheEventsWithRegisterButtonsAfterRefresh() throws Exception {
+        MainActivity main = myEvents();
+        AppHost.waitFor("register button", () ->
+                row(main, "Acme Sales Summit").findViewById(R.id.btnRegister).getVisibility() == View.VISIBLE);
+        // Anna is registered for the launch already, so it offers no registration.
+        assertEquals(View.INVISIBLE, row(main, "Product Launch Live").findViewById(R.id.btnRegister).getVisibility());
+        assertEquals(View.VISIBLE, row(main, "Product Launch Live").findViewById(R.id.virtual_event_enabled).getVisibility());
+    }
+
+    @Test
+    public void registeringWithMessageAndPictureFillsASeat() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        MainActivity main = myEvents();
+        row(main, "Acme Sales Summit").findViewById(R.id.btnRegister).performClick();
+        EventDetailFragment detail = waitScreen(main, EventDetailFragment.class);
+        AppHost.waitFor("seat count", () -> "1/50".contentEquals(((TextView) main.findViewById(R.id.txtEventRegistSeatLimit)).getText()));
+        main.findViewById(R.id.btnNext).performClick();
+        EventDetailRegisterFragment register = waitScreen(main, EventDetailRegisterFragment.class);
+        ((EditText) main.findViewById(R.id.editTextRegistrDetailMessage)).setText("Vegetarian lunch, please.");
+        main.findViewById(R.id.image_attachment_button).performClick();
+        register.onActivityResult(100, Activity.RESULT_OK, null);
+        main.findViewById(R.id.btnRegister).performClick();
+        waitScreen(main, EventAgendaFragment.class);
+
+        JsonObject row = registration(1, 1);
+        assertEquals(1, row.get("opt_in").getAsInt());
+        assertEquals("Vegetarian lunch, please.", row.get("opt_in_details").getAsString());
+        assertEquals(1, row.getAsJsonArray("attachments").size());
+
+        // Opting in to an agenda item of the event.
+        RecyclerView agenda = main.findViewById(R.id.agenda_list);
+        // The rows are sorted by date; the workshop is the second (the list shows one row at a time here).
+        agenda.scrollToPosition(1);
+        AppHost.waitFor("workshop row", () -> textsOf(agenda).contains("Negotiation Workshop"));
+        for (int i = 0; i < agenda.getChildCount(); i++) {
+            if (textsOf(agenda.getChildAt(i)).contains("Negotiation Workshop")) agenda.getChildAt(i).findViewById(R.id.imgAgendaAdding).performClick();
+        }
+        AppHost.waitFor("opted in", () -> registration(3, 1).get("opt_in").getAsInt() == 1);
+        // The backend lives for the whole run: the other tests expect Anna unregistered here.
+        registration(1, 1).addProperty("opt_in", 0);
+        registration(3, 1).addProperty("opt_in", 0);
+    }
+
+    @Test
+    public void unregisteringFromAnEventFreesTheSeat() throws Exception {
+        MainActivity main = myEvents();
+        openDetail(main, "Product Launch Live");
+        shadowOf(main).clickMenuItem(R.id.agenda_add_remove);
+        SweetAlertDialog confirm = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        AppHost.waitFor("unregistered", () -> registration(4, 1).get("opt_in").getAsInt() == 0);
+        registration(4, 1).addProperty("opt_in", 1);
+    }
+
+    /** Clicks the row of an adapter view (a grid or list of the screen) that shows the text, or a view inside it. */
+    static void clickItem(MainActivity main, int listId, String text, int innerId) {
+        android.widget.AdapterView<?> list = main.findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            if (textsOf(item).contains(text)) {
+                (innerId == 0 ? item : item.findViewById(innerId)).performClick();
+                AppHost.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    static EventDetailFragment openDetail(MainActivity main, String name) {
+        row(main, name).findViewById(R.id.imgEvent).performClick();
+        return waitScreen(main, EventDetailFragment.class);
+    }
+
+    @Test
+    public void detailSectionsOpenPresentationsAndSpeakers() throws Exception {
+        MainActivity main = myEvents();
+        openDetail(main, "Acme Sales Summit");
+        clickItem(main, R.id.eventDetailsList, main.getString(R.string.event_detail_presentations), 0);
+        waitScreen(main, EventDetailExtentionFragment.class);
+        clickItem(main, R.id.eventExtDetailsList, "Summit agenda", R.id.imgAttachmentIcon);
+        waitScreen(main, PdfFullscreenFragment.class);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        AppHost.idle();
+        clickItem(main, R.id.eventDetailsList, main.getString(R.string.event_detail_speakers), 0);
+        waitScreen(main, EventDetailExtentionFragment.class);
+        clickItem(main, R.id.my_action_pack_list, "Grace", 0);
+        waitScreen(main, EventDetailSponsorSpeakerFragment.class);
+        assertTrue(AppHost.texts(main).toString().contains("Grace leads the sales teams"));
+    }
+
+    @Test
+    public void agendaItemLiveQuestionIsPostedAndListed() throws Exception {
+        MainActivity main = myEvents();
+        openDetail(main, "Product Launch Live");
+        clickItem(main, R.id.eventDetailsList, main.getString(R.string.event_agenda), 0);
+        waitScreen(main, EventAgendaFragment.class);
+        RecyclerView agenda = main.findViewById(R.id.agenda_list);
+        AppHost.waitFor("agenda row", () -> agenda.getChildCount() == 1);
+        agenda.getChildAt(0).findViewById(R.id.layoutAgendaItem).performClick();
+        waitScreen(main, EventAgendaExtentionFragment.class);
+        clickItem(main, R.id.eventDetailsList, main.getString(R.string.live_qa), 0);
+        waitScreen(main, EventAgendaLiveQA.class);
+        RecyclerView questions = main.findViewById(R.id.listQuestions);
+        AppHost.waitFor("seeded question", () -> textsOf(questions).contains("When does the mobile app ship?"));
+        ((EditText) main.findViewById(R.id.editTextQuestion)).setText("Will there be a beta?");
+        main.findViewById(R.id.btnSendQuestion).performClick();
+        AppHost.waitFor("question listed", () -> textsOf(questions).contains("Will there be a beta?"));
+        assertEquals(2, AppHost.backend().state().where("event_questions", "event_id", 5).size());
+    }
+
+    @Test
+    public void forumPostIsCreatedAndCommented() throws Exception {
+        MainActivity main = myEvents();
+        openDetail(main, "Product Launch Live");
+        clickItem(main, R.id.eventDetailsList, main.getString(R.string.event_detail_forms), 0);
+        waitScreen(main, EventDetailExtentionFragment.class);
+        AppHost.waitFor("forum", () -> main.findViewById(R.id.btnAddForumPost).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.btnAddForumPost).performClick();
+        waitScreen(main, EventForumPostCreateFragment.class);
+        ((EditText) main.findViewById(R.id.editTextPostTitle)).setText("Slides?");
+        ((EditText) main.findViewById(R.id.editTextPostBody)).setText("Will the launch slides be shared?");
+        main.findViewById(R.id.btnCreateForumPost).performClick();
+        AppHost.waitFor("post stored", () -> AppHost.backend().state().where("forum_posts", "event_id", 4).size() == 2);
+
+        // The success message closes the form, back on the refreshed forum.
+        waitScreen(main, EventDetailExtentionFragment.class);
+        AppHost.waitFor("forum list", () -> main.findViewById(R.id.my_action_pack_list) != null
+                && textsOf(main.findViewById(R.id.my_action_pack_list)).contains("Slides?"));
+        clickItem(main, R.id.my_action_pack_list, "Car pool", 0);
+        waitScreen(main, EventForumCommentsFragment.class);
+        ((EditText) main.findViewById(R.id.notification_comment_edit)).setText("I can drive.");
+        main.findViewById(R.id.nc_send_button).performClick();
+        AppHost.waitFor("comment stored", () -> AppHost.backend().state().where("forum_post_comments", "forum_post_id", 1).size() == 2);
+    }
+
+    static MainActivity push(int type, String key, int id) {
+        LoginTest.logIn("anna@acme.test", "Secret123!");
+        Intent intent = new Intent(AppHost.context(), MainActivity.class)
+                .putExtra("notificationTypeID", type).putExtra("event_id", 1).putExtra(key, id);
+        return AppHost.launch(MainActivity.class, intent);
+    }
+
+    @Test
+    public void pollPushOpensThePollAndItsResultChart() {
+        MainActivity main = push(21, "poll_id", 1);
+        waitScreen(main, EventPollFragment.class);
+        AppHost.waitFor("poll", () -> "Which session did you like most?".contentEquals(((TextView) main.findViewById(R.id.txtPollName)).getText()));
+        clickItem(main, R.id.poll_listView, "Negotiation Workshop", R.id.layoutPollItem);
+        main.findViewById(R.id.btnPollSubmit).performClick();
+        waitScreen(main, EventPollChartFragment.class);
+        AppHost.waitFor("vote stored", () -> AppHost.backend().state().where("poll_submissions", "poll_id", 1).size() == 2);
+    }
+
+    @Test
+    public void quizAndSurveyPushesOpenTheirQuestions() {
+        MainActivity quiz = push(22, "event_quiz_id", 1);
+        waitScreen(quiz, EventQuizFragment.class);
+        AppHost.waitFor("quiz question", () -> AppHost.texts(quiz).toString().contains("Which city hosts the summit?"));
+        MainActivity survey = push(23, "event_survey_id", 1);
+        waitScreen(survey, EventSurveyFragment.class);
+        AppHost.waitFor("survey question", () -> AppHost.texts(survey).toString().contains("One word for the summit?"));
+    }
+
+    @Test
+    public void typedSearchFindsTheEvent() throws Exception {
+        MainActivity main = myEvents();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.container, new EventDeepSearchFragment()).commitNow();
+        EditText search = main.findViewById(R.id.searchEditText);
+        search.setText("Summit");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppHost.idle();
+        assertTrue(AppHost.texts(main).toString().contains("Acme Sales Summit"));
+        assertTrue(!AppHost.texts(main).toString().contains("Product Launch Live"));
+    }
+
+    @Test
+    public void venueIsGeocodedAndShownOnTheMap() throws Exception {
+        MainActivity main = myEvents();
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        openDetail(main, "Acme Sales Summit");
+        AppHost.idle();
+        main.findViewById(R.id.txtEventVenue).performClick();
+        AppHost.waitFor("map opened", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent map = shadowOf(main).getNextStartedActivity();
+        assertEquals(EventLocationActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(37.7941, map.getDoubleExtra("lat", 0), 1e-6);
+        assertTrue(AppHost.launch(EventLocationActivity.class, map).getSupportFragmentManager().findFragmentById(R.id.map) != null);
+    }
+
+    @Test
+    public void liveVirtualEventOffersTheJoinButton() throws Exception {
+        MainActivity main = myEvents();
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
+        openDetail(main, "Product Launch Live");
+        AppHost.waitFor("live", () -> main.findViewById(R.id.txtVirtualEventIsLive).getVisibility() == View.VISIBLE);
+        View join = main.findViewById(R.id.btnJoinVirtualEvent);
+        assertEquals(1.0f, join.getAlpha(), 0f);
+        join.performClick();
+        AppHost.idle();
+        assertTrue(screen(main) instanceof EventDetailFragment);
+    }
+
+    @Test
+    public void eventPushesOpenTheEventOrMyEvents() throws Exception {
+        myEvents();
+        MainActivity main = AppHost.launch(MainActivity.class, new Intent(AppHost.context(), MainActivity.class)
+                .putExtra("notificationTypeID", 17).putExtra("event_id", 1));
+        waitScreen(main, EventDetailFragment.class);
+        main = AppHost.launch(MainActivity.class, new Intent(AppHost.context(), MainActivity.class)
+                .putExtra("notificationTypeID", 26));
+        waitScreen(main, MyEventsFragment.class);
+    }
+}

@@ -1,0 +1,288 @@
+package com.ralnevan.acto.lessons;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ralnevan.acto.AppHost;
+import com.ralnevan.acto.R;
+import com.ralnevan.acto.data.api.BackendManager;
+import com.ralnevan.acto.data.models.ActionContent_Helper;
+import com.ralnevan.acto.data.models.ActionPack_Helper;
+import com.ralnevan.acto.data.models.Folder_Helper;
+import com.ralnevan.acto.ui.action_pack_detail.OverviewFragment;
+import com.ralnevan.acto.ui.action_pack_lesson_detail.ActionDetailFragment;
+import com.ralnevan.acto.ui.action_pack_lesson_detail.AudioFragment;
+import com.ralnevan.acto.ui.action_pack_lesson_detail.GeneralWebFragment;
+import com.ralnevan.acto.ui.action_pack_lesson_detail.MyResourceSavingFragment;
+import com.ralnevan.acto.ui.action_pack_lesson_detail.PdfFullscreenFragment;
+import com.ralnevan.acto.ui.action_pack_lesson_detail.QuizFragment;
+import com.ralnevan.acto.ui.action_pack_lesson_detail.ShareAttachmentFragment;
+import com.ralnevan.acto.ui.login.OnboardingActivity;
+import com.ralnevan.acto.ui.main.MainActivity;
+import com.ralnevan.acto.util.audio_controller.AudioPlayerService;
+
+import me.originqiu.library.EditTag;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+
+/** Lessons: moving between actions, completing them (with the quiz first) as the overview shows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHost.PlayServices.class)
+public class LessonsTest {
+
+    private static MainActivity logIn() {
+        OnboardingActivity activity = AppHost.launch(OnboardingActivity.class, new Intent());
+        activity.findViewById(R.id.start_button).performClick();
+        AppHost.idle();
+        ((EditText) activity.findViewById(R.id.domain_text)).setText("acme");
+        activity.findViewById(R.id.button_continue).performClick();
+        AppHost.waitFor("e-mail screen", () -> activity.findViewById(R.id.fl_email) != null);
+        ((EditText) activity.findViewById(R.id.fl_email)).setText("anna@acme.test");
+        activity.findViewById(R.id.fl_next).performClick();
+        AppHost.waitFor("password screen", () -> activity.findViewById(R.id.txt_password) != null);
+        ((EditText) activity.findViewById(R.id.txt_password)).setText("Secret123!");
+        activity.findViewById(R.id.btnLogin).performClick();
+        AppHost.waitFor("main screen", activity::isFinishing);
+        return (MainActivity) AppHost.follow(activity);
+    }
+
+    private static Fragment screen(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static void waitForScreen(MainActivity activity, Class<?> type, String text) {
+        try {
+            AppHost.waitFor(type.getSimpleName() + " with " + text,
+                    () -> type.isInstance(screen(activity)) && AppHost.texts(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + screen(activity) + " " + AppHost.texts(activity));
+        }
+    }
+
+    /** Job 1: the overview's lesson row opens the lesson; next/previous move along; completing counts. */
+    @Test
+    public void lessonFromOverviewMovesAndCompletes() {
+        MainActivity activity = logIn();
+        waitForTour();
+        activity.openOverview(104, 505);
+        waitForScreen(activity, OverviewFragment.class, "Lesson tour");
+        // The first lesson's row in the milestone list opens it.
+        ExpandableListView list = activity.findViewById(R.id.overview_listview);
+        list.expandGroup(0);
+        ExpandableListAdapter lessons = list.getExpandableListAdapter();
+        list.performItemClick(lessons.getChildView(0, 0, false, null, list),
+                list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), lessons.getChildId(0, 0));
+        waitForScreen(activity, ActionDetailFragment.class, "Watch and listen");
+        activity.findViewById(R.id.action_detail_next_btn).performClick();
+        waitForScreen(activity, ActionDetailFragment.class, "Read and look");
+        activity.findViewById(R.id.action_detail_previous_btn).performClick();
+        waitForScreen(activity, ActionDetailFragment.class, "Watch and listen");
+
+        JsonObject download = AppHost.backend().state().find("user_action_pack_downloads", "id", 505);
+        int completed = download.get("actions_completed").getAsInt();
+        activity.findViewById(R.id.action_detail_complete_action_btn).performClick();
+        // Completing moves on to the next lesson and counts on the server and in the overview.
+        waitForScreen(activity, ActionDetailFragment.class, "Read and look");
+        assertEquals(completed + 1, download.get("actions_completed").getAsInt());
+        activity.onBackPressed();
+        waitForScreen(activity, OverviewFragment.class, (completed + 1) * 100 / 3 + "%");
+    }
+
+    /** Completing a lesson with a quiz opens it first, page by page; the graded result and the feedback then complete it. */
+    @Test
+    public void quizComesBeforeCompletion() {
+        MainActivity activity = logIn();
+        waitForTour();
+        activity.pushActionDetail(10007, 505);
+        waitForScreen(activity, ActionDetailFragment.class, "Check what you learned");
+        activity.findViewById(R.id.action_detail_complete_action_btn).performClick();
+        waitForScreen(activity, QuizFragment.class, "Which list shows the prices?");
+        answer(activity, 0);
+        waitForScreen(activity, QuizFragment.class, "Who signs the terms?");
+        answer(activity, 1);
+        // One of two right passes (50%); the feedback comes next, then the lesson completes.
+        AppHost.waitFor("feedback", () -> activity.getSupportFragmentManager().findFragmentByTag("feedback") != null);
+        View dialog = activity.getSupportFragmentManager().findFragmentByTag("feedback").requireView();
+        ListView options = dialog.findViewById(R.id.feedback_listView);
+        options.getAdapter().getView(2, null, options).performClick();
+        ((EditText) dialog.findViewById(R.id.feedback_commentEditText)).setText("Clear");
+        dialog.findViewById(R.id.feedback_submit).performClick();
+        AppHost.waitFor("lesson completed", () -> completed(10007));
+        JsonObject quiz = AppHost.backend().state().list("user_quiz_statuses").get(0).getAsJsonObject();
+        assertEquals(50, quiz.get("grade").getAsInt());
+        assertEquals("Very useful", AppHost.backend().state().list("user_feedback_statuses").get(0).getAsJsonObject().get("answer").getAsString());
+    }
+
+    private static boolean completed(int actionId) {
+        for (JsonElement e : AppHost.backend().state().list("user_action_statuses")) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.get("action_id").getAsInt() == actionId && row.has("completion_time")) return true;
+        }
+        return false;
+    }
+
+    /** Picks the answer and presses the button twice: check, then next / finish. */
+    private static void answer(MainActivity activity, int answer) {
+        ListView list = activity.findViewById(R.id.quiz_listView);
+        list.getAdapter().getView(answer, null, list).findViewById(R.id.quiz_single_check).performClick();
+        activity.findViewById(R.id.quiz_button).performClick();
+        AppHost.idle();
+        activity.findViewById(R.id.quiz_button).performClick();
+        AppHost.idle();
+    }
+
+    private static void waitForTour() {
+        AppHost.waitFor("the lesson tour stored",
+                () -> ActionPack_Helper.getActionPack(104, BackendManager.getInstance().openDatabase()) != null);
+    }
+
+    /** Opens a lesson and taps the menu of its content row that shows the name. */
+    private static void contentMenu(MainActivity activity, int actionID, String name, int item) {
+        activity.pushActionDetail(actionID, 505);
+        AppHost.waitFor("lesson " + actionID, () -> screen(activity) instanceof ActionDetailFragment
+                && AppHost.texts(activity).contains(name));
+        View row = find(activity.getWindow().getDecorView(), name);
+        while (findMenu(row) == null) row = (View) row.getParent();
+        findMenu(row).performClick();
+        AppHost.idle();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        AppHost.idle();
+    }
+
+    private static View findMenu(View view) {
+        for (int id : new int[]{R.id.imgUrlMenu, R.id.imgAttachmentMenu, R.id.imgVideoMenu, R.id.imgPictureMenu}) {
+            View menu = view.findViewById(id);
+            if (menu != null) return menu;
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static int rowsOf(String table, String path) {
+        int n = 0;
+        for (JsonElement e : AppHost.backend().state().list(table)) {
+            if (path.equals(e.getAsJsonObject().get("path").getAsString())) n++;
+        }
+        return n;
+    }
+
+    /** Job 2: a web link and the PDF open over the lesson; leaving them posts the lesson's time. */
+    @Test
+    public void viewersOpenAndPostTheirTime() {
+        MainActivity activity = logIn();
+        waitForTour();
+        activity.pushActionDetail(10006, 505);
+        waitForScreen(activity, ActionDetailFragment.class, "Handbook");
+        int before = rowsOf("tracking", "user-action-content-status/updatetimespent");
+        find(activity.getWindow().getDecorView(), "Handbook").performClick();
+        AppHost.waitFor("web link", () -> screen(activity) instanceof GeneralWebFragment);
+        activity.onBackPressed();
+        waitForScreen(activity, ActionDetailFragment.class, "Price list");
+        AppHost.waitFor("time posted", () -> rowsOf("tracking", "user-action-content-status/updatetimespent") > before);
+        View pdf = find(activity.getWindow().getDecorView(), "Price list");
+        while (!pdf.hasOnClickListeners()) pdf = (View) pdf.getParent();
+        pdf.performClick();
+        AppHost.waitFor("pdf", () -> screen(activity) instanceof PdfFullscreenFragment);
+    }
+
+    /** Job 3: the content menu stores the PDF on the device, and the whole pack's files follow. */
+    @Test
+    public void contentAndPackDownloadForOffline() {
+        MainActivity activity = logIn();
+        waitForTour();
+        contentMenu(activity, 10006, "Price list", R.id.action_content_download);
+        AppHost.waitFor("pdf stored", () -> ActionContent_Helper.getCachedStatus(100008, BackendManager.getInstance().openDatabase()) == 1);
+        String path = ActionContent_Helper.getActionContent(100008, BackendManager.getInstance().openDatabase()).getLocalFilePath();
+        assertTrue(new File(path).length() > 0);
+
+        AppHost.waitFor("the kit stored", () -> ActionPack_Helper.getActionPack(105, BackendManager.getInstance().openDatabase()) != null);
+        activity.downloadActionPack(105);
+        File kit = new File(activity.getCacheDir(), "ACTO/105/images/100019");
+        AppHost.waitFor("kit picture stored", kit::exists);
+        AppHost.waitFor("kit pdf stored", () -> new File(activity.getFilesDir(), "ACTO/105/attachments/100018").exists());
+    }
+
+    /** Job 4: a content is e-mailed to a colleague, then saved into a new My Resources folder. */
+    @Test
+    public void shareByEmailAndSaveToFolder() {
+        MainActivity activity = logIn();
+        waitForTour();
+        contentMenu(activity, 10006, "Price list", R.id.action_content_share_email);
+        AppHost.waitFor("share screen", () -> screen(activity) instanceof ShareAttachmentFragment);
+        ((EditTag) activity.findViewById(R.id.share_attachment_email_edit_tag)).addTag("ben@acme.test");
+        ((EditText) activity.findViewById(R.id.share_attachment_subject)).setText("Prices");
+        screen(activity).onOptionsItemSelected(new RoboMenuItem(R.id.share_email_send));
+        AppHost.waitFor("share stored", () -> AppHost.backend().state().list("content_shares").toString().contains("ben@acme.test"));
+
+        activity.onBackPressed();
+        AppHost.waitFor("folders stored", () -> Folder_Helper.getRootFolder(0, BackendManager.getInstance().openDatabase()) != null);
+        contentMenu(activity, 10006, "Price list", R.id.action_content_bookmark);
+        AppHost.waitFor("folders", () -> screen(activity) instanceof MyResourceSavingFragment);
+        int folders = AppHost.backend().state().list("folders").size();
+        activity.findViewById(R.id.imgAddFolder).performClick();
+        AppHost.idle();
+        Dialog dialog = ShadowAlertDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.textFolderName)).setText("Prices");
+        dialog.findViewById(R.id.btnCreate).performClick();
+        AppHost.waitFor("folder created", () -> AppHost.backend().state().list("folders").size() == folders + 1);
+        activity.findViewById(R.id.imgBookmark).performClick();
+        AppHost.waitFor("bookmark stored", () -> AppHost.backend().state().list("bookmarks").toString().contains("100008"));
+    }
+
+    /** Job 5: a "lesson" push opens the lesson, the audio notification its player. */
+    @Test
+    public void notificationsOpenLessonAndAudio() {
+        MainActivity signedIn = logIn();
+        waitForTour();
+        Intent lesson = new Intent(signedIn, MainActivity.class).putExtra("notificationTypeID", 11)
+                .putExtra("actionID", 10005).putExtra("userActionPackDownloadID", 505);
+        MainActivity fromPush = AppHost.launch(MainActivity.class, lesson);
+        waitForScreen(fromPush, ActionDetailFragment.class, "Watch and listen");
+        // The host hands the player service's binder to whoever binds it.
+        AudioPlayerService service = Robolectric.buildService(AudioPlayerService.class).create().get();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), AudioPlayerService.class), service.onBind(null));
+        Intent audio = new Intent(signedIn, MainActivity.class).putExtra("notificationTypeID", 25)
+                .putExtra("audioURL", "https://example.test/a.mp3").putExtra("Name", "Audio guide").putExtra("content_id", 100007);
+        MainActivity fromNotification = AppHost.launch(MainActivity.class, audio);
+        AppHost.waitFor("audio player", () -> screen(fromNotification) instanceof AudioFragment);
+    }
+}
