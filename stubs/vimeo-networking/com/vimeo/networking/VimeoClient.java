@@ -20,15 +20,10 @@ public class VimeoClient {
 
     private final Configuration configuration;
     private final VimeoAccount vimeoAccount = new VimeoAccount(null);
-    private final Retrofit retrofit;
+    private Retrofit retrofit;
 
     private VimeoClient(Configuration configuration) {
         this.configuration = configuration;
-        String baseUrl = System.getProperty("acto.backend.url", configuration.baseUrl);
-        retrofit = new Retrofit.Builder()
-                .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
     }
 
     public static void initialize(Configuration configuration) {
@@ -46,7 +41,16 @@ public class VimeoClient {
         return vimeoAccount;
     }
 
+    /** Built for the base URL in force when it is asked for (the backend setting may change after start). */
     public Retrofit getRetrofit() {
+        String baseUrl = System.getProperty("acto.backend.url", configuration.baseUrl);
+        baseUrl = baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
         return retrofit;
     }
 

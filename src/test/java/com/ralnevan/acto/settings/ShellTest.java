@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -21,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
@@ -172,9 +174,12 @@ public class ShellTest {
     }
 
     private static SweetAlertDialog rateDialog() {
-        return ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing()
-                && "Rate ACTO App".equals(((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText())
-                ? (SweetAlertDialog) ShadowDialog.getLatestDialog() : null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof SweetAlertDialog && dialog.isShowing() && "Rate ACTO App".equals(((SweetAlertDialog) dialog).getTitleText())) {
+                return (SweetAlertDialog) dialog;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -184,8 +189,11 @@ public class ShellTest {
         String url = System.getProperty(BackendManager.BACKEND_URL_PROPERTY);
         System.setProperty(BackendManager.BACKEND_URL_PROPERTY, "http://127.0.0.1:9/");
         try {
-            MainActivity offline = AppHost.launch(MainActivity.class, new Intent());
-            AppHost.waitFor("strip shown", () -> offline.findViewById(R.id.reachability_indicator).getVisibility() == View.VISIBLE);
+            // The user leaves the app and comes back.
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            instrumentation.callActivityOnPause(main);
+            instrumentation.callActivityOnResume(main);
+            AppHost.waitFor("strip shown", () -> main.findViewById(R.id.reachability_indicator).getVisibility() == View.VISIBLE);
         } finally {
             System.setProperty(BackendManager.BACKEND_URL_PROPERTY, url);
         }

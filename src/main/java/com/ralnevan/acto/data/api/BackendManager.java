@@ -145,7 +145,7 @@ public class BackendManager {
      */
     public static final String BACKEND_URL_PROPERTY = "acto.backend.url";
 
-    /** Zendesk's own REST host; it is not the app's backend, so backendUrl leaves it alone. */
+    /** Zendesk's REST host (an outside service): reached through the same setting, so a run here stays on this machine. */
     private static final String ZENDESK_USERS_URL = "https://acto.zendesk.com/api/v2/users.json";
 
     /** The geocoding web service that event venues are looked up with. */
@@ -570,11 +570,11 @@ public class BackendManager {
 
     /** Zendesk's own API, like createZendeskUser: the users whose e-mail or name matches query. */
     public Call<ZendeskUserBaseObject> getZendeskUserList(String query) {
-        return apiService.getZendeskUserList("application/json", null, ZENDESK_USERS_URL.replace("users.json", "users/search.json"), query);
+        return apiService.getZendeskUserList("application/json", null, backendUrl(ZENDESK_USERS_URL.replace("users.json", "users/search.json")), query);
     }
 
     public Call<ZendeskUserUpdateBaseObject> updateZendeskUser(String zendeskUserId, ZendeskUserUpdateBaseObject user) {
-        return apiService.updateZendeskUser("application/json", null, ZENDESK_USERS_URL.replace("users.json", "users/" + zendeskUserId + ".json"), user);
+        return apiService.updateZendeskUser("application/json", null, backendUrl(ZENDESK_USERS_URL.replace("users.json", "users/" + zendeskUserId + ".json")), user);
     }
 
     /**
@@ -607,7 +607,7 @@ public class BackendManager {
      * Goes to Zendesk's own API, without an Authorization header (the app holds no Zendesk key).
      */
     public Call<ZendeskUserUpdateBaseObject> createZendeskUser(ZendeskUserCreateObject user) {
-        return apiService.creatZendeskUser("application/json", null, ZENDESK_USERS_URL, user);
+        return apiService.creatZendeskUser("application/json", null, backendUrl(ZENDESK_USERS_URL), user);
     }
 
     public Call<CustomHomeScreen> getCustomHomeScreen() {

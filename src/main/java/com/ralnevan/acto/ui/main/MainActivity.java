@@ -104,6 +104,10 @@ public class MainActivity extends BaseActivity implements DrawerFragment.DrawerL
     private NotificationViewModel notificationViewModel;
     private UserOnBoardViewModel userOnBoardViewModel;
     private SweetAlertDialog progressDialog;
+    // The first screen opens once the first pack refresh is over (startReady), so the pack list
+    // starts from the stored packs.
+    private boolean startPending;
+    private boolean startReady;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,12 +152,30 @@ public class MainActivity extends BaseActivity implements DrawerFragment.DrawerL
         userOnBoardViewModel = new ViewModelProvider(this).get(UserOnBoardViewModel.class);
         if (savedInstanceState == null) {
             // The learning sets and the packs are fetched anew each time the app opens.
-            refreshActionPacks(BackendManager.getInstance().openDatabase());
+            startPending = true;
+            showProgressBar();
+            SQLiteDatabase db = BackendManager.getInstance().openDatabase();
+            if (UserManagement.hasCategoriesFeature(this)) {
+                // The sets are stored first, as the pack list reads them when it opens; a failed
+                // fetch keeps the stored ones.
+                BackendManager backendManager = BackendManager.getInstance();
+                backendManager.getCategory().compose(backendManager.CategoryMapping())
+                        .subscribe(sets -> refreshActionPacks(db), error -> refreshActionPacks(db));
+            } else {
+                refreshActionPacks(db);
+            }
             BackendManager.getInstance().fetchCoachingPermissions();
             // My Resources lists the collections and folders stored here.
             BackendManager.getInstance().fetchAllCollectionsAndResources();
             BackendManager.getInstance().fetchAllFolders();
             BackendManager.getInstance().fetchAllFolderContents();
+        }
+    }
+
+    private void openPendingStartScreen() {
+        if (startPending && startReady && !getSupportFragmentManager().isStateSaved()) {
+            startPending = false;
+            hideProgressbar();
             openStartScreen(getIntent().getExtras());
         }
     }
@@ -166,6 +188,7 @@ public class MainActivity extends BaseActivity implements DrawerFragment.DrawerL
         new NetworkAsyncCheck(this, url, reachable ->
                 internetIndicator.setVisibility(reachable ? View.GONE : View.VISIBLE)).execute();
         notificationViewModel.getUnreadNotificationsAndMessagesCount();
+        openPendingStartScreen();
     }
 
     @Override
@@ -461,9 +484,9 @@ public class MainActivity extends BaseActivity implements DrawerFragment.DrawerL
     }
 
     /**
-     * Fetches the user's learning sets and action packs and stores them, dropping the ones the
-     * server no longer lists; the shown pack list reloads when done. An instance that was only
-     * constructed has no context of its own and uses the application's.
+     * Fetches the user's action packs and stores them, dropping the ones the server no longer
+     * lists; the shown pack list reloads when done. An instance that was only constructed has no
+     * context of its own and uses the application's.
      */
     @Override
     public void refreshActionPacks(SQLiteDatabase db) {
@@ -474,23 +497,15 @@ public class MainActivity extends BaseActivity implements DrawerFragment.DrawerL
         }
         cursor.close();
         UserOnBoardViewModel viewModel = userOnBoardViewModel != null ? userOnBoardViewModel : new UserOnBoardViewModel();
-        Context context = getBaseContext() != null ? this : ActoApplication.getInstance();
-        Runnable refresh = () -> viewModel.refreshActionPacks(context, this, this, db, outdated);
-        if (UserManagement.hasCategoriesFeature(context)) {
-            // The sets are stored first, as the pack list reads them when it reloads; a failed
-            // fetch keeps the stored ones.
-            BackendManager backendManager = BackendManager.getInstance();
-            backendManager.getCategory().compose(backendManager.CategoryMapping())
-                    .subscribe(sets -> refresh.run(), error -> refresh.run());
-        } else {
-            refresh.run();
-        }
+        viewModel.refreshActionPacks(getBaseContext() != null ? this : ActoApplication.getInstance(), this, this, db, outdated);
     }
 
     /** Called from the refresh's worker thread when the packs are stored. */
     @Override
     public void reloadActionPack() {
         runOnUiThread(() -> {
+            startReady = true;
+            openPendingStartScreen();
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
             if (fragment instanceof MyActionPackFragment) {
                 ((MyActionPackFragment) fragment).completeReloadData();
@@ -522,6 +537,8 @@ public class MainActivity extends BaseActivity implements DrawerFragment.DrawerL
         Log.e("MainActivity", "request failed", throwable);
         hideProgressbar();
         runOnUiThread(() -> {
+            startReady = true;
+            openPendingStartScreen();
             if (getWindow() != null && !isFinishing()) {
                 SweetAlert.createSweetAlert(this, throwable);
             }
