@@ -160,9 +160,6 @@ public class EventsTest {
             if (textsOf(agenda.getChildAt(i)).contains("Negotiation Workshop")) agenda.getChildAt(i).findViewById(R.id.imgAgendaAdding).performClick();
         }
         AppHost.waitFor("opted in", () -> registration(3, 1).get("opt_in").getAsInt() == 1);
-        // The backend lives for the whole run: the other tests expect Anna unregistered here.
-        registration(1, 1).addProperty("opt_in", 0);
-        registration(3, 1).addProperty("opt_in", 0);
     }
 
     @Test
@@ -173,7 +170,6 @@ public class EventsTest {
         SweetAlertDialog confirm = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         AppHost.waitFor("unregistered", () -> registration(4, 1).get("opt_in").getAsInt() == 0);
-        registration(4, 1).addProperty("opt_in", 1);
     }
 
     /** Clicks the row of an adapter view (a grid or list of the screen) that shows the text, or a view inside it. */

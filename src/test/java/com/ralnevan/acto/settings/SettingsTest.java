@@ -126,8 +126,6 @@ public class SettingsTest {
         AppHost.waitFor("names saved", () -> main.getString(R.string.updated_success).equals(sweetText()));
         assertEquals("Benjamin Carter", user(2).get("full_name").getAsString());
         assertEquals("Benjamin", UserManagement.getSharedPreferences(main).getString("user_first_name", ""));
-        user(2).addProperty("first_name", "Ben");
-        user(2).addProperty("full_name", "Ben Carter");
     }
 
     @Test
@@ -145,7 +143,6 @@ public class SettingsTest {
         String url = user(2).get("profile_picture_url").getAsString();
         assertTrue(url.contains("me.png"));
         assertEquals(url, UserManagement.getSharedPreferences(main).getString("profile_picture_url", ""));
-        user(2).addProperty("profile_picture_url", AppHost.backend().url() + "files/pack-safety.png");
     }
 
     @Test
@@ -165,7 +162,6 @@ public class SettingsTest {
         dialog.findViewById(R.id.btnUserPasswordUpdate).performClick();
         AppHost.waitFor("password changed", () -> main.getString(R.string.password_updated).equals(sweetText()));
         assertEquals("NewSecret88", user(2).get("password").getAsString());
-        user(2).addProperty("password", "Passw0rd!");
     }
 
     @Test
@@ -176,25 +172,21 @@ public class SettingsTest {
         download.addProperty("feedbacks_submitted", 9);
         download.addProperty("active", 0);
         AppHost.backend().state().list("user_action_pack_downloads").add(download);
-        try {
-            MainActivity main = openSettings("ben@acme.test", "Passw0rd!");
-            openProfile(main).requireView().findViewById(R.id.txtViewList).performClick();
-            AppHost.waitFor("leaderboard", () -> screen(main) instanceof LeaderBoardDetailFragment
-                    && ((RecyclerView) main.findViewById(R.id.listviewLeaderBoard)).getAdapter() != null);
-            RecyclerView list = main.findViewById(R.id.listviewLeaderBoard);
-            assertEquals("Ben Carter", nameAt(list, 0));
-            screen(main).onOptionsItemSelected(new RoboMenuItem(R.id.filter_learning_score));
-            AppHost.idle();
-            assertEquals("Anna Berg", nameAt(list, 0));
-            int annasActions = 0;
-            for (JsonObject row : AppHost.backend().state().where("user_action_pack_downloads", "user_id", 1)) {
-                annasActions += row.has("actions_completed") ? row.get("actions_completed").getAsInt() : 0;
-            }
-            assertEquals(String.valueOf(annasActions * 10), ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtScore)).getText().toString());
-            assertEquals(main.getString(R.string.learning_score), main.getSupportActionBar().getTitle().toString());
-        } finally {
-            AppHost.backend().state().list("user_action_pack_downloads").remove(download);
+        MainActivity main = openSettings("ben@acme.test", "Passw0rd!");
+        openProfile(main).requireView().findViewById(R.id.txtViewList).performClick();
+        AppHost.waitFor("leaderboard", () -> screen(main) instanceof LeaderBoardDetailFragment
+                && ((RecyclerView) main.findViewById(R.id.listviewLeaderBoard)).getAdapter() != null);
+        RecyclerView list = main.findViewById(R.id.listviewLeaderBoard);
+        assertEquals("Ben Carter", nameAt(list, 0));
+        screen(main).onOptionsItemSelected(new RoboMenuItem(R.id.filter_learning_score));
+        AppHost.idle();
+        assertEquals("Anna Berg", nameAt(list, 0));
+        int annasActions = 0;
+        for (JsonObject row : AppHost.backend().state().where("user_action_pack_downloads", "user_id", 1)) {
+            annasActions += row.has("actions_completed") ? row.get("actions_completed").getAsInt() : 0;
         }
+        assertEquals(String.valueOf(annasActions * 10), ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtScore)).getText().toString());
+        assertEquals(main.getString(R.string.learning_score), main.getSupportActionBar().getTitle().toString());
     }
 
     private static String nameAt(RecyclerView list, int position) {
@@ -214,7 +206,6 @@ public class SettingsTest {
         main.findViewById(R.id.btnUserDetailUpdate).performClick();
         AppHost.waitFor("saved", () -> main.getString(R.string.email_sign_updated).equals(sweetText()));
         assertEquals("AnnaBerg, Sales lead", user(1).get("email_signature").getAsString());
-        user(1).addProperty("email_signature", "Anna Berg, Acme Sales");
     }
 
     @Test
@@ -229,7 +220,6 @@ public class SettingsTest {
         assertTrue(email.isChecked());
         email.performClick();
         AppHost.waitFor("e-mail opt-out sent", () -> user(2).get("email_notifications_opt_in").getAsInt() == 0);
-        user(2).addProperty("email_notifications_opt_in", 1);
     }
 
     @Test
@@ -243,7 +233,6 @@ public class SettingsTest {
         main.getSupportFragmentManager().findFragmentByTag("LanguageSettingsFragment").requireView().findViewById(R.id.btnConfirm).performClick();
         AppHost.waitFor("language sent", () -> user(1).get("language_id").getAsInt() == 2);
         assertEquals("fr", UserManagement.INSTANCE.getAppLanguageCode(main));
-        user(1).addProperty("language_id", 1);
     }
 
     @Test
