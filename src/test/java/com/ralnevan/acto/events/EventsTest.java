@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -20,17 +22,21 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.JsonObject;
 import com.ralnevan.acto.AppHost;
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.models.Events_Helper;
 import com.ralnevan.acto.login.LoginTest;
 import com.ralnevan.acto.ui.action_pack_lesson_detail.PdfFullscreenFragment;
+import com.ralnevan.acto.ui.action_pack_lesson_detail.VideoFragment;
 import com.ralnevan.acto.ui.event_search.EventDeepSearchFragment;
 import com.ralnevan.acto.ui.events.EventAgendaExtentionFragment;
 import com.ralnevan.acto.ui.events.EventAgendaFragment;
 import com.ralnevan.acto.ui.events.EventAgendaLiveQA;
 import com.ralnevan.acto.ui.events.EventDetailExtentionFragment;
 import com.ralnevan.acto.ui.events.EventDetailSponsorSpeakerFragment;
+import com.ralnevan.acto.ui.events.EventForumCommentUpdateFragment;
 import com.ralnevan.acto.ui.events.EventForumCommentsFragment;
+import com.ralnevan.acto.ui.events.EventForumPostUpdateFragment;
 import com.ralnevan.acto.ui.events.EventForumPostCreateFragment;
 import com.ralnevan.acto.ui.events.EventLocationActivity;
 import com.ralnevan.acto.ui.events.EventPollChartFragment;
@@ -41,32 +47,24 @@ import com.ralnevan.acto.ui.events.EventDetailFragment;
 import com.ralnevan.acto.ui.events.EventDetailRegisterFragment;
 import com.ralnevan.acto.ui.events.MyEventsFragment;
 import com.ralnevan.acto.ui.main.MainActivity;
+import com.ralnevan.acto.ui.my_resources.MyResourcesFragment;
+import com.ralnevan.acto.ui.action_pack_detail.OverviewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import jp.wasabeef.richeditor.RichEditor;
 
 import java.lang.reflect.Field;
 
 /** Events: My events, registration, detail sections, agenda, forum, poll/quiz/survey, search, venue map, virtual join. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppHost.PlayServices.class, EventsTest.RealTabHost.class, EventsTest.RealTabSpec.class})
+@Config(shadows = {AppHost.PlayServices.class, AppHost.RealTabHost.class, AppHost.RealTabSpec.class})
 public class EventsTest {
-
-    /** The device's own TabHost (Robolectric's stand-in builds no tab indicators and finds no TabWidget inside a fragment). */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
 
     static Fragment screen(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -104,8 +102,16 @@ public class EventsTest {
 
     /** Logs in as Anna, opens My events from the drawer and pulls to refresh once the events are stored. */
     static MainActivity myEvents() throws Exception {
-        MainActivity main = LoginTest.logIn("anna@acme.test", "Secret123!");
-        main.onDrawerItemSelected(4, null);
+        return myEvents("anna@acme.test", "Secret123!");
+    }
+
+    static MainActivity myEvents(String email, String password) throws Exception {
+        MainActivity main = LoginTest.logIn(email, password);
+        AppHost.waitFor("the events permission", () -> "true".equals(UserManagement.getSharedPreferences(main).getString("user_events_permission", "")));
+        ListView drawer = main.findViewById(R.id.drawer_list);
+        assertEquals(View.VISIBLE, drawer.getAdapter().getView(4, null, drawer).findViewById(R.id.title).getVisibility());
+        drawer.performItemClick(null, 4, 4);
+        AppHost.idle();
         MyEventsFragment events = waitScreen(main, MyEventsFragment.class);
         AppHost.waitFor("events stored", () ->
                 Events_Helper.getEventList(0, BackendManager.getInstance().openDatabase(), "").size() == 2);
@@ -212,12 +218,8 @@ public class EventsTest {
     @Test
     public void agendaItemLiveQuestionIsPostedAndListed() throws Exception {
         MainActivity main = myEvents();
-        openDetail(main, "Product Launch Live");
-        clickItem(main, R.id.eventDetailsList, main.getString(R.string.event_agenda), 0);
-        waitScreen(main, EventAgendaFragment.class);
-        RecyclerView agenda = main.findViewById(R.id.agenda_list);
-        AppHost.waitFor("agenda row", () -> agenda.getChildCount() == 1);
-        agenda.getChildAt(0).findViewById(R.id.layoutAgendaItem).performClick();
+        openAgenda(main, "Product Launch Live");
+        listRow(main, R.id.agenda_list, "Roadmap Q&A").findViewById(R.id.layoutAgendaItem).performClick();
         waitScreen(main, EventAgendaExtentionFragment.class);
         clickItem(main, R.id.eventDetailsList, main.getString(R.string.live_qa), 0);
         waitScreen(main, EventAgendaLiveQA.class);
@@ -232,10 +234,7 @@ public class EventsTest {
     @Test
     public void forumPostIsCreatedAndCommented() throws Exception {
         MainActivity main = myEvents();
-        openDetail(main, "Product Launch Live");
-        clickItem(main, R.id.eventDetailsList, main.getString(R.string.event_detail_forms), 0);
-        waitScreen(main, EventDetailExtentionFragment.class);
-        AppHost.waitFor("forum", () -> main.findViewById(R.id.btnAddForumPost).getVisibility() == View.VISIBLE);
+        openForum(main);
         main.findViewById(R.id.btnAddForumPost).performClick();
         waitScreen(main, EventForumPostCreateFragment.class);
         ((EditText) main.findViewById(R.id.editTextPostTitle)).setText("Slides?");
@@ -247,8 +246,7 @@ public class EventsTest {
         waitScreen(main, EventDetailExtentionFragment.class);
         AppHost.waitFor("forum list", () -> main.findViewById(R.id.my_action_pack_list) != null
                 && textsOf(main.findViewById(R.id.my_action_pack_list)).contains("Slides?"));
-        clickItem(main, R.id.my_action_pack_list, "Car pool", 0);
-        waitScreen(main, EventForumCommentsFragment.class);
+        openPost(main, "Car pool");
         ((EditText) main.findViewById(R.id.notification_comment_edit)).setText("I can drive.");
         main.findViewById(R.id.nc_send_button).performClick();
         AppHost.waitFor("comment stored", () -> AppHost.backend().state().where("forum_post_comments", "forum_post_id", 1).size() == 2);
@@ -330,5 +328,231 @@ public class EventsTest {
         main = AppHost.launch(MainActivity.class, new Intent(AppHost.context(), MainActivity.class)
                 .putExtra("notificationTypeID", 26));
         waitScreen(main, MyEventsFragment.class);
+    }
+
+    static void openAgenda(MainActivity main, String event) {
+        openDetail(main, event);
+        clickItem(main, R.id.eventDetailsList, main.getString(R.string.event_agenda), 0);
+        waitScreen(main, EventAgendaFragment.class);
+    }
+
+    /** Scrolls the list until a laid-out row shows the text, and returns that row. */
+    static View listRow(MainActivity main, int listId, String text) {
+        return listRow((RecyclerView) main.findViewById(listId), text);
+    }
+
+    static View listRow(RecyclerView list, String text) {
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            AppHost.idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (textsOf(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + textsOf(list));
+    }
+
+    /** The parent of the text view under root that shows exactly the text: its row in a nested list. */
+    static ViewGroup rowOf(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (ViewGroup) root.getParent();
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            ViewGroup found = rowOf(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static void openForum(MainActivity main) {
+        openDetail(main, "Product Launch Live");
+        clickItem(main, R.id.eventDetailsList, main.getString(R.string.event_detail_forms), 0);
+        waitScreen(main, EventDetailExtentionFragment.class);
+        AppHost.waitFor("forum", () -> main.findViewById(R.id.btnAddForumPost).getVisibility() == View.VISIBLE);
+    }
+
+    static void openPost(MainActivity main, String title) {
+        clickItem(main, R.id.my_action_pack_list, title, 0);
+        waitScreen(main, EventForumCommentsFragment.class);
+    }
+
+    static JsonObject row(String table, int id) {
+        return AppHost.backend().state().find(table, "id", id);
+    }
+
+    static void back(MainActivity main) {
+        main.getSupportFragmentManager().popBackStackImmediate();
+        AppHost.idle();
+    }
+
+    @Test
+    public void registrationUpdateDropsTheOldAttachmentAndSavesMessageAndPicture() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        MainActivity main = myEvents();
+        openDetail(main, "Product Launch Live");
+        shadowOf(main).clickMenuItem(R.id.agenda_update);
+        EventDetailRegisterFragment register = waitScreen(main, EventDetailRegisterFragment.class);
+        EditText message = main.findViewById(R.id.editTextRegistrDetailMessage);
+        assertEquals("Joining from Boston.", message.getText().toString());
+        listRow(main, R.id.listViewAttachments, "launch-brief.pdf").findViewById(R.id.imgDelete).performClick();
+        AppHost.waitFor("attachment removed", () -> row("event_users", 2).getAsJsonArray("attachments").isEmpty());
+
+        message.setText("Joining from Boston, with Carl.");
+        main.findViewById(R.id.image_attachment_button).performClick();
+        register.onActivityResult(100, Activity.RESULT_OK, null);
+        main.findViewById(R.id.btnRegister).performClick();
+        waitScreen(main, EventAgendaFragment.class);
+        assertEquals("Joining from Boston, with Carl.", row("event_users", 2).get("opt_in_details").getAsString());
+        assertEquals("jpg", row("event_users", 2).getAsJsonArray("attachments").get(0).getAsJsonObject().get("extension").getAsString());
+    }
+
+    @Test
+    public void agendaItemMenuOptsOutOfTheItem() throws Exception {
+        MainActivity main = myEvents();
+        openAgenda(main, "Product Launch Live");
+        listRow(main, R.id.agenda_list, "Launch Demo Lab").findViewById(R.id.layoutAgendaItem).performClick();
+        waitScreen(main, EventAgendaExtentionFragment.class);
+        shadowOf(main).clickMenuItem(R.id.agenda_add_remove);
+        AppHost.waitFor("opted out", () -> registration(6, 1).get("opt_in").getAsInt() == 0);
+    }
+
+    @Test
+    public void myAgendaListsTheMandatoryAndChosenItemsAndDropsOne() throws Exception {
+        MainActivity main = myEvents();
+        openAgenda(main, "Product Launch Live");
+        ((TabHost) main.findViewById(R.id.tabHost)).setCurrentTab(1);
+        AppHost.idle();
+        RecyclerView mine = main.findViewById(R.id.my_agenda_list);
+        assertEquals(2, mine.getAdapter().getItemCount());
+        listRow(main, R.id.my_agenda_list, "Launch Demo Lab").findViewById(R.id.imgAgendaAdding).performClick();
+        AppHost.waitFor("dropped", () -> registration(6, 1).get("opt_in").getAsInt() == 0 && mine.getAdapter().getItemCount() == 1);
+        assertTrue(textsOf(mine).contains("Roadmap Q&A"));
+    }
+
+    @Test
+    public void authorUpdatesThenDeletesTheirForumPost() throws Exception {
+        MainActivity main = myEvents("ben@acme.test", "Passw0rd!");
+        openForum(main);
+        openPost(main, "Car pool");
+        shadowOf(main).clickMenuItem(R.id.post_update);
+        waitScreen(main, EventForumPostUpdateFragment.class);
+        EditText title = main.findViewById(R.id.editTextPostTitle);
+        AppHost.waitFor("post loaded", () -> title.getText().toString().startsWith("Car pool"));
+        listRow(main, R.id.listViewAttachments, "acme-slider.png").findViewById(R.id.imgDelete).performClick();
+        AppHost.waitFor("attachment removed", () -> row("forum_posts", 1).getAsJsonArray("attachments").isEmpty());
+        title.setText("Car pool from SFO?");
+        main.findViewById(R.id.btnUpdateSelectedPost).performClick();
+        AppHost.waitFor("post updated", () -> "Car pool from SFO?".equals(row("forum_posts", 1).get("title").getAsString()));
+
+        // The success message closes the editor, back on the post.
+        waitScreen(main, EventForumCommentsFragment.class);
+        shadowOf(main).clickMenuItem(R.id.post_update);
+        waitScreen(main, EventForumPostUpdateFragment.class);
+        main.findViewById(R.id.btnDeleteSelectedPost).performClick();
+        AppHost.waitFor("post deleted", () -> row("forum_posts", 1).has("deleted"));
+        waitScreen(main, EventDetailExtentionFragment.class);
+        AppHost.waitFor("forum list", () -> main.findViewById(R.id.my_action_pack_list) != null
+                && ((android.widget.AdapterView<?>) main.findViewById(R.id.my_action_pack_list)).getAdapter() != null);
+        assertTrue(!textsOf(main.findViewById(R.id.my_action_pack_list)).contains("Car pool"));
+    }
+
+    @Test
+    public void authorUpdatesThenDeletesTheirComment() throws Exception {
+        MainActivity main = myEvents();
+        openForum(main);
+        openPost(main, "Car pool");
+        clickItem(main, R.id.nd_listview, "Count me in.", R.id.btnUpdateComment);
+        waitScreen(main, EventForumCommentUpdateFragment.class);
+        listRow(main, R.id.listViewAttachments, "route.png").findViewById(R.id.imgDelete).performClick();
+        AppHost.waitFor("attachment removed", () -> row("forum_post_comments", 1).getAsJsonArray("attachments").isEmpty());
+        ((EditText) main.findViewById(R.id.editTextForumCommentMessage)).setText("Count me in, two seats.");
+        main.findViewById(R.id.btnUpdateSelectedComment).performClick();
+        AppHost.waitFor("comment updated", () -> "Count me in, two seats.".equals(row("forum_post_comments", 1).get("body").getAsString()));
+
+        waitScreen(main, EventForumCommentsFragment.class);
+        clickItem(main, R.id.nd_listview, "two seats", R.id.btnUpdateComment);
+        waitScreen(main, EventForumCommentUpdateFragment.class);
+        main.findViewById(R.id.btnDeleteSelectedComment).performClick();
+        AppHost.waitFor("comment deleted", () -> row("forum_post_comments", 1) == null);
+    }
+
+    @Test
+    public void quizAnswersAreGradedOnFinish() {
+        MainActivity main = push(22, "event_quiz_id", 1);
+        waitScreen(main, EventQuizFragment.class);
+        rowOf(listRow(main, R.id.listViewEventQuiz, "San Francisco"), "San Francisco").findViewById(R.id.layoutPollItem).performClick();
+        AppHost.idle();
+        // Choose-all question: the wrong option ticked.
+        RecyclerView options = listRow(main, R.id.listViewEventQuiz, "Which sessions").findViewById(R.id.quiz_listView);
+        rowOf(listRow(options, "Negotiation Workshop"), "Negotiation Workshop").findViewById(R.id.quiz_multi_check).performClick();
+        AppHost.idle();
+        main.findViewById(R.id.btnEventQuizSubmit).performClick();
+        AppHost.idle();
+        assertEquals(main.getString(R.string.finish), ((TextView) main.findViewById(R.id.btnEventQuizSubmit)).getText().toString());
+        main.findViewById(R.id.btnEventQuizSubmit).performClick();
+        AppHost.waitFor("grade shown", () -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && String.valueOf(((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText()).contains("You scored 50%: 1 correct, 1 incorrect."));
+        JsonObject attempt = AppHost.backend().state().where("quiz_attempts", "quiz_id", 1).get(0);
+        assertEquals(50, attempt.get("grade").getAsInt());
+        assertEquals(1, attempt.get("passed").getAsInt());
+    }
+
+    @Test
+    public void surveyIsSentOnlyOnceEveryQuestionIsAnswered() {
+        MainActivity main = push(23, "event_survey_id", 1);
+        waitScreen(main, EventSurveyFragment.class);
+        AppHost.waitFor("survey", () -> main.findViewById(R.id.listViewEventSurvey) != null);
+        main.findViewById(R.id.btnEventSurveySubmit).performClick();
+        AppHost.idle();
+        assertEquals(main.getString(R.string.no_answer), ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ((EditText) listRow(main, R.id.listViewEventSurvey, "One word").findViewById(R.id.editTextSort)).setText("Inspiring");
+        ((RatingBar) listRow(main, R.id.listViewEventSurvey, "Rate the venue").findViewById(R.id.videoRating)).setRating(4);
+        main.findViewById(R.id.btnEventSurveySubmit).performClick();
+        waitScreen(main, MyEventsFragment.class);
+        AppHost.waitFor("answers stored", () -> AppHost.backend().state().where("survey_responses", "survey_id", 1).size() == 2);
+    }
+
+    @Test
+    public void detailSectionsOpenSponsorsPacksCollectionsAndTheVideo() throws Exception {
+        MainActivity main = myEvents();
+        openDetail(main, "Acme Sales Summit");
+        clickItem(main, R.id.eventDetailsList, main.getString(R.string.event_detail_presentations), 0);
+        waitScreen(main, EventDetailExtentionFragment.class);
+        clickItem(main, R.id.eventExtDetailsList, "Welcome video", R.id.imgAttachmentIcon);
+        waitScreen(main, VideoFragment.class);
+        back(main);
+        back(main);
+
+        clickItem(main, R.id.eventDetailsList, main.getString(R.string.event_detail_sponsors), 0);
+        waitScreen(main, EventDetailExtentionFragment.class);
+        clickItem(main, R.id.my_action_pack_list, "Northwind Traders", 0);
+        waitScreen(main, EventDetailSponsorSpeakerFragment.class);
+        assertTrue(AppHost.texts(main).contains("Our logistics partner since 2019."));
+        back(main);
+        back(main);
+
+        clickItem(main, R.id.eventDetailsList, main.getString(R.string.learn), 0);
+        waitScreen(main, EventDetailExtentionFragment.class);
+        AppHost.waitFor("pack card", () -> ((android.widget.AdapterView<?>) main.findViewById(R.id.my_action_pack_list)).getAdapter() != null);
+        clickItem(main, R.id.my_action_pack_list, "Welcome to Acme", R.id.imgActionPack);
+        waitScreen(main, OverviewFragment.class);
+        back(main);
+        back(main);
+
+        clickItem(main, R.id.eventDetailsList, main.getString(R.string.event_detail_resources), 0);
+        waitScreen(main, EventDetailExtentionFragment.class);
+        clickItem(main, R.id.eventCollectionList, "Acme library", R.id.in_picture_image);
+        waitScreen(main, MyResourcesFragment.class);
+    }
+
+    @Test
+    public void eventNotesAreSaved() throws Exception {
+        MainActivity main = myEvents();
+        openDetail(main, "Product Launch Live");
+        clickItem(main, R.id.eventDetailsList, main.getString(R.string.event_detail_notes), 0);
+        waitScreen(main, EventDetailExtentionFragment.class);
+        ((RichEditor) main.findViewById(R.id.txtEventUserNote)).setHtml("<p>Ask about the beta.</p>");
+        main.findViewById(R.id.btnSaveNote).performClick();
+        AppHost.waitFor("notes stored", () -> row("event_users", 2).get("notes").toString().contains("Ask about the beta."));
     }
 }

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -32,10 +36,12 @@ import com.ralnevan.acto.ui.action_pack_lesson_detail.GeneralWebFragment;
 import com.ralnevan.acto.ui.action_pack_lesson_detail.MyResourceSavingFragment;
 import com.ralnevan.acto.ui.action_pack_lesson_detail.PdfFullscreenFragment;
 import com.ralnevan.acto.ui.action_pack_lesson_detail.QuizFragment;
+import com.ralnevan.acto.ui.action_pack_lesson_detail.ScormFragment;
 import com.ralnevan.acto.ui.action_pack_lesson_detail.ShareAttachmentFragment;
 import com.ralnevan.acto.ui.login.OnboardingActivity;
 import com.ralnevan.acto.ui.main.MainActivity;
 import com.ralnevan.acto.util.audio_controller.AudioPlayerService;
+import com.ralnevan.acto.util.rustici.RSOfflinePlayer;
 
 import me.originqiu.library.EditTag;
 
@@ -141,9 +147,11 @@ public class LessonsTest {
     }
 
     private static boolean completed(int actionId) {
-        for (JsonElement e : AppHost.backend().state().list("user_action_statuses")) {
-            JsonObject row = e.getAsJsonObject();
-            if (row.get("action_id").getAsInt() == actionId && row.has("completion_time")) return true;
+        synchronized (AppHost.backend().state()) {
+            for (JsonElement e : AppHost.backend().state().list("user_action_statuses")) {
+                JsonObject row = e.getAsJsonObject();
+                if (row.get("action_id").getAsInt() == actionId && row.has("completion_time")) return true;
+            }
         }
         return false;
     }
@@ -178,7 +186,7 @@ public class LessonsTest {
     }
 
     private static View findMenu(View view) {
-        for (int id : new int[]{R.id.imgUrlMenu, R.id.imgAttachmentMenu, R.id.imgVideoMenu, R.id.imgPictureMenu}) {
+        for (int id : new int[]{R.id.imgUrlMenu, R.id.imgAttachmentMenu, R.id.imgVideoMenu, R.id.imgPictureMenu, R.id.imgScormMenu}) {
             View menu = view.findViewById(id);
             if (menu != null) return menu;
         }
@@ -198,10 +206,19 @@ public class LessonsTest {
 
     private static int rowsOf(String table, String path) {
         int n = 0;
-        for (JsonElement e : AppHost.backend().state().list(table)) {
-            if (path.equals(e.getAsJsonObject().get("path").getAsString())) n++;
+        synchronized (AppHost.backend().state()) {
+            for (JsonElement e : AppHost.backend().state().list(table)) {
+                if (path.equals(e.getAsJsonObject().get("path").getAsString())) n++;
+            }
         }
         return n;
+    }
+
+    /** Whether the table's rows mention the text; read under the server's lock, which its handlers write under. */
+    private static boolean mentions(String table, String text) {
+        synchronized (AppHost.backend().state()) {
+            return AppHost.backend().state().list(table).toString().contains(text);
+        }
     }
 
     /** Job 2: a web link and the PDF open over the lesson; leaving them posts the lesson's time. */
@@ -240,6 +257,32 @@ public class LessonsTest {
         AppHost.waitFor("kit pdf stored", () -> new File(activity.getFilesDir(), "ACTO/105/attachments/100018").exists());
     }
 
+    /** Job 3: the SCORM package is saved for offline use, then plays from the device with the network off. */
+    @Test
+    public void scormSavedOfflinePlaysWithoutNetwork() {
+        MainActivity activity = logIn();
+        waitForTour();
+        contentMenu(activity, 10006, "Safety course", R.id.action_content_offline);
+        File launch = new File(activity.getFilesDir(), "folders/safety-course/index.html");
+        // The package is unpacked, entered in the offline catalog, and its registration fetched for the player.
+        AppHost.waitFor("registration synced", () -> mentions("scorm_registrations", "ApiRegistrationId|reg-1"));
+        assertTrue(launch.exists());
+        assertEquals(1, ActionContent_Helper.getCachedStatus(100016, BackendManager.getInstance().openDatabase()));
+        assertEquals("safety-course", RSOfflinePlayer.getPackageName("safety-course"));
+
+        AppHost.backend().stop();
+        Shadows.shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        activity.pushActionDetail(10006, 505);
+        waitForScreen(activity, ActionDetailFragment.class, "Safety course");
+        View row = find(activity.getWindow().getDecorView(), "Safety course");
+        while (row.findViewById(R.id.detail_web) == null) row = (View) row.getParent();
+        WebView inline = row.findViewById(R.id.detail_web);
+        inline.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        AppHost.waitFor("SCORM player", () -> screen(activity) instanceof ScormFragment);
+        WebView player = screen(activity).requireView().findViewById(R.id.detail_web);
+        AppHost.waitFor("local package shown", () -> ("file:///" + launch.getAbsolutePath()).equals(Shadows.shadowOf(player).getLastLoadedUrl()));
+    }
+
     /** Job 4: a content is e-mailed to a colleague, then saved into a new My Resources folder. */
     @Test
     public void shareByEmailAndSaveToFolder() {
@@ -250,7 +293,7 @@ public class LessonsTest {
         ((EditTag) activity.findViewById(R.id.share_attachment_email_edit_tag)).addTag("ben@acme.test");
         ((EditText) activity.findViewById(R.id.share_attachment_subject)).setText("Prices");
         screen(activity).onOptionsItemSelected(new RoboMenuItem(R.id.share_email_send));
-        AppHost.waitFor("share stored", () -> AppHost.backend().state().list("content_shares").toString().contains("ben@acme.test"));
+        AppHost.waitFor("share stored", () -> mentions("content_shares", "ben@acme.test"));
 
         activity.onBackPressed();
         AppHost.waitFor("folders stored", () -> Folder_Helper.getRootFolder(0, BackendManager.getInstance().openDatabase()) != null);
@@ -264,7 +307,7 @@ public class LessonsTest {
         dialog.findViewById(R.id.btnCreate).performClick();
         AppHost.waitFor("folder created", () -> AppHost.backend().state().list("folders").size() == folders + 1);
         activity.findViewById(R.id.imgBookmark).performClick();
-        AppHost.waitFor("bookmark stored", () -> AppHost.backend().state().list("bookmarks").toString().contains("100008"));
+        AppHost.waitFor("bookmark stored", () -> mentions("bookmarks", "100008"));
     }
 
     /** Job 5: a "lesson" push opens the lesson, the audio notification its player. */

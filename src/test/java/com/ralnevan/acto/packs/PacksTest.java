@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -34,23 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 
 /** Action packs: the home list, learning sets, overview and info, certificate, custom home screen, deep search. */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen, so the overview shows its milestones below the header.
-@Config(shadows = {AppHost.PlayServices.class, PacksTest.RealTabHost.class, PacksTest.RealTabSpec.class}, qualifiers = "w360dp-h1024dp")
+@Config(shadows = {AppHost.PlayServices.class, AppHost.RealTabHost.class, AppHost.RealTabSpec.class}, qualifiers = "w360dp-h1024dp")
 public class PacksTest {
-
-    /** The platform's TabHost and its tabs as they are: Robolectric's stand-ins have a tab widget only in a TabActivity. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
 
     /** Logs in through the screens (domain, e-mail, password) and returns the MainActivity it opens. */
     static MainActivity logIn(String domain, String email, String password) {

@@ -2,10 +2,15 @@ package com.ralnevan.acto.resources;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
@@ -14,13 +19,25 @@ import com.google.gson.JsonObject;
 
 import com.ralnevan.acto.AppHost;
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.data.api.BackendManager;
+import com.ralnevan.acto.data.models.CollectionResource_Helper;
+import com.ralnevan.acto.data.models.Collection_Helper;
+import com.ralnevan.acto.data.models.Folder_Helper;
+import com.ralnevan.acto.ui.action_pack_lesson_detail.ShareAttachmentFragment;
+import com.ralnevan.acto.util.offline.FileUtil;
 import com.ralnevan.acto.ui.action_pack_lesson_detail.PdfFullscreenFragment;
 import com.ralnevan.acto.ui.main.MainActivity;
+
+import java.io.File;
+import java.util.List;
+
+import me.originqiu.library.EditTag;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /** My Resources: browsing, offline copies, folders and sharing. */
@@ -38,6 +55,16 @@ public class MyResourcesTest {
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(main).getInt("selected_collection_view_mode", 0));
         main.findViewById(R.id.txtContentType1).performClick();
         Ui.waitForText(main, "Price list");
+        main.findViewById(R.id.imgSortRecData1).performClick();
+        Ui.clickPopupItem("Z to A");
+        List<String> texts = AppHost.texts(main);
+        assertTrue(texts.indexOf("Sales pitch") < texts.indexOf("Price list"));
+        main.findViewById(R.id.txtResourceType).performClick();
+        AppHost.idle();
+        assertTrue(AppHost.texts(main).contains("Product sheets"));
+        assertFalse(AppHost.texts(main).contains("Price list"));
+        main.findViewById(R.id.txtContentType1).performClick();
+        AppHost.idle();
 
         shadowOf(main).clickMenuItem(R.id.btnSearch);
         ((EditText) main.findViewById(R.id.searchEditText)).setText("pitch");
@@ -64,6 +91,84 @@ public class MyResourcesTest {
         AppHost.waitFor("folder created", () -> folder("Client visits") != null);
         Ui.waitForText(main, "Client visits");
 
+    }
+
+    @Test
+    public void cachesACollectionAndAFolderForOfflineUse() {
+        MainActivity main = Ui.annaAt(2);
+        SQLiteDatabase db = BackendManager.getInstance().openDatabase();
+        Ui.waitForText(main, "Sales");
+        Ui.pickFromRowMenu(main, "Sales", R.id.imgItemMenu, "Enable offline");
+        AppHost.waitFor("collection cached", () -> Collection_Helper.getCachedStatus(2, db) == 1 && cached("201_") != null);
+        assertTrue(cached("201_").length() > 0);
+        assertEquals(1, CollectionResource_Helper.getCachedStatus(201, db));
+
+        Ui.pickFromRowMenu(main, "Sales", R.id.imgItemMenu, "Disable offline");
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        AppHost.idle();
+        assertEquals(0, Collection_Helper.getCachedStatus(2, db));
+        assertNull(cached("201_"));
+
+        shadowOf(main).clickMenuItem(R.id.filter_folders);
+        Ui.waitForText(main, "Favourites");
+        Ui.pickFromRowMenu(main, "Favourites", R.id.imgItemMenu, "Enable offline");
+        AppHost.waitFor("folder cached", () -> Folder_Helper.getCachedStatus(12, db) == 1 && cached("202_") != null);
+    }
+
+    @Test
+    public void renamesAndDeletesAFolder() {
+        MainActivity main = Ui.annaAt(2);
+        shadowOf(main).clickMenuItem(R.id.filter_folders);
+        Ui.waitForText(main, "Favourites");
+        Ui.pickFromRowMenu(main, "Favourites", R.id.imgItemMenu, "Edit folder");
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.textFolderName)).setText("Top picks");
+        edit.findViewById(R.id.btnUpdate).performClick();
+        AppHost.waitFor("folder renamed", () -> folder("Top picks") != null);
+        Ui.waitForText(main, "Top picks");
+
+        Ui.pickFromRowMenu(main, "Top picks", R.id.imgItemMenu, "Edit folder");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
+        AppHost.waitFor("folder and subfolder deleted", () -> folder("Top picks") == null && folder("Pitch prep") == null);
+        AppHost.idle();
+        assertFalse(AppHost.texts(main).contains("Top picks"));
+    }
+
+    @Test
+    public void sharesAResourceByLinkAndEmailAndDownloadsIt() {
+        MainActivity main = Ui.annaAt(2);
+        Ui.click(main, "Sales");
+        main.findViewById(R.id.txtContentType1).performClick();
+        Ui.waitForText(main, "Price list");
+
+        Ui.pickFromRowMenu(main, "Price list", R.id.imgMenu, "Other options");
+        AppHost.waitFor("share link", () -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        JsonObject link = AppHost.backend().state().list("content_shares").get(0).getAsJsonObject();
+        assertEquals(201, link.getAsJsonArray("action_content_template_ids").get(0).getAsInt());
+        assertTrue(text.endsWith("share/" + link.get("token").getAsString()));
+
+        Ui.pickFromRowMenu(main, "Price list", R.id.imgMenu, "Email");
+        AppHost.waitFor("share screen", () -> Ui.screen(main) instanceof ShareAttachmentFragment);
+        ((EditTag) main.findViewById(R.id.share_attachment_email_edit_tag)).addTag("client@example.org");
+        Ui.screen(main).onOptionsItemSelected(new RoboMenuItem(R.id.share_email_send));
+        AppHost.waitFor("e-mail stored", () -> AppHost.backend().state().list("sent_emails").toString().contains("client@example.org"));
+        main.getSupportFragmentManager().popBackStackImmediate();
+        AppHost.idle();
+
+        Ui.pickFromRowMenu(main, "Price list", R.id.imgMenu, "Download");
+        DownloadManager dm = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(AppHost.backend().url() + "files/price-list.pdf", shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
+    }
+
+    /** The offline copy (in the collections or the folders storage) whose name starts with prefix, or null. */
+    private static File cached(String prefix) {
+        for (String dir : new String[]{FileUtil.getCollectionFilePath(AppHost.context()), FileUtil.getFolderFilePath(AppHost.context())}) {
+            File[] files = new File(dir).listFiles((d, name) -> name.startsWith(prefix));
+            if (files != null && files.length > 0) return files[0];
+        }
+        return null;
     }
 
     private static JsonObject folder(String name) {

@@ -80,4 +80,26 @@ final class Ui {
     static JsonObject row(String table, String key, int value) {
         return AppHost.backend().state().find(table, key, value);
     }
+
+    /** Opens the menu of the row showing the text (its view menuId) and picks the item with this title. */
+    static void pickFromRowMenu(Activity activity, String text, int menuId, String title) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        while (row != null && row.findViewById(menuId) == null) row = (View) row.getParent();
+        if (row == null) throw new AssertionError("no row shows " + text);
+        row.findViewById(menuId).performClick();
+        clickPopupItem(title);
+    }
+
+    /** Picks the item with this title in the popup menu that shows last. */
+    static void clickPopupItem(String title) {
+        AppHost.idle();
+        String[] windows = android.view.WindowManagerGlobal.getInstance().getViewRootNames();
+        View item = find(android.view.WindowManagerGlobal.getInstance().getRootView(windows[windows.length - 1]), title);
+        if (item == null) throw new AssertionError("the menu has no " + title);
+        while (!(item.getParent() instanceof AdapterView)) item = (View) item.getParent();
+        AdapterView<?> list = (AdapterView<?>) item.getParent();
+        int position = list.getPositionForView(item);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        AppHost.idle();
+    }
 }

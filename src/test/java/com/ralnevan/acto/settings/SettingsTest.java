@@ -70,6 +70,8 @@ public class SettingsTest {
     /** Logs in and opens the settings through the drawer's settings row. */
     static MainActivity openSettings(String email, String password) {
         MainActivity main = LoginTest.logIn(email, password);
+        // The menu reads the user's permissions, fetched as the app opens.
+        AppHost.waitFor("permissions", () -> !UserManagement.getUserMyResourcesPermission(main).isEmpty());
         ListView drawer = main.findViewById(R.id.drawer_list);
         drawer.performItemClick(null, 7, 7);
         AppHost.waitFor("settings", () -> screen(main) instanceof SettingsFragment && main.findViewById(R.id.settingMenuRecyclerView) != null);
@@ -112,7 +114,7 @@ public class SettingsTest {
         MainActivity main = openSettings("ben@acme.test", "Passw0rd!");
         assertEquals(List.of(main.getString(R.string.profile), main.getString(R.string.notifications), main.getString(R.string.app_language),
                 main.getString(R.string.about), main.getString(R.string.help_center), main.getString(R.string.faqs),
-                main.getString(R.string.pref_title_log_out)), rows(main));
+                main.getString(R.string.clean_cache), main.getString(R.string.pref_title_log_out)), rows(main));
         openProfile(main);
         assertEquals("ben@acme.test", ((EditText) main.findViewById(R.id.fp_user_email)).getText().toString());
         // Ben is in two groups: they are listed, and his leaderboard card shows his rank.
@@ -260,10 +262,6 @@ public class SettingsTest {
     @Test
     public void cleanCacheWithNothingDownloadedSaysSo() {
         MainActivity main = openSettings("anna@acme.test", "Secret123!");
-        // The row shows for users allowed their own resources.
-        UserManagement.getSharedPreferences(main).edit().putString("user_resources_permission", "true").apply();
-        ((ListView) main.findViewById(R.id.drawer_list)).performItemClick(null, 7, 7);
-        AppHost.idle();
         tapRow(main, R.string.clean_cache);
         assertEquals(main.getString(R.string.no_file_found_to_delete), sweetText());
     }

@@ -35,7 +35,6 @@ final class ActionPackHandlers implements StubBackend.Area {
             return rows.get(0);
         });
         router.get("action-contents/{id}", this::content);
-        router.post("user-action-content-share/generate-link", this::shareLink);
         router.get("custom-home-screen", r -> {
             JsonObject screen = state.find("custom_home_screens", "domain_id", intOf(r.user(), "domain_id", 0));
             if (screen == null) throw HttpError.notFound("Custom home screen");
@@ -199,22 +198,6 @@ final class ActionPackHandlers implements StubBackend.Area {
             }
         }
         throw HttpError.notFound("Action content");
-    }
-
-    /** A link to shared contents; each share is kept in "content_shares". */
-    private Object shareLink(Request request) {
-        JsonObject body = request.json();
-        if (!body.has("content_ids") || body.getAsJsonArray("content_ids").size() == 0) {
-            throw HttpError.invalid("content_ids cannot be blank.");
-        }
-        JsonObject share = new JsonObject();
-        share.addProperty("user_id", request.userId());
-        share.add("content_ids", body.get("content_ids"));
-        share.addProperty("user_action_pack_download_id", intOf(body, "user_action_pack_download_id", 0));
-        state.insert("content_shares", "id", share);
-        JsonObject result = new JsonObject();
-        result.addProperty("share_link", state.base + "share/" + share.get("id").getAsInt());
-        return result;
     }
 
     /**

@@ -189,7 +189,7 @@ final class EventHandlers implements StubBackend.Area {
         int userId = request.userId();
         JsonArray posts = new JsonArray();
         for (JsonObject post : state.where("forum_posts", "event_id", request.intQuery("event_id"))) {
-            posts.add(postView(post, userId));
+            if (intOf(post, "deleted", 0) == 0) posts.add(postView(post, userId));
         }
         JsonObject answer = new JsonObject();
         answer.add("forumPosts", posts);
@@ -244,12 +244,11 @@ final class EventHandlers implements StubBackend.Area {
         return withAuthor(post);
     }
 
+    /** A soft delete: the post leaves the forum list but can still be read by id (the app reads it back once). */
     private Object deletePost(Request request) {
         JsonObject post = ownPost(request, request.intParam("id"));
-        for (JsonObject comment : state.where("forum_post_comments", "forum_post_id", intOf(post, "id", 0))) {
-            state.list("forum_post_comments").remove(comment);
-        }
-        state.list("forum_posts").remove(post);
+        post.addProperty("deleted", 1);
+        post.addProperty("update_date", State.now());
         return post.deepCopy();
     }
 

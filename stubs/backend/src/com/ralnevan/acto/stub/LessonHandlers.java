@@ -13,7 +13,8 @@ import static com.ralnevan.acto.stub.State.str;
  * signatures and the download links of a pack's files. Tables: "user_action_statuses",
  * "user_quiz_statuses", "user_feedback_statuses", "content_shares", "user_contacts",
  * "user_signatures" (rows {user_id, action_id, user_action_pack_download_id}), "user_checklist_statuses",
- * "user_action_tool_statuses".
+ * "user_action_tool_statuses"; and the SCORM engine's offline player: packages (a SCORM content's
+ * "offline_package_url"), catalog, configuration and each registration's progress ("scorm_registrations").
  */
 final class LessonHandlers implements StubBackend.Area {
 
@@ -47,15 +48,6 @@ final class LessonHandlers implements StubBackend.Area {
             }
             result.addProperty("signature_exists", signed);
             return result;
-        });
-        router.get("action-contents/video-download-link/{id}", r -> {
-            JsonObject content = ownContent(r.userId(), r.intParam("id"));
-            JsonObject link = new JsonObject();
-            link.addProperty("resource_id", intOf(content, "content_id", 0));
-            link.addProperty("video_name", str(content, "content_name"));
-            link.addProperty("video_download_url", str(content, "content_url"));
-            link.addProperty("update_date", str(content, "update_date"));
-            return link;
         });
         router.patch("user-checklist-statuses/{id}", r -> {
             JsonObject status = state.find("user_checklist_statuses", "id", r.intParam("id"));
@@ -122,6 +114,55 @@ final class LessonHandlers implements StubBackend.Area {
             result.addProperty("error", "No online copy of this file.");
             return new Router.Reply(404, "application/json; charset=UTF-8",
                     result.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+        // The SCORM engine (its offline player's calls; no access token, the registration names the learner).
+        router.get("RusticiEngine/offline/{name}", r -> {
+            byte[] zip = state.file(r.param("name"));
+            if (zip == null || !r.param("name").endsWith(".zip")) throw HttpError.notFound("Package");
+            return new Router.Reply(200, "application/zip", zip);
+        });
+        router.get("RusticiEngine/offline/GetOfflineCatalog.jsp", r -> {
+            JsonArray catalog = new JsonArray();
+            for (JsonObject c : scormContents()) {
+                if (r.query("authString") != null && !r.query("authString").isEmpty() && !str(c, "scorm_course_id").equals(r.query("authString"))) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("packageId", "ApiCourseId|" + str(c, "scorm_course_id"));
+                item.addProperty("title", str(c, "content_name"));
+                item.addProperty("downloadUrl", str(c, "offline_package_url"));
+                catalog.add(item);
+            }
+            return catalog;
+        });
+        router.get("RusticiEngine/PlayerConfiguration.jsp", r -> {
+            // The player's starting state: for a package (its first attempt) or a registration.
+            if (r.query("package") == null && r.query("registration") == null) throw HttpError.invalid("package or registration is required.");
+            JsonObject config = r.query("registration") == null ? new JsonObject() : registration(r.query("registration")).deepCopy();
+            if (r.query("package") != null) config.addProperty("package", r.query("package").split("!")[0]);
+            config.addProperty("configuration", r.query("configuration"));
+            String js = "var offlineConfiguration = " + config + ";\n";
+            return new Router.Reply(200, "application/javascript; charset=UTF-8", js.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+        router.get("RusticiEngine/offline/GetRegistrationProgress.jsp", r -> registration(r.query("registration")).deepCopy());
+        router.post("RusticiEngine/RecordResults.jsp", r -> {
+            // The runtime XML of a session: its RS element's CS (completion) and MS (score) become the progress.
+            JsonObject reg = registration(r.query("registration"));
+            String xml = new String(r.body, java.nio.charset.StandardCharsets.UTF_8);
+            try {
+                org.w3c.dom.Element root = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                        .parse(new org.xml.sax.InputSource(new java.io.StringReader(xml))).getDocumentElement();
+                org.w3c.dom.NodeList rs = root.getElementsByTagName("RS");
+                if (rs.getLength() > 0) {
+                    org.w3c.dom.Element e = (org.w3c.dom.Element) rs.item(0);
+                    reg.addProperty("registrationCompletion", e.getAttribute("CS").isEmpty() ? "unknown" : e.getAttribute("CS"));
+                    reg.addProperty("score", e.getAttribute("MS"));
+                }
+            } catch (Exception notXml) {
+                throw HttpError.invalid("The runtime data is not XML.");
+            }
+            reg.addProperty("runtime_xml", xml);
+            reg.addProperty("updated", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new java.util.Date()));
+            byte[] answer = "<rsp><error present=\"false\"/></rsp>".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            return new Router.Reply(200, "text/xml", answer);
         });
         router.get("action-content/download-link", r -> {
             // The pack's hosted videos, by content id.
@@ -286,6 +327,39 @@ final class LessonHandlers implements StubBackend.Area {
         for (JsonObject download : state.where("user_action_pack_downloads", "user_id", userId)) {
             for (JsonObject c : contentsOfPack(userId, intOf(download, "action_pack_id", 0))) {
                 if (intOf(c, "action_id", 0) == actionId) list.add(c);
+            }
+        }
+        return list;
+    }
+
+    /** The SCORM engine's record of a registration ("ApiRegistrationId|...", any "!..." suffix dropped), made on first use. */
+    private JsonObject registration(String registration) {
+        if (registration == null || registration.isEmpty()) throw HttpError.invalid("registration is required.");
+        String id = registration.split("!")[0];
+        for (JsonElement e : state.list("scorm_registrations")) {
+            if (str(e.getAsJsonObject(), "registration").equals(id)) return e.getAsJsonObject();
+        }
+        JsonObject reg = new JsonObject();
+        reg.addProperty("registration", id);
+        reg.addProperty("registrationCompletion", "unknown");
+        reg.addProperty("score", "");
+        reg.addProperty("updated", "1970-01-01T00:00:00.000Z");
+        state.list("scorm_registrations").add(reg);
+        return reg;
+    }
+
+    /** Every SCORM content (type 7) of every pack that the engine offers offline. */
+    private java.util.List<JsonObject> scormContents() {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement p : state.list("action_packs")) {
+            for (JsonElement m : p.getAsJsonObject().getAsJsonArray("milestones")) {
+                for (JsonElement a : m.getAsJsonObject().getAsJsonArray("actions")) {
+                    JsonObject action = a.getAsJsonObject();
+                    if (!action.has("actionContents")) continue;
+                    for (JsonElement c : action.getAsJsonArray("actionContents")) {
+                        if (!str(c.getAsJsonObject(), "offline_package_url").isEmpty()) list.add(c.getAsJsonObject());
+                    }
+                }
             }
         }
         return list;

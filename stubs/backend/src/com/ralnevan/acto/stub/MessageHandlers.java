@@ -18,7 +18,8 @@ import static com.ralnevan.acto.stub.State.str;
  * row joined with its "notifications" row, the shape of the app's UserNotification), marking them
  * viewed or archived, comments ("notification_comments") with attachments, composing a message to
  * users and groups (one status per recipient and one for the sender), who may compose
- * ("compose_permissions": role_id, entity_type_id, status_type_id), and the caller's sent e-mails.
+ * ("compose_permissions": role_id, entity_type_id, status_type_id; also what each role may view), and
+ * the caller's sent e-mails.
  */
 final class MessageHandlers implements StubBackend.Area {
 
@@ -53,13 +54,13 @@ final class MessageHandlers implements StubBackend.Area {
         return n;
     }
 
-    /** The status with its notification's fields, the sender's picture and the comment count. */
+    /** The status with its notification's fields, the sender's picture (null when none) and the comment count. */
     private JsonObject joined(JsonObject status) {
         JsonObject n = notificationOf(status);
         JsonObject row = n.deepCopy();
         for (String key : status.keySet()) row.add(key, status.get(key).deepCopy());
         JsonObject from = state.user(intOf(n, "from_id", 0));
-        row.addProperty("profile_picture_url", from == null ? "" : str(from, "profile_picture_url"));
+        row.add("profile_picture_url", CoachingHandlers.picture(from));
         row.addProperty("comments_count", state.where("notification_comments", "notification_id", intOf(n, "notification_id", 0)).size());
         return row;
     }

@@ -16,8 +16,8 @@ import static com.ralnevan.acto.stub.State.str;
  * resources, the user's folders (one root per user) and the resources saved in them, download links
  * for offline copies, and sharing by link or e-mail. Tables: "collections", "collection_templates"
  * (collection_id + action_content_template_id), "action_content_templates" (the resources),
- * "folders", "bookmarks" (a content_id or an action_content_template_id in a folder_id), "share_links"
- * and "sent_emails" (rows with a user_id are the user's shares).
+ * "folders", "bookmarks" (a content_id or an action_content_template_id in a folder_id), "content_shares"
+ * (share links, also of a pack's contents) and "sent_emails" (rows with a user_id are the user's shares).
  */
 final class ResourceHandlers implements StubBackend.Area {
 
@@ -135,7 +135,8 @@ final class ResourceHandlers implements StubBackend.Area {
         JsonObject d = new JsonObject();
         d.addProperty("id", resource.has("content_id") ? intOf(resource, "content_id", 0) : intOf(resource, "id", 0));
         d.addProperty("content_name", str(resource, "content_name"));
-        d.addProperty("download_url", str(resource, "content_url"));
+        // A SCORM content's offline copy is the engine's package, not its online page.
+        d.addProperty("download_url", str(resource, resource.has("offline_package_url") ? "offline_package_url" : "content_url"));
         d.addProperty("thumbnail_url", str(resource, "thumbnail_url"));
         d.addProperty("size", intOf(resource, "content_size", 0));
         d.addProperty("update_date", str(resource, "update_date"));
@@ -282,7 +283,7 @@ final class ResourceHandlers implements StubBackend.Area {
         JsonObject link = body.deepCopy();
         link.addProperty("user_id", request.userId());
         link.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
-        state.insert("share_links", "id", link);
+        state.insert("content_shares", "id", link);
         JsonObject answer = new JsonObject();
         answer.addProperty("share_link", state.base + "share/" + str(link, "token"));
         return answer;

@@ -43,6 +43,8 @@ public final class State {
             try (Stream<Path> list = Files.list(dir)) {
                 for (Path file : (Iterable<Path>) list::iterator) {
                     if (Files.isRegularFile(file)) files.put(file.getFileName().toString(), Files.readAllBytes(file));
+                    // A SCORM package is kept as its plain files and served zipped, as NAME.zip.
+                    if (Files.isRegularFile(file.resolve("imsmanifest.xml"))) files.put(file.getFileName() + ".zip", zip(file));
                 }
             }
         }
@@ -148,6 +150,19 @@ public final class State {
 
     public byte[] file(String name) {
         return files.get(name);
+    }
+
+    private static byte[] zip(Path dir) throws IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes); Stream<Path> walk = Files.walk(dir)) {
+            for (Path file : (Iterable<Path>) walk.sorted()::iterator) {
+                if (!Files.isRegularFile(file)) continue;
+                zip.putNextEntry(new java.util.zip.ZipEntry(dir.relativize(file).toString().replace('\\', '/')));
+                zip.write(Files.readAllBytes(file));
+                zip.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
     }
 
     // ---- helpers

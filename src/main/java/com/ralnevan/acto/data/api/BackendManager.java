@@ -1016,6 +1016,21 @@ public class BackendManager {
         }
     }
 
+    /**
+     * Stores the My Resources and My events permissions as the "true"/"false" strings the screens
+     * compare: user/has-permission for viewing (status type 1) the collection and the event entity
+     * types, numbered as their notifications' types (19 and 17), as the coaching ones are.
+     */
+    public void fetchMyResourcesAndEventsPermissions() {
+        storePermission(GlobalConstants.USER_MY_RESOURCES_PERMISSION, 19);
+        storePermission(GlobalConstants.USER_MY_EVENTS_PERMISSION, 17);
+    }
+
+    private void storePermission(String key, int entityTypeId) {
+        io(apiService.getUserPermission(token(), entityTypeId, 1)).subscribe(permission -> UserManagement.getSharedPreferences(mContext)
+                .edit().putString(key, permission.getHasPermission()).apply(), LOG_ERROR);
+    }
+
     /** The comments of one assigned user's thread of a coaching message. */
     public Call<List<NotificationComment>> getNotificationComments(int notificationId, int userId) {
         HashMap<String, String> map = tokenMap("notification_id", notificationId);

@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
 
 import com.google.gson.Gson;
 import com.ralnevan.acto.R;
@@ -37,6 +38,7 @@ import com.ralnevan.acto.data.models.ActionPack_Helper;
 import com.ralnevan.acto.data.models.Action_Helper;
 import com.ralnevan.acto.data.models.ClickTrackingList;
 import com.ralnevan.acto.data.models.ClickTrackingVideo;
+import com.ralnevan.acto.data.models.CollectionResourceDownload;
 import com.ralnevan.acto.data.models.Feedback;
 import com.ralnevan.acto.data.models.FolderResources_Helper;
 import com.ralnevan.acto.data.models.Milestone;
@@ -68,6 +70,8 @@ import com.ralnevan.acto.util.advancedcontroller.BaseDeepFragment;
 import com.ralnevan.acto.util.common.StringDataHelper;
 import com.ralnevan.acto.util.fileUtil.FileDownloadInterface;
 import com.ralnevan.acto.util.fileUtil.FileDownloadTask;
+import com.ralnevan.acto.util.offline.ScormFileManager;
+import com.ralnevan.acto.util.offline.WorkerUtil;
 import com.ralnevan.acto.util.view.SweetAlert;
 import com.ralnevan.acto.util.view.list.SingleExpandableListView;
 import com.ralnevan.acto.util.view.web.WebViewHelper;
@@ -707,7 +711,7 @@ public class ActionDetailFragment extends BaseDeepFragment implements ActionDeta
         int type = content.getContentTypeID();
         boolean video = type == 2 || type == 9 || type == 14;
         popup.getMenu().findItem(R.id.action_content_download).setVisible(content.getIsDownloadable() == 1 && (type == 1 || type == 3));
-        popup.getMenu().findItem(R.id.action_content_offline).setVisible(content.getIsDownloadable() == 1 && video);
+        popup.getMenu().findItem(R.id.action_content_offline).setVisible(content.getIsDownloadable() == 1 && (video || type == 7));
         MenuItem bookmark = popup.getMenu().findItem(R.id.action_content_bookmark);
         bookmark.setVisible(content.getIsBookmarkable() == 1);
         bookmark.setTitle(bookmarked != 0 ? R.string.bookmarked_resource : R.string.bookmark);
@@ -718,6 +722,8 @@ public class ActionDetailFragment extends BaseDeepFragment implements ActionDeta
                 showWarning(getString(R.string.no_internet_connection));
             } else if (item.getItemId() == R.id.action_content_download) {
                 downloadAttachment(content.getContentUrl(), content.getContentName(), content.getContentID());
+            } else if (item.getItemId() == R.id.action_content_offline && type == 7) {
+                saveScormOffline(content);
             } else if (item.getItemId() == R.id.action_content_offline) {
                 saveVideoOffline(content);
             } else if (item.getItemId() == R.id.action_content_bookmark) {
@@ -746,6 +752,58 @@ public class ActionDetailFragment extends BaseDeepFragment implements ActionDeta
                 SweetAlert.createSweetAlert(getActivity(), repo.getMFailureError());
             }
         });
+    }
+
+    /**
+     * Fetches the package's link ("...offline/NAME.zip"), stores it in the folders' directory (where
+     * the SCORM list plays it offline) and adds it to the offline player's catalog.
+     */
+    private void saveScormOffline(ActionContent content) {
+        ActionContent_Helper.patchCachedStatus(content.getContentID(), -1, db);
+        bindObservableAndSubscribe(BackendManager.getInstance().getCurrentFolderSingleScormDownloadData(content.getContentID()),
+                new Subscriber<CollectionResourceDownload>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ActionContent_Helper.patchCachedStatus(content.getContentID(), 0, db);
+                        if (isAdded()) SweetAlert.createSweetAlert(getActivity(), e);
+                    }
+
+                    @Override
+                    public void onNext(CollectionResourceDownload download) {
+                        String url = download.getVideoDownloadUrl();
+                        String name = url.substring(url.indexOf("offline") + 8, url.indexOf(".zip"));
+                        Data data = new Data.Builder().putInt("COLLECTION_ID", -1).putInt("Folder_ID", 1)
+                                .putInt("RESOURCE_ID", content.getContentID()).putString("UPDATE_DATE", content.getUpdateDate())
+                                .putString("KEY_URL", url).putLong("KEY_FILE_SIZE", download.getVideoSize())
+                                .putString("KEY_NAME", name).putString("FILE_EXTENTION", "zip").build();
+                        WorkerUtil workerUtil = new WorkerUtil();
+                        workerUtil.registerUpdates(new WorkerUtil.WorkUpdateListener() {
+                            @Override
+                            public void onProgressUpdate(int progress) {
+                            }
+
+                            @Override
+                            public void onWorkStarted() {
+                            }
+
+                            @Override
+                            public void onWorkComplete(Data output) {
+                                ScormFileManager.addPackageFromLocalZip(ActionDetailFragment.this, 2, name, content.getScormCourseId(),
+                                        content.getScormRegistrationId(), url, content.getContentID(), content.getUpdateDate());
+                                ActionContent_Helper.patchCachedStatus(content.getContentID(), 1, db);
+                            }
+
+                            @Override
+                            public void onAllWorkComplete() {
+                            }
+                        });
+                        workerUtil.startOneTimeWork(requireActivity(), data);
+                    }
+                });
     }
 
     @Override

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -845,14 +846,16 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
             @Override
             public void onDismissed(Snackbar transientBottomBar, int event2) {
                 binding.progressBar.setVisibility(View.GONE);
-                FragmentManager fm = requireActivity().getSupportFragmentManager();
+                // The activity is held here: popping the comments entry below detaches this fragment.
+                FragmentActivity activity = requireActivity();
+                FragmentManager fm = activity.getSupportFragmentManager();
                 // This expects at least one back stack entry; with none, getBackStackEntryAt(-1)
                 // throws.
                 String fragmentName = fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName();//get the top stack fragment with name
                 // If the comments screen is on top it is popped first, and then the event detail
                 // replaces whatever is in R.id.container.
-                if (fragmentName.equalsIgnoreCase("EventForumCommentsFragment")) requireActivity().onBackPressed();
-                requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, EventDetailExtentionFragment.getInstance(getString(R.string.event_detail_forms), event)).commit();
+                if (fragmentName.equalsIgnoreCase("EventForumCommentsFragment")) activity.onBackPressed();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, EventDetailExtentionFragment.getInstance(activity.getString(R.string.event_detail_forms), event)).commit();
             }
 
             @Override

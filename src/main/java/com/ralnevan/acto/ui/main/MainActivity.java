@@ -165,10 +165,13 @@ public class MainActivity extends BaseActivity implements DrawerFragment.DrawerL
                 refreshActionPacks(db);
             }
             BackendManager.getInstance().fetchCoachingPermissions();
+            BackendManager.getInstance().fetchMyResourcesAndEventsPermissions();
             // My Resources lists the collections and folders stored here.
             BackendManager.getInstance().fetchAllCollectionsAndResources();
             BackendManager.getInstance().fetchAllFolders();
             BackendManager.getInstance().fetchAllFolderContents();
+            // The notifications list reads the statuses stored here.
+            BackendManager.getInstance().fetchAllNotifications();
         }
     }
 

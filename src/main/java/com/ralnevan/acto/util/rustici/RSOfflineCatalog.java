@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.ralnevan.acto.util.offline.Unzip;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -278,6 +279,14 @@ public class RSOfflineCatalog extends Activity {
         String zipToDelete =  dataPath + zipToDeleteName + "/" ;
         String indexPath = zipToDelete + "index.html";
         final String localPath = indexPath;
+
+        try {
+            Unzip.unzip(zipPath, zipToDelete);
+        } catch (Exception e) {
+            log.RSLogError("Exception in addPackageFromLocalZip : %s", e.toString());
+            addPackageFromLocalZipInterface.errorBlock();
+            return;
+        }
 
         long zipSize = folderSize(new File(zipToDelete));
 
