@@ -20,6 +20,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,6 +32,14 @@ import com.ralnevan.acto.data.models.ActionPack_Helper;
 import com.ralnevan.acto.data.models.Folder_Helper;
 import com.ralnevan.acto.ui.action_pack_detail.OverviewFragment;
 import com.ralnevan.acto.ui.action_pack_lesson_detail.ActionDetailFragment;
+import com.ralnevan.acto.ui.action_pack_lesson_detail.ActionToolFragment;
+import com.ralnevan.acto.ui.action_pack_lesson_detail.AttachmentFullScreenFragment;
+import com.ralnevan.acto.ui.action_pack_lesson_detail.FormFullScreenFragment;
+import com.ralnevan.acto.ui.action_pack_lesson_detail.GalleryExpanderFragment;
+import com.ralnevan.acto.ui.action_pack_lesson_detail.GalleryListExpanderFragment;
+import com.ralnevan.acto.ui.action_pack_lesson_detail.PicGuideFragment;
+import com.ralnevan.acto.ui.action_pack_lesson_detail.QuizOnePageFragment;
+import com.ralnevan.acto.ui.action_pack_lesson_detail.ThirdPartyLinkWebFragment;
 import com.ralnevan.acto.ui.action_pack_lesson_detail.AudioFragment;
 import com.ralnevan.acto.ui.action_pack_lesson_detail.GeneralWebFragment;
 import com.ralnevan.acto.ui.action_pack_lesson_detail.MyResourceSavingFragment;
@@ -221,23 +230,119 @@ public class LessonsTest {
         }
     }
 
-    /** Job 2: a web link and the PDF open over the lesson; leaving them posts the lesson's time. */
+    /**
+     * Job 2: each row of a lesson opens its viewer over the lesson (a text taps its row, an id taps
+     * that view); leaving a viewer that tracks time posts the lesson's time.
+     */
     @Test
     public void viewersOpenAndPostTheirTime() {
         MainActivity activity = logIn();
         waitForTour();
-        activity.pushActionDetail(10006, 505);
-        waitForScreen(activity, ActionDetailFragment.class, "Handbook");
-        int before = rowsOf("tracking", "user-action-content-status/updatetimespent");
-        find(activity.getWindow().getDecorView(), "Handbook").performClick();
-        AppHost.waitFor("web link", () -> screen(activity) instanceof GeneralWebFragment);
-        activity.onBackPressed();
-        waitForScreen(activity, ActionDetailFragment.class, "Price list");
-        AppHost.waitFor("time posted", () -> rowsOf("tracking", "user-action-content-status/updatetimespent") > before);
-        View pdf = find(activity.getWindow().getDecorView(), "Price list");
-        while (!pdf.hasOnClickListeners()) pdf = (View) pdf.getParent();
-        pdf.performClick();
-        AppHost.waitFor("pdf", () -> screen(activity) instanceof PdfFullscreenFragment);
+        AppHost.waitFor("the kit stored", () -> ActionPack_Helper.getActionPack(105, BackendManager.getInstance().openDatabase()) != null);
+        Object[][] walk = {
+                {10006, "Handbook", GeneralWebFragment.class, true},
+                {10006, "Price list", PdfFullscreenFragment.class, true},
+                {10006, "Our office", GalleryListExpanderFragment.class, true},
+                {10006, "Terms (document)", AttachmentFullScreenFragment.class, true},
+                {10006, "Digital Signature", GeneralWebFragment.class, true},
+                {10006, "Shared sheet", ThirdPartyLinkWebFragment.class, true},
+                {10006, "Contact form", FormFullScreenFragment.class, false},
+                {10006, R.id.lbTitleBackground, PicGuideFragment.class, false},
+                {10007, R.id.inline_docsFullscreen, GeneralWebFragment.class, true},
+                {10007, R.id.action_detail_action_tool_btn, ActionToolFragment.class, true},
+                {10008, R.id.action_detail_complete_action_btn, QuizOnePageFragment.class, true},
+        };
+        for (Object[] row : walk) {
+            int action = (Integer) row[0];
+            Fragment previous = screen(activity);
+            activity.pushActionDetail(action, action == 10008 ? 506 : 505);
+            AppHost.waitFor("lesson " + action, () -> screen(activity) instanceof ActionDetailFragment && screen(activity) != previous
+                    && ((ViewGroup) activity.findViewById(R.id.detail_top_layout)).getChildCount() > 0);
+            int before = rowsOf("tracking", "user-action-content-status/updatetimespent");
+            View view = row[1] instanceof String ? swipeTo(activity.findViewById(R.id.detail_top_layout), (String) row[1])
+                    : activity.findViewById((Integer) row[1]);
+            tap(view);
+            Class<?> viewer = (Class<?>) row[2];
+            AppHost.waitFor(row[1] + " opens " + viewer.getSimpleName(), () -> viewer.isInstance(screen(activity)));
+            if (viewer == AttachmentFullScreenFragment.class) {
+                // The Office file shows its online (SharePoint) copy, whose link the server gives.
+                WebView original = activity.findViewById(R.id.original_attachment_web);
+                AppHost.waitFor("online copy", () -> String.valueOf(Shadows.shadowOf(original).getLastLoadedUrl()).endsWith("files/terms.html"));
+            }
+            activity.getSupportFragmentManager().popBackStack();
+            AppHost.waitFor("back on lesson " + action, () -> screen(activity) instanceof ActionDetailFragment);
+            if ((Boolean) row[3]) {
+                AppHost.waitFor(row[1] + " posts its time", () -> rowsOf("tracking", "user-action-content-status/updatetimespent") > before);
+            }
+        }
+    }
+
+    /** The view showing the text, swiping the lesson's lists (rows side by side) along until one shows it. */
+    private static View swipeTo(View view, String text) {
+        View found = find(view, text);
+        if (found == null && view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; found == null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                AppHost.idle();
+                found = find(list, text);
+            }
+        }
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = swipeTo(((ViewGroup) view).getChildAt(i), text);
+        }
+        return found;
+    }
+
+    /**
+     * The one-page quiz counts a multiple choice right only with every right option picked, grades
+     * against the pass mark, and shows the attempts the server has left. Its picture opens full screen.
+     */
+    @Test
+    public void onePageQuizGradesAndCountsAttempts() {
+        MainActivity activity = logIn();
+        AppHost.waitFor("the kit stored", () -> ActionPack_Helper.getActionPack(105, BackendManager.getInstance().openDatabase()) != null);
+        activity.pushActionDetail(10008, 506);
+        waitForScreen(activity, ActionDetailFragment.class, "Pack your kit");
+        activity.findViewById(R.id.action_detail_complete_action_btn).performClick();
+        waitForScreen(activity, QuizOnePageFragment.class, "2 attempts left");
+        AppHost.waitFor("question picture", () -> activity.findViewById(R.id.quiz_image_view).hasOnClickListeners());
+        activity.findViewById(R.id.quiz_image_view).performClick();
+        AppHost.waitFor("picture full screen", () -> screen(activity) instanceof GalleryExpanderFragment);
+        activity.getSupportFragmentManager().popBackStack();
+        waitForScreen(activity, QuizOnePageFragment.class, "By the station");
+        // Right on the picture, one of two right options on the list: 1 of 2 right, under the pass mark of 100.
+        for (String option : new String[]{"By the station", "The price list", "The canteen menu"}) {
+            tap(swipeTo(activity.findViewById(R.id.questions_recycler_view), option));
+            AppHost.idle();
+        }
+        activity.findViewById(R.id.quiz_button).performClick();
+        AppHost.idle();
+        activity.findViewById(R.id.quiz_button).performClick();
+        AppHost.waitFor("result stored", () -> AppHost.backend().state().list("user_quiz_statuses").size() == 1);
+        JsonObject result = AppHost.backend().state().list("user_quiz_statuses").get(0).getAsJsonObject();
+        assertEquals(1, result.get("correct_answers_count").getAsInt());
+        assertEquals(50, result.get("grade").getAsInt());
+        waitForScreen(activity, ActionDetailFragment.class, "Pack your kit");
+        AppHost.waitFor("retry offered", () -> activity.findViewById(R.id.action_detail_retry_quiz_layout).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.action_detail_retry_quiz_img).performClick();
+        waitForScreen(activity, QuizOnePageFragment.class, "1 attempts left");
+    }
+
+    /** Taps the view, or the nearest clickable view above it, or in its list row the clickable view that isn't the row's menu. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        if (!view.hasOnClickListeners()) view = clickable(view, findMenu(view));
+        view.performClick();
+    }
+
+    private static View clickable(View view, View menu) {
+        if (view.hasOnClickListeners() && view != menu) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i), menu);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Job 3: the content menu stores the PDF on the device, and the whole pack's files follow. */

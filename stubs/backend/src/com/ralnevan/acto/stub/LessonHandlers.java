@@ -13,7 +13,7 @@ import static com.ralnevan.acto.stub.State.str;
  * signatures and the download links of a pack's files. Tables: "user_action_statuses",
  * "user_quiz_statuses", "user_feedback_statuses", "content_shares", "user_contacts",
  * "user_signatures" (rows {user_id, action_id, user_action_pack_download_id}), "user_checklist_statuses",
- * "user_action_tool_statuses"; and the SCORM engine's offline player: packages (a SCORM content's
+ * "user_action_tool_statuses"; image questions' pictures; and the SCORM engine's offline player: packages (a SCORM content's
  * "offline_package_url"), catalog, configuration and each registration's progress ("scorm_registrations").
  */
 final class LessonHandlers implements StubBackend.Area {
@@ -26,6 +26,24 @@ final class LessonHandlers implements StubBackend.Area {
         router.post("user-action-statuses", this::actionStatus);
         router.post("user-quiz-statuses", this::quizStatus);
         router.get("user-quiz-status/attempt-count", this::attemptCount);
+        router.get("action-quiz-question/image", r -> {
+            // An image question (type 2) of one of the caller's quizzes, with its picture's URL.
+            for (JsonObject download : state.where("user_action_pack_downloads", "user_id", r.userId())) {
+                JsonObject pack = ActionPackHandlers.packOf(state, download);
+                if (pack == null) continue;
+                for (JsonElement m : pack.getAsJsonArray("milestones")) {
+                    for (JsonElement a : m.getAsJsonObject().getAsJsonArray("actions")) {
+                        JsonElement quiz = a.getAsJsonObject().get("actionQuiz");
+                        if (quiz == null || !quiz.isJsonObject()) continue;
+                        for (JsonElement q : quiz.getAsJsonObject().getAsJsonArray("action_quiz_questions")) {
+                            if (intOf(q.getAsJsonObject(), "question_id", 0) == r.intQuery("question_id")
+                                    && intOf(q.getAsJsonObject(), "question_type_id", 0) == 2) return q.deepCopy();
+                        }
+                    }
+                }
+            }
+            throw HttpError.notFound("Image question");
+        });
         router.post("user-feedback-statuses", this::feedbackStatus);
         router.post("user-action-content-shares", this::share);
         router.get("user-contacts", r -> {
@@ -109,8 +127,15 @@ final class LessonHandlers implements StubBackend.Area {
             return tool.deepCopy();
         });
         router.get("share-point/item", r -> {
-            // Office files have no online viewer here: the answer says so, as the service does.
+            // A lesson's Office file is viewed online as served; anything else has no online copy, and the answer says so.
             JsonObject result = new JsonObject();
+            if ("action_content".equals(r.query("resource_type"))) {
+                JsonObject content = ownContent(r.userId(), r.intQuery("resource_id"));
+                if (str(content, "content_file_name").matches("(?i).*\\.(docx?|xlsx?|pptx?)$")) {
+                    result.addProperty("sharepoint_url", str(content, "content_url"));
+                    return result;
+                }
+            }
             result.addProperty("error", "No online copy of this file.");
             return new Router.Reply(404, "application/json; charset=UTF-8",
                     result.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
