@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.CalendarView;
@@ -144,20 +142,6 @@ public class CoachingTest {
         }
     }
 
-    /** Drags the row across the list (dx > 0: to the right) and lets go. */
-    private static void swipe(ListView list, int position, float dx) {
-        list.setSelection(position);
-        AppHost.idle();
-        View rowView = list.getChildAt(position - list.getFirstVisiblePosition());
-        float x = list.getWidth() / 2f, y = rowView.getTop() + rowView.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + dx / 2, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + dx, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x + dx, y, 0));
-        AppHost.idle();
-    }
-
     private static void openRow(MainActivity main, String text) {
         ListView list = inbox(main);
         int position = positionOf(list, text);
@@ -271,16 +255,16 @@ public class CoachingTest {
         JsonObject status = row("user_notification_statuses", 6);
         status.addProperty("viewed", 0);
 
-        swipe(inbox(main), positionOf(inbox(main), "Product pitch"), -inbox(main).getWidth() * 0.6f);
+        AppHost.swipe(inbox(main), positionOf(inbox(main), "Product pitch"), -inbox(main).getWidth() * 0.6f);
         AppHost.waitFor("marked read", () -> status.get("viewed").getAsInt() == 1);
 
-        swipe(inbox(main), positionOf(inbox(main), "Product pitch"), inbox(main).getWidth() * 0.6f);
+        AppHost.swipe(inbox(main), positionOf(inbox(main), "Product pitch"), inbox(main).getWidth() * 0.6f);
         AppHost.waitFor("archived", () -> status.get("archived").getAsInt() == 1);
         CoachingFragment list = (CoachingFragment) screen(main);
         list.onOptionsItemSelected(new RoboMenuItem(R.id.filter_archived));
         AppHost.waitFor("archived tab", () -> shows(inbox(main), "Product pitch"));
 
-        swipe(inbox(main), positionOf(inbox(main), "Product pitch"), inbox(main).getWidth() * 0.6f);
+        AppHost.swipe(inbox(main), positionOf(inbox(main), "Product pitch"), inbox(main).getWidth() * 0.6f);
         AppHost.waitFor("unarchived", () -> status.get("archived").getAsInt() == 0);
         list.onOptionsItemSelected(new RoboMenuItem(R.id.filter_inbox));
         AppHost.waitFor("back in the inbox", () -> shows(inbox(main), "Product pitch"));

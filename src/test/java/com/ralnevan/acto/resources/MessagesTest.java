@@ -10,8 +10,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.AutoCompleteTextView;
@@ -195,17 +193,7 @@ public class MessagesTest {
     /** Drags the row with the text across a part of the list's width (> 0: to the right) and lets go. */
     private static void swipe(MainActivity main, String text, float part) {
         ListView list = list(main);
-        int position = messages(main).indexOf(text);
-        list.setSelection(position);
-        AppHost.idle();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        float x = list.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f, dx = list.getWidth() * part;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + dx / 2, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + dx, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x + dx, y, 0));
-        AppHost.idle();
+        AppHost.swipe(list, messages(main).indexOf(text), list.getWidth() * part);
     }
 
     /** Picks "Image" in the open attachment sheet and answers the chooser with a new PNG of that name. */

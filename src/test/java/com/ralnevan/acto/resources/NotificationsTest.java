@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -206,16 +204,6 @@ public class NotificationsTest {
     /** Drags the row with the message across a part of the list's width (> 0: to the right) and lets go. */
     private static void swipe(MainActivity main, String message, float part) {
         ListView list = inbox(main);
-        int position = messages(main).indexOf(message);
-        list.setSelection(position);
-        AppHost.idle();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        float x = list.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f, dx = list.getWidth() * part;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + dx / 2, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + dx, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x + dx, y, 0));
-        AppHost.idle();
+        AppHost.swipe(list, messages(main).indexOf(message), list.getWidth() * part);
     }
 }

@@ -28,18 +28,10 @@ final class LessonHandlers implements StubBackend.Area {
         router.get("user-quiz-status/attempt-count", this::attemptCount);
         router.get("action-quiz-question/image", r -> {
             // An image question (type 2) of one of the caller's quizzes, with its picture's URL.
-            for (JsonObject download : state.where("user_action_pack_downloads", "user_id", r.userId())) {
-                JsonObject pack = ActionPackHandlers.packOf(state, download);
-                if (pack == null) continue;
-                for (JsonElement m : pack.getAsJsonArray("milestones")) {
-                    for (JsonElement a : m.getAsJsonObject().getAsJsonArray("actions")) {
-                        JsonElement quiz = a.getAsJsonObject().get("actionQuiz");
-                        if (quiz == null || !quiz.isJsonObject()) continue;
-                        for (JsonElement q : quiz.getAsJsonObject().getAsJsonArray("action_quiz_questions")) {
-                            if (intOf(q.getAsJsonObject(), "question_id", 0) == r.intQuery("question_id")
-                                    && intOf(q.getAsJsonObject(), "question_type_id", 0) == 2) return q.deepCopy();
-                        }
-                    }
+            for (JsonObject quiz : quizzesOf(r.userId())) {
+                for (JsonElement q : quiz.getAsJsonArray("action_quiz_questions")) {
+                    if (intOf(q.getAsJsonObject(), "question_id", 0) == r.intQuery("question_id")
+                            && intOf(q.getAsJsonObject(), "question_type_id", 0) == 2) return q.deepCopy();
                 }
             }
             throw HttpError.notFound("Image question");
@@ -392,18 +384,25 @@ final class LessonHandlers implements StubBackend.Area {
 
     /** The quiz (an action's "actionQuiz") with this id in one of the caller's packs, or null. */
     private JsonObject quizOf(int userId, int quizId) {
+        for (JsonObject quiz : quizzesOf(userId)) {
+            if (intOf(quiz, "quiz_id", 0) == quizId) return quiz;
+        }
+        return null;
+    }
+
+    /** The quizzes (each action's "actionQuiz") in the caller's packs. */
+    private java.util.List<JsonObject> quizzesOf(int userId) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
         for (JsonObject download : state.where("user_action_pack_downloads", "user_id", userId)) {
             JsonObject pack = ActionPackHandlers.packOf(state, download);
             if (pack == null) continue;
             for (JsonElement m : pack.getAsJsonArray("milestones")) {
                 for (JsonElement a : m.getAsJsonObject().getAsJsonArray("actions")) {
                     JsonElement quiz = a.getAsJsonObject().get("actionQuiz");
-                    if (quiz != null && quiz.isJsonObject() && intOf(quiz.getAsJsonObject(), "quiz_id", 0) == quizId) {
-                        return quiz.getAsJsonObject();
-                    }
+                    if (quiz != null && quiz.isJsonObject()) list.add(quiz.getAsJsonObject());
                 }
             }
         }
-        return null;
+        return list;
     }
 }
