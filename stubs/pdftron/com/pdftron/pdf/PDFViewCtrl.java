@@ -1,19 +1,26 @@
-// Stand-in for PDFTron's PDFViewCtrl: not the vendor's code. A plain view that shows nothing: it opens local PDFs
-// into a PDFDoc (page count only) and tells its load listeners; URL downloads and non-PDF conversions are not
+// Stand-in for PDFTron's PDFViewCtrl: not the vendor's code. A plain view that shows nothing: it opens local PDFs,
+// and PDFs fetched over HTTP, into a PDFDoc (page count only) and tells its listeners; non-PDF conversions are not
 // available here and are reported to their listeners as FAILED. View options have no effect.
 package com.pdftron.pdf;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.pdftron.common.PDFNetException;
 import com.pdftron.pdf.tools.ToolManager;
 
+import okhttp3.HttpUrl;
+
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,12 +68,37 @@ public class PDFViewCtrl extends FrameLayout {
         });
     }
 
+    /**
+     * Fetches the URL on a worker thread (its scheme, host and port taken from the backend setting acto.backend.url
+     * when set, as for every backend URL) and opens what it gets as openPDFUri does: the download listeners hear
+     * FINISHED with the page count, then the load listeners; a URL that doesn't answer with a document is FAILED.
+     */
     public void openUrlAsync(String url, String cachePath, String password, HTTPRequestOptions options) throws PDFNetException {
         doc = null;
-        post(() -> {
-            for (DocumentDownloadListener l : new ArrayList<>(downloadListeners))
-                l.onDownloadEvent(DownloadState.FAILED, 0, 0, 0, "no document downloads in this stand-in: " + url);
-        });
+        HttpUrl source = HttpUrl.parse(url), target = HttpUrl.parse(System.getProperty("acto.backend.url", ""));
+        String address = source == null || target == null ? url
+                : source.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
+        new Thread(() -> {
+            PDFDoc fetched = null;
+            String failure = "";
+            try {
+                URLConnection connection = new URL(address).openConnection();
+                connection.setConnectTimeout(10_000);
+                connection.setReadTimeout(10_000);
+                fetched = new PDFDoc(connection.getInputStream());
+            } catch (IOException | PDFNetException e) {
+                failure = "download failed: " + url + ": " + e;
+            }
+            PDFDoc result = fetched;
+            String message = failure;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                doc = result;
+                int pages = result == null ? 0 : result.getPageCount();
+                for (DocumentDownloadListener l : new ArrayList<>(downloadListeners))
+                    l.onDownloadEvent(result == null ? DownloadState.FAILED : DownloadState.FINISHED, 0, pages, pages, message);
+                if (result != null) for (DocumentLoadListener l : new ArrayList<>(loadListeners)) l.onDocumentLoaded();
+            });
+        }).start();
     }
 
     public DocumentConversion openNonPDFUri(Uri uri, ConversionOptions options) throws PDFNetException, FileNotFoundException {

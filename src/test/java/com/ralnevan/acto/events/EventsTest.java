@@ -201,6 +201,7 @@ public class EventsTest {
     public void detailSectionsOpenPresentationsAndSpeakers() throws Exception {
         MainActivity main = myEvents();
         openDetail(main, "Acme Sales Summit");
+        assertTrue(!main.findViewById(R.id.btnJoinVirtualEvent).isShown());
         clickItem(main, R.id.eventDetailsList, main.getString(R.string.event_detail_presentations), 0);
         waitScreen(main, EventDetailExtentionFragment.class);
         clickItem(main, R.id.eventExtDetailsList, "Summit agenda", R.id.imgAttachmentIcon);

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.pdftron.pdf.PDFViewCtrl;
 import com.ralnevan.acto.AppHost;
 import com.ralnevan.acto.R;
 import com.ralnevan.acto.data.api.BackendManager;
@@ -268,6 +269,12 @@ public class LessonsTest {
                 // The Office file shows its online (SharePoint) copy, whose link the server gives.
                 WebView original = activity.findViewById(R.id.original_attachment_web);
                 AppHost.waitFor("online copy", () -> String.valueOf(Shadows.shadowOf(original).getLastLoadedUrl()).endsWith("files/terms.html"));
+            }
+            if (viewer == PdfFullscreenFragment.class) {
+                // The PDF at its URL is fetched and opened: the viewer knows its one page.
+                PDFViewCtrl pdf = activity.findViewById(R.id.fullscreen_pdf_view);
+                AppHost.waitFor("pdf opened", () -> pdf.getDoc() != null);
+                assertEquals(1, pdf.getDoc().getPageCount());
             }
             activity.getSupportFragmentManager().popBackStack();
             AppHost.waitFor("back on lesson " + action, () -> screen(activity) instanceof ActionDetailFragment);

@@ -156,6 +156,12 @@ public class PacksTest {
 
         main.findViewById(R.id.infoActionPack).performClick();
         AppHost.waitFor("pack info", () -> screen(main) instanceof ActionPackDetailFragment);
+        // The info shows the pack's description and author, and on its second tab the download's dates, status and grade.
+        waitForText(main, "Your first days at Acme: the handbook and the team.");
+        waitForText(main, "Ben Carter");
+        click(main, main.getString(R.string.aps_activity));
+        for (String text : new String[]{"2024-03-01", "2030-12-31", main.getString(R.string.due_today)}) waitForText(main, text);
+        assertEquals("0", ((TextView) main.findViewById(R.id.fiam_avg_quiz_grade)).getText().toString());
         int paused = download(501, "is_paused");
         main.findViewById(R.id.pause_button).performClick();
         AppHost.waitFor("pause flipped", () -> download(501, "is_paused") == 1 - paused);

@@ -37,6 +37,7 @@ import com.ralnevan.acto.ui.fcm.RegistrationIntentService;
 import com.ralnevan.acto.ui.login.OnboardingActivity;
 import com.ralnevan.acto.ui.main.MainActivity;
 import com.ralnevan.acto.ui.main.SplashActivity;
+import com.ralnevan.acto.ui.messages.MessageDetailFragment;
 import com.ralnevan.acto.ui.messages.MessagesFragment;
 
 import org.junit.Test;
@@ -68,21 +69,29 @@ public class ShellTest {
     }
 
     @Test
-    public void pushIsPostedWithTheBadgeAndItsTapOpensTheScreenOfItsType() {
+    public void pushesArePostedWithTheBadgeAndEachTapOpensTheScreenOfItsType() {
         LoginTest.logIn("anna@acme.test", "Secret123!");
         AppHost.waitFor("learning sets stored", () -> DatabaseUtils.queryNumEntries(BackendManager.getInstance().openDatabase(), "Category") > 0);
         push(Map.of("title", "New in Onboarding", "badge", "3", "id", "41", "notification_type_id", "16",
                 "category_id", "11", "user_notification_status_id", "900"));
         Context context = AppHost.context();
-        Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(41);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(41);
         // A category's push carries the generic title.
         assertEquals(context.getString(R.string.quick_update), notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(3, UserManagement.getSharedPreferences(context).getInt("non_viewed_total_count", 0));
+        // A message's push comes next; each tap keeps its own push's extras.
+        push(Map.of("title", "Welcome aboard", "badge", "4", "id", "42", "notification_type_id", "4", "user_notification_status_id", "1"));
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(11, tap.getIntExtra("category_id", 0));
         MainActivity main = AppHost.launch(MainActivity.class, tap);
         AppHost.waitFor("the category's packs", () -> screen(main) instanceof MyActionPackFragment);
+        Intent messageTap = shadowOf(shadowOf(manager).getNotification(42).contentIntent).getSavedIntent();
+        assertEquals(4, messageTap.getIntExtra("notificationTypeID", 0));
+        MainActivity message = AppHost.launch(MainActivity.class, messageTap);
+        AppHost.waitFor("the message", () -> screen(message) instanceof MessageDetailFragment
+                && AppHost.texts(message).contains("Welcome aboard, Anna! Start with the Welcome pack."));
     }
 
     @Test
@@ -132,6 +141,12 @@ public class ShellTest {
         Activity category = openLink("https://acme.vendor.example/user/myactionpacks?category_id=11&salt=a1f3c9e27b5d4f08");
         assertEquals(16, category.getIntent().getIntExtra("notificationTypeID", 0));
         assertEquals(11, category.getIntent().getIntExtra("category_id", 0));
+
+        // A notification's link opens the caller's status on it: here a message's detail.
+        MainActivity message = (MainActivity) openLink("https://acme.vendor.example/site/notification?notification_id=1&salt=a1f3c9e27b5d4f08");
+        assertEquals(1, message.getIntent().getIntExtra("user_notification_status_id", 0));
+        AppHost.waitFor("the message", () -> screen(message) instanceof MessageDetailFragment
+                && AppHost.texts(message).contains("Welcome aboard, Anna! Start with the Welcome pack."));
 
         MainActivity packs = (MainActivity) openLink("https://acme.vendor.example/external-link/navigate?token=lnk-learn-all");
         AppHost.waitFor("my action packs", () -> screen(packs) instanceof MyActionPackFragment);

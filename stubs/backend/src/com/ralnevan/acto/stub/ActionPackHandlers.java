@@ -110,6 +110,7 @@ final class ActionPackHandlers implements StubBackend.Area {
         }
         JsonObject milestone = pack.getAsJsonArray("milestones").get(0).getAsJsonObject();
         download.addProperty("version_no", intOf(pack, "version_no", 1));
+        download.addProperty("average_quiz_grade", LessonHandlers.averageQuizGrade(state, download));
         download.addProperty("action_pack_update_date", State.str(pack, "update_date"));
         download.addProperty("current_milestone_id", milestone.get("milestone_id").getAsInt());
         download.addProperty("current_action_id", milestone.getAsJsonArray("actions").get(0).getAsJsonObject().get("action_id").getAsInt());

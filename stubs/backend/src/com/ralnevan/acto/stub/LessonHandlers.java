@@ -9,8 +9,8 @@ import static com.ralnevan.acto.stub.State.str;
 
 /**
  * Lessons: starting and completing actions (which moves the download's progress), quiz results
- * and attempts, feedback answers, shared contents, the caller's e-mail contacts, digital
- * signatures and the download links of a pack's files. Tables: "user_action_statuses",
+ * (which set the downloads' average quiz grades) and attempts, feedback answers, shared contents,
+ * the caller's e-mail contacts, digital signatures and the download links of a pack's files. Tables: "user_action_statuses",
  * "user_quiz_statuses", "user_feedback_statuses", "content_shares", "user_contacts",
  * "user_signatures" (rows {user_id, action_id, user_action_pack_download_id}), "user_checklist_statuses",
  * "user_action_tool_statuses"; image questions' pictures; and the SCORM engine's offline player: packages (a SCORM content's
@@ -256,7 +256,11 @@ final class LessonHandlers implements StubBackend.Area {
         body.addProperty("user_id", request.userId());
         body.addProperty("grade", questions == 0 ? 0 : correct * 100 / questions);
         body.addProperty("active", 1);
-        return state.insert("user_quiz_statuses", "id", body).deepCopy();
+        JsonObject status = state.insert("user_quiz_statuses", "id", body);
+        for (JsonObject download : state.where("user_action_pack_downloads", "user_id", request.userId())) {
+            download.addProperty("average_quiz_grade", averageQuizGrade(state, download));
+        }
+        return status.deepCopy();
     }
 
     private Object attemptCount(Request request) {
@@ -394,15 +398,38 @@ final class LessonHandlers implements StubBackend.Area {
     private java.util.List<JsonObject> quizzesOf(int userId) {
         java.util.List<JsonObject> list = new java.util.ArrayList<>();
         for (JsonObject download : state.where("user_action_pack_downloads", "user_id", userId)) {
-            JsonObject pack = ActionPackHandlers.packOf(state, download);
-            if (pack == null) continue;
-            for (JsonElement m : pack.getAsJsonArray("milestones")) {
-                for (JsonElement a : m.getAsJsonObject().getAsJsonArray("actions")) {
-                    JsonElement quiz = a.getAsJsonObject().get("actionQuiz");
-                    if (quiz != null && quiz.isJsonObject()) list.add(quiz.getAsJsonObject());
-                }
+            list.addAll(quizzesIn(ActionPackHandlers.packOf(state, download)));
+        }
+        return list;
+    }
+
+    /** The quizzes (each action's "actionQuiz") of the pack; none for null. */
+    private static java.util.List<JsonObject> quizzesIn(JsonObject pack) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        if (pack == null) return list;
+        for (JsonElement m : pack.getAsJsonArray("milestones")) {
+            for (JsonElement a : m.getAsJsonObject().getAsJsonArray("actions")) {
+                JsonElement quiz = a.getAsJsonObject().get("actionQuiz");
+                if (quiz != null && quiz.isJsonObject()) list.add(quiz.getAsJsonObject());
             }
         }
         return list;
+    }
+
+    /** The latest grade of each of the download's user's graded quizzes in its pack, by quiz id. */
+    static java.util.Map<Integer, Integer> quizGrades(State state, JsonObject download) {
+        java.util.Map<Integer, Integer> grades = new java.util.HashMap<>();
+        for (JsonObject quiz : quizzesIn(ActionPackHandlers.packOf(state, download))) {
+            int quizId = intOf(quiz, "quiz_id", 0);
+            for (JsonObject s : state.where("user_quiz_statuses", "quiz_id", quizId)) {
+                if (intOf(s, "user_id", 0) == intOf(download, "user_id", 0) && s.has("grade")) grades.put(quizId, intOf(s, "grade", 0));
+            }
+        }
+        return grades;
+    }
+
+    /** The download's "average_quiz_grade": the mean of quizGrades, rounded ("0" when none is graded). */
+    static String averageQuizGrade(State state, JsonObject download) {
+        return String.valueOf(Math.round(quizGrades(state, download).values().stream().mapToInt(g -> g).average().orElse(0)));
     }
 }

@@ -33,6 +33,7 @@ final class MessageHandlers implements StubBackend.Area {
         this.state = state;
         router.get("user-notification-status/messages", this::statuses)
                 .get("user-notification-statuses/{id}", request -> joined(ownStatus(request)))
+                .get("notifications/{notification_id}", this::notificationStatus)
                 .patch("user-notification-statuses/{id}", this::patchStatus)
                 .patch("user-notification-status/mark-messages-read", request -> markRead(request, true))
                 .patch("user-notification-status/mark-notifications-read", request -> markRead(request, false))
@@ -78,6 +79,14 @@ final class MessageHandlers implements StubBackend.Area {
         if (status == null || intOf(status, "active", 1) != 1) throw HttpError.notFound("Notification status");
         if (intOf(status, "user_id", 0) != request.userId()) throw HttpError.forbidden();
         return status;
+    }
+
+    /** The caller's status on the notification (a link's notification_id); 404 when the caller has none. */
+    private Object notificationStatus(Request request) {
+        for (JsonObject status : state.where("user_notification_statuses", "notification_id", request.intParam("notification_id"))) {
+            if (intOf(status, "user_id", 0) == request.userId() && intOf(status, "active", 1) == 1) return joined(status);
+        }
+        throw HttpError.notFound("Notification");
     }
 
     /** Sets "viewed" and/or "archived" ("1" or "0") on the caller's status. */

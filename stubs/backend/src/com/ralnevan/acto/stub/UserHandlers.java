@@ -99,7 +99,7 @@ final class UserHandlers implements StubBackend.Area {
             actionsDone += intOf(download, "actions_completed", 0);
             actionsToday += intOf(download, "actions_completed_today", 0);
             feedbacks += intOf(download, "feedbacks_submitted", 0);
-            if (!str(download, "average_quiz_grade").isEmpty()) {
+            if (!LessonHandlers.quizGrades(state, download).isEmpty()) {
                 gradeSum += Double.parseDouble(str(download, "average_quiz_grade"));
                 graded++;
             }

@@ -170,6 +170,7 @@ public class MyActionPackCursorAdapter extends CursorAdapter {
         if (mDomainType == 1) {
             myActionPackDueByTitle.setVisibility(View.VISIBLE);
             myActionPackDueBy.setVisibility(View.VISIBLE);
+            myActionPackDueBy.setText("");
             if (!StringDataHelper.isNull(dueDate)) {
                 myActionPackDueBy.setText(StringDataHelper.getActionPackDueDate(dueDate));
                 if (daysOverdue > 0) {

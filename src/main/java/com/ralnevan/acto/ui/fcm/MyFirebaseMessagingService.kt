@@ -252,8 +252,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // non_viewed_total_count always mirrors the badge value just applied, including 0.
         editor.putInt("non_viewed_total_count", badgeCount).apply()
         // FLAG_IMMUTABLE is required when targeting Android 12 or later.
-        val pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_IMMUTABLE)
+        val pendingIntent = PendingIntent.getActivity(this, notificationID /* Request code */, intent,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         // The same id is used for the builder and the channel, so notifications land in the
         // channel created below.
         val channelId = getString(R.string.actoapp_com)
