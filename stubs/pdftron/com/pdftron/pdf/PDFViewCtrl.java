@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.pdftron.common.PDFNetException;
 import com.pdftron.pdf.tools.ToolManager;
 
-import okhttp3.HttpUrl;
+import com.ralnevan.acto.data.api.BackendManager;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -69,15 +69,13 @@ public class PDFViewCtrl extends FrameLayout {
     }
 
     /**
-     * Fetches the URL on a worker thread (its scheme, host and port taken from the backend setting acto.backend.url
-     * when set, as for every backend URL) and opens what it gets as openPDFUri does: the download listeners hear
-     * FINISHED with the page count, then the load listeners; a URL that doesn't answer with a document is FAILED.
+     * Fetches the URL on a worker thread (through BackendManager.backendUrl, as every backend URL) and opens what it
+     * gets as openPDFUri does: the download listeners hear FINISHED with the page count, then the load listeners; a URL
+     * that doesn't answer with a document is FAILED.
      */
     public void openUrlAsync(String url, String cachePath, String password, HTTPRequestOptions options) throws PDFNetException {
         doc = null;
-        HttpUrl source = HttpUrl.parse(url), target = HttpUrl.parse(System.getProperty("acto.backend.url", ""));
-        String address = source == null || target == null ? url
-                : source.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
+        String address = BackendManager.backendUrl(url);
         new Thread(() -> {
             PDFDoc fetched = null;
             String failure = "";
