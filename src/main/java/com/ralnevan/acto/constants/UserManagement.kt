@@ -391,6 +391,7 @@ object UserManagement {
         //remove brackets from beginning and end of the string
         val metaData =
             getSharedPreferences(context).getString("feature_ids", "")!!
+        if (metaData.length < 2) return false
         // The stored value is expected to look like a bracketed, comma-space list such as "[5,
         // 39]". Cutting the first and last characters and splitting on "," gives "5" and " 39",
         // so each item is trimmed before matching.
