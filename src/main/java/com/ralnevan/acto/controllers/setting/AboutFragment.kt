@@ -42,6 +42,12 @@ class AboutFragment : BaseDeepFragment() {
         return getString(R.string.about)
     }//end getToolBarTitle
 
+    override fun onDestroyView() {
+        settingMenuRecyclerView.adapter = null
+        bindingAboutFragment = null
+        super.onDestroyView()
+    }//end onDestroyView
+
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
