@@ -134,7 +134,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
     private static final String CREATE_TABLE_USER_FEEDBACK_STATUS = "CREATE TABLE IF NOT EXISTS UserFeedbackStatus (id INTEGER PRIMARY KEY NOT NULL,user_id INTEGER ,action_pack_id INTEGER ,version_no INTEGER ,feedback_id INTEGER NOT NULL,user_action_pack_download_id INTEGER NOT NULL, answer TEXT ,comments TEXT ,time_spent INTEGER ,active BOOLEAN  ,create_date DATETIME DEFAULT CURRENT_TIMESTAMP ,update_date DATETIME DEFAULT CURRENT_TIMESTAMP )";
 
     // User Milestone Status table create statement
-    private static final String CREATE_TABLE_USER_MILESTONE_STATUS = "CREATE TABLE IF NOT EXISTS UserMilestoneStatus (idINTEGER PRIMARY KEY NOT NULL,user_id INTEGER ,action_pack_id INTEGER ,version_no INTEGER ,user_action_pack_download_id INTEGER NOT NULL, milestone_id INTEGER NOT NULL,status_type_id INTEGER ,time_spent INTEGER ,visits INTEGER ,active BOOLEAN  ,create_date DATETIME DEFAULT CURRENT_TIMESTAMP ,update_date DATETIME DEFAULT CURRENT_TIMESTAMP )";
+    private static final String CREATE_TABLE_USER_MILESTONE_STATUS = "CREATE TABLE IF NOT EXISTS UserMilestoneStatus (id INTEGER PRIMARY KEY NOT NULL,user_id INTEGER ,action_pack_id INTEGER ,version_no INTEGER ,user_action_pack_download_id INTEGER NOT NULL, milestone_id INTEGER NOT NULL,status_type_id INTEGER ,time_spent INTEGER ,visits INTEGER ,active BOOLEAN  ,create_date DATETIME DEFAULT CURRENT_TIMESTAMP ,update_date DATETIME DEFAULT CURRENT_TIMESTAMP )";
 
     // User Notification Status table create statement
     private static final String CREATE_TABLE_USER_NOTIFICATION_STATUS = "CREATE TABLE IF NOT EXISTS UserNotification (_id INTEGER PRIMARY KEY,user_id INTEGER ,notification_id INTEGER NOT NULL,notified BOOLEAN  ,viewed BOOLEAN  ,archived BOOLEAN  ,active BOOLEAN NOT NULL,notification_type_id INTEGER ,domain_id INTEGER ,from_id INTEGER ,action_pack_id INTEGER ,content_id INTEGER ,category_id INTEGER ,collection_id INTEGER ,action_content_template_id INTEGER ,version_no INTEGER ,to_id INTEGER ,event_id INTEGER ,message TEXT ,content_url TEXT ,profile_picture_url STRING ,comments_count INTEGER ,from_name STRING ,content_type_id INTEGER ,action_content_type_id INTEGER ,group_id INTEGER ,group_name STRING ,comments_enabled INTEGER , comments_viewed INTEGER , competencies STRING ,to_users STRING ,to_users_names STRING ,is_archivable INTEGER ,is_mentor INTEGER ,assigned_users_count INTEGER ,coaching_status_type_id INTEGER ,scenario STRING ,due_date STRING ,status_update_date STRING ,create_date DATETIME DEFAULT CURRENT_TIMESTAMP NOT NULL,update_date DATETIME DEFAULT CURRENT_TIMESTAMP NOT NULL)";
@@ -322,8 +322,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_USER_MILESTONE_STATUS);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_USER_NOTIFICATION_STATUS);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_USER_NOTIFICATION_COMMENT);
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_SENT_EMAIL);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_SENT_EMAIL_CONTENTS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_SENT_EMAIL);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_SENT_EMAIL_CONTENT_TEMPLATES);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_USER_QUIZ_STATUS);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_USER_CONTACT);
@@ -374,8 +374,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
         db.delete(TABLE_USER_MILESTONE_STATUS, null, null);
         db.delete(TABLE_USER_NOTIFICATION_STATUS, null, null);
         db.delete(TABLE_USER_NOTIFICATION_COMMENT, null, null);
-        db.delete(TABLE_SENT_EMAIL, null, null);
         db.delete(TABLE_SENT_EMAIL_CONTENTS, null, null);
+        db.delete(TABLE_SENT_EMAIL, null, null);
         db.delete(TABLE_SENT_EMAIL_CONTENT_TEMPLATES, null, null);
         db.delete(TABLE_USER_QUIZ_STATUS, null, null);
         db.delete(TABLE_USER_CONTACT, null, null);
