@@ -58,6 +58,7 @@ public class ActionContent_Helper {
                 actionContents.add(actionContent);
                 c.moveToNext();
             }
+            c.close();
             return actionContents;
         }
 
@@ -91,6 +92,7 @@ public class ActionContent_Helper {
                 actionContents.add(actionContent);
                 c.moveToNext();
             }
+            c.close();
             return actionContents;
         }
 
@@ -153,12 +155,13 @@ public class ActionContent_Helper {
                     // Both dates are parsed in the yyyy-MM-dd HH:mm:ss format. If either string
                     // does not parse, the ParseException is caught and downloaded_date is left out
                     // of the values, while downloaded stays 1.
-                    Date oldModelUpateDateTime = formatter.parse(getCachedDate(model.getContentID(), BackendManager.getInstance().openDatabase()));
+                    String oldCachedDate = getCachedDate(model.getContentID(), BackendManager.getInstance().openDatabase());
+                    Date oldModelUpateDateTime = oldCachedDate == null ? null : formatter.parse(oldCachedDate);
                     Date newModelUpateDateTime = formatter.parse(model.getUpdateDate());
 
                     // downloaded_date takes the new update date in both branches. Only a changed
                     // update date makes type 4 content pre-cache its image from content_url.
-                    if (oldModelUpateDateTime.equals(newModelUpateDateTime)) {
+                    if (newModelUpateDateTime.equals(oldModelUpateDateTime)) {
                         values.put("downloaded_date", model.getUpdateDate());
                     } else {
                         values.put("downloaded_date", model.getUpdateDate());
@@ -341,10 +344,10 @@ public class ActionContent_Helper {
             public ArrayList<ActionContent> call() {
 
                 // The search terms are bound as arguments so quotes in the query text cannot break the SQL
-                Cursor c = db.rawQuery(" Select * From ActionContentVirtual WHERE action_name IS NOT NULL AND ActionContentVirtual  MATCH ?" +
+                Cursor c = db.rawQuery(" Select * From ActionContentVirtual WHERE action_name IS NOT NULL AND (ActionContentVirtual  MATCH ?" +
                         " OR ActionContentVirtual  MATCH ?" +
                         " OR ActionContentVirtual  MATCH ?" +
-                        " OR ActionContentVirtual  MATCH ?" +
+                        " OR ActionContentVirtual  MATCH ?)" +
                         " GROUP BY content_id ORDER BY action_pack_name ASC ", new String[]{
                         "content_name:*" + mQueryText + "*",
                         "milestone_name:*" + mQueryText + "*",
@@ -418,6 +421,7 @@ public class ActionContent_Helper {
         if (c.moveToFirst()) {
             cached = c.getInt(c.getColumnIndex("downloaded"));
         }
+        c.close();
 
         return cached;
     }
@@ -436,6 +440,7 @@ public class ActionContent_Helper {
         if (c.moveToFirst()) {
             cachedDate = c.getString(c.getColumnIndex("downloaded_date"));
         }
+        c.close();
 
         return cachedDate;
     }
@@ -540,6 +545,7 @@ public class ActionContent_Helper {
             ActionList.add(a);
             c.moveToNext();
         }
+        c.close();
         return ActionList;
     }
 
@@ -557,6 +563,7 @@ public class ActionContent_Helper {
             ActionList.add(a);
             c.moveToNext();
         }
+        c.close();
         return ActionList;
     }
 
