@@ -128,6 +128,9 @@ public class ActionPack_Helper {
                 cursor.close();
             }
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
 
@@ -151,6 +154,9 @@ public class ActionPack_Helper {
             actionPack = cursorToActionPackGlossary(cursor);
             cursor.close();
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
 
@@ -236,7 +242,7 @@ public class ActionPack_Helper {
         if (cursor != null && cursor.getCount() != 0) {
             actionPack = new ActionPack();
             actionPack.setActionPackID(cursor.getInt(cursor.getColumnIndex("action_pack_id")));
-            actionPack.setActionPackID(cursor.getInt(cursor.getColumnIndex("user_action_pack_download_id")));
+            actionPack.setUserDownloadID(cursor.getInt(cursor.getColumnIndex("user_action_pack_download_id")));
             actionPack.setGlossaryName(cursor.getString(cursor.getColumnIndex("glossary_name")));
             actionPack.setGlossaryUrl(cursor.getString(cursor.getColumnIndex("glossary_url")));
             actionPack.setGlossaryTypeId(cursor.getInt(cursor.getColumnIndex("glossary_type_id")));
