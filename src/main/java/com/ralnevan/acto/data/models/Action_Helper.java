@@ -302,6 +302,8 @@ public class Action_Helper {
                 actionCursor.close();
             }
 
+        } else {
+            actionCursor.close();
         }
         return actions;
     }
