@@ -155,6 +155,7 @@ public class CoachingCompetency implements Parcelable{
         updatedBy = in.readString();
         createDate = in.readString();
         updateDate = in.readString();
+        competencyModelFieldResponses = in.readArrayList(CoachingCompetencyModelFieldResponses.class.getClassLoader());
         // Uses the model class's own loader so the nested Parcelable can be resolved when the
         // parcel is unmarshalled.
         coachingCompetencyModel = in.readParcelable(CoachingCompetencyModel.class.getClassLoader());
@@ -176,6 +177,7 @@ public class CoachingCompetency implements Parcelable{
         dest.writeString(updatedBy);
         dest.writeString(createDate);
         dest.writeString(updateDate);
+        dest.writeList(competencyModelFieldResponses);
         // The nested model is written with the same flags. It must stay the last write to match
         // the constructor's last read.
         dest.writeParcelable(coachingCompetencyModel, flags);

@@ -2,11 +2,13 @@ package com.ralnevan.acto.data.models;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One answered field of a competency model response, filled by Gson. The ids link it to the
  * response, the field and the chosen option.
  */
-public class CoachingCompetencyModelFieldResponses {
+public class CoachingCompetencyModelFieldResponses implements Serializable {
 
     @SerializedName("id")
     private int id;
