@@ -73,6 +73,9 @@ public class CollectionResource_Helper {
                 try {
                     String cachedDate = CollectionResource_Helper.getCachedDate(model.getID(),
                             BackendManager.getInstance().openDatabase());
+                    if (cachedDate == null) {
+                        cachedDate = "";
+                    }
 
                     // If either string fails to parse, the catch below skips the download_date
                     // put. The replaced row then keeps "downloaded" = 1 but takes the column
@@ -320,6 +323,7 @@ public class CollectionResource_Helper {
             date = cursor.getString(cursor.getColumnIndex("download_date"));
         }
 
+        cursor.close();
         return date;
     }
 
@@ -367,6 +371,7 @@ public class CollectionResource_Helper {
             model = CollectionResource_Helper.cursorToCollectionResources(cursor);
         }
 
+        cursor.close();
         return model;
     }
 
@@ -566,7 +571,7 @@ public class CollectionResource_Helper {
 
     /**
      * GROUP BY collapses the duplicate rows a resource gets when several templates join to it.
-     * Order 2 has no GROUP BY, so it can return one row per template. create_date is ordered as
+     * create_date is ordered as
      * text, which matches time order only while all dates share one fixed-width format. Any id
      * other than 1 to 4 sorts by file name.
      */
@@ -578,6 +583,7 @@ public class CollectionResource_Helper {
                     " ORDER BY LOWER (CollectionResource.collection_content_name) " + " ASC ";
         } else if (orderID == 2) {
             return " AND CollectionResource._id != 0 " +
+                    " GROUP BY CollectionResource._id" +
                     " ORDER BY LOWER (CollectionResource.collection_content_name) " + " DESC ";
         } else if (orderID == 3) {
             return " AND CollectionResource._id != 0 " +
