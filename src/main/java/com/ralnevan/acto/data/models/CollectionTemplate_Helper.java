@@ -62,6 +62,7 @@ public class CollectionTemplate_Helper {
         if (cursor.moveToFirst()) {
             model = CollectionTemplate_Helper.cursorToCollectionTemplate(cursor);
         }
+        cursor.close();
 
         return model;
     }
