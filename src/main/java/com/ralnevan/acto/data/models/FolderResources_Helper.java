@@ -58,7 +58,7 @@ public class FolderResources_Helper {
                     {
                         contentValues.put("download_date", folderResources.getUpdateDate());
                     }
-                } catch (ParseException e) {
+                } catch (ParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
@@ -146,6 +146,7 @@ public class FolderResources_Helper {
         if (cursor.moveToFirst()) {
             folderResource = cursorToFolderResources1(cursor);
         }
+        cursor.close();
 
         return folderResource;
     }
@@ -160,6 +161,7 @@ public class FolderResources_Helper {
         if (cursor.moveToFirst()) {
             downloadDate = cursor.getString (cursor.getColumnIndex ("download_date"));
         }
+        cursor.close();
 
         return downloadDate;
     }
@@ -174,6 +176,7 @@ public class FolderResources_Helper {
         if (cursor.moveToFirst()) {
             downloadedStatus = cursor.getInt (cursor.getColumnIndex ("downloaded"));
         }
+        cursor.close();
 
         return downloadedStatus;
     }
@@ -508,8 +511,8 @@ public class FolderResources_Helper {
         {
             // quotes are doubled so the filter stays inside the LIKE literal
             String escapedFilter = filter.replace("'", "''");
-            filterString = " WHERE ActionContent.content_name LIKE '%" + escapedFilter + "%'  OR ";
-            filterString += " CollectionResource.collection_content_name LIKE '%" + escapedFilter + "%' ";
+            filterString = " WHERE (ActionContent.content_name LIKE '%" + escapedFilter + "%'  OR ";
+            filterString += " CollectionResource.collection_content_name LIKE '%" + escapedFilter + "%' )";
         }
         return filterString;
     }
