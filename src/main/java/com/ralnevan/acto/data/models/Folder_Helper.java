@@ -369,6 +369,7 @@ public class Folder_Helper
         if (cursor.moveToFirst()) {
             cached_status = cursor.getInt(cursor.getColumnIndex("downloaded"));
         }
+        cursor.close();
         return cached_status;
     }
 
