@@ -194,8 +194,8 @@ public class MessageContents_Helper {
             searchText = searchText.replace("'", "''");
         }
         String query ;
-        query = " AND message LIKE '%" + searchText + "%' OR to_email LIKE '%" + searchText + "%' OR "+
-                "subject LIKE '%" + searchText + "%' "+
+        query = " AND (message LIKE '%" + searchText + "%' OR to_email LIKE '%" + searchText + "%' OR "+
+                "subject LIKE '%" + searchText + "%') "+
                 "ORDER BY _id DESC";
         return query;
     }
