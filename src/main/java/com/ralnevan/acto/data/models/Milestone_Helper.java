@@ -112,6 +112,9 @@ public class Milestone_Helper {
 			return milestone;
 		}
 		else {
+			if (cursor != null) {
+				cursor.close();
+			}
 			return null;
 		}
 	}
