@@ -36,8 +36,11 @@ public class UserContact_Helper {
 		Cursor cursor = mDatabase.query("UserContact", null, "user_id = "
 				+ userId, null, null, null, null);
 
-		if (cursor == null || cursor.getCount() == 0)
+		if (cursor == null || cursor.getCount() == 0) {
+			if (cursor != null)
+				cursor.close();
 			return null;
+		}
 
 		cursor.moveToFirst();
 		UserContact contact = cursorToUserContact(cursor, mDatabase);
@@ -82,9 +85,9 @@ public static ArrayList<String> getAllUserContactEmailsFullName(SQLiteDatabase m
 	Contactcursor.moveToFirst();
 	while (!Contactcursor.isAfterLast()) {
 	    
-		column="("+Contactcursor.getString(Contactcursor
-				.getColumnIndexOrThrow("first_name")).toLowerCase() +" "+Contactcursor.getString(Contactcursor
-						.getColumnIndexOrThrow("last_name")).toLowerCase()+") "+ Contactcursor.getString(Contactcursor
+		column="("+lowerOrEmpty(Contactcursor.getString(Contactcursor
+				.getColumnIndexOrThrow("first_name"))) +" "+lowerOrEmpty(Contactcursor.getString(Contactcursor
+						.getColumnIndexOrThrow("last_name")))+") "+ Contactcursor.getString(Contactcursor
 								.getColumnIndexOrThrow("email")).toLowerCase(); 
 		
 		ContactName.add(column);
@@ -123,6 +126,10 @@ public static ArrayList<String> getAllUserContactEmailsFullName(SQLiteDatabase m
 				.getColumnIndex("update_date")));
 		
 		return contact;
+	}
+
+	private static String lowerOrEmpty(String value) {
+		return value == null ? "" : value.toLowerCase();
 	}
 
 	/**
