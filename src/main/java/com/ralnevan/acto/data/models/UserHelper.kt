@@ -143,9 +143,10 @@ object UserHelper {
         val cursor = database.rawQuery("SELECT * FROM User", null)
         cursor.moveToFirst()
         while (cursor.isAfterLast == false) {
-            var email = cursor.getString(cursor.getColumnIndexOrThrow("user_id"))
+            val fullName = cursor.getString(cursor.getColumnIndexOrThrow("full_name"))
+            var email = cursor.getString(cursor.getColumnIndexOrThrow("email"))
             email = email.lowercase()
-            listOfAllUserContactsInStore.add("(" + email)
+            listOfAllUserContactsInStore.add("(" + fullName + ") " + email)
             cursor.moveToNext()
         }
         cursor.close()
