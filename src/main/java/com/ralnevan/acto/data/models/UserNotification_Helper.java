@@ -334,7 +334,7 @@ public class UserNotification_Helper {
      */
     public static String getQueryText(String keyword, int checkedItemId, int tabpos, Context ctx){
         // Escape single quotes so the keyword stays inside the LIKE literals
-        keyword = keyword == null ? null : keyword.replace("'", "''");
+        keyword = keyword == null ? "" : keyword.replace("'", "''");
 
         // An empty keyword yields LIKE '%%', which matches any non-NULL text. LIKE on NULL is
         // never true, so rows with a NULL message drop out of the second group even with no
