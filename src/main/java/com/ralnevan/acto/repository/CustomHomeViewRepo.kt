@@ -183,7 +183,7 @@ class CustomHomeViewRepo {
         BackendManager.getInstance().getExternalLink(tokenParameter)
             .enqueue(object : Callback<ExternalLink> {
                 override fun onFailure(call: Call<ExternalLink>, t: Throwable) {
-                    Log.d("External Link Failure:", t.message!!)
+                    Log.d("External Link Failure:", t.message ?: t.toString())
                     data.postValue(CustomHomeViewRepo(t))
                 }
 
@@ -196,11 +196,15 @@ class CustomHomeViewRepo {
                     // message of the posted Throwable.
                     if (response.code() == 500) {
                         val gson = Gson()
-                        val error = gson.fromJson(
-                            response.errorBody()!!.string(),
-                            ExternalLinkError::class.java
-                        )
-                        data.postValue(CustomHomeViewRepo(Throwable(error.message)))
+                        val error = try {
+                            gson.fromJson(
+                                response.errorBody()?.string(),
+                                ExternalLinkError::class.java
+                            )
+                        } catch (e: Exception) {
+                            null
+                        }
+                        data.postValue(CustomHomeViewRepo(Throwable(error?.message ?: response.message())))
                     } else if (response.code() == 200)
                         response.body()?.let {
                             data.postValue(CustomHomeViewRepo(it))
