@@ -227,7 +227,8 @@ class EventsRepo {
                     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                         // Only the body is passed on. The HTTP status code and headers are dropped
                         // here.
-                        data.postValue(EventsRepo(response.body()!!))
+                        val body = response.body()
+                        data.postValue(if (body != null) EventsRepo(body) else EventsRepo(Throwable("HTTP " + response.code())))
                     }
                 })
         return data
@@ -246,7 +247,8 @@ class EventsRepo {
                     }
 
                     override fun onResponse(call: Call<EventQuizQuestionPassingGrade>, response: Response<EventQuizQuestionPassingGrade>) {
-                        data.postValue(EventsRepo(response.body()!!))
+                        val body = response.body()
+                        data.postValue(if (body != null) EventsRepo(body) else EventsRepo(Throwable("HTTP " + response.code())))
                     }
                 })
         return data
@@ -309,7 +311,12 @@ class EventsRepo {
                     }
 
                     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                        data.postValue(EventsRepo(response.body()!!))
+                        val body = response.body()
+                        data.postValue(when {
+                            body != null -> EventsRepo(body)
+                            response.isSuccessful -> EventsRepo(JsonObject())
+                            else -> EventsRepo(Throwable("HTTP " + response.code()))
+                        })
                     }
                 })
         return data
@@ -325,7 +332,8 @@ class EventsRepo {
                     }
 
                     override fun onResponse(call: Call<Events>, response: Response<Events>) {
-                        data.postValue(EventsRepo(response.body()!!))
+                        val body = response.body()
+                        data.postValue(if (body != null) EventsRepo(body) else EventsRepo(Throwable("HTTP " + response.code())))
                     }
                 })
         return data
@@ -336,7 +344,7 @@ class EventsRepo {
      * This is the multipart variant: text fields go as RequestBody values, and files go as
      * separate parts. updateForumPostPlain takes string fields only and sends no file parts.
      */
-    fun updateForumPost(postID: Int, parameters: HashMap<String, RequestBody>, file: List<MultipartBody.Part>): LiveData<EventsRepo> {
+    fun updateForumPost(postID: Int, parameters: HashMap<String, RequestBody>, file: List<MultipartBody.Part>?): LiveData<EventsRepo> {
         val data = MutableLiveData<EventsRepo>()
         BackendManager.getInstance().updateForumPost(postID, parameters, file)
                 .enqueue(object : Callback<JsonObject> {
@@ -422,7 +430,7 @@ class EventsRepo {
     /**
      * This is the multipart variant. updateEventCommentPlain sends string fields only.
      */
-    fun updateEventComment(commentID: Int, map: Map<String, RequestBody>, file: List<MultipartBody.Part>): LiveData<EventsRepo> {
+    fun updateEventComment(commentID: Int, map: Map<String, RequestBody>, file: List<MultipartBody.Part>?): LiveData<EventsRepo> {
         val data = MutableLiveData<EventsRepo>()
         BackendManager.getInstance().updateEventComment(commentID, map, file)
                 .enqueue(object : Callback<JsonObject> {
@@ -471,7 +479,7 @@ class EventsRepo {
     /**
      * This is the multipart variant. postForumCommentPlain sends string fields only.
      */
-    fun postForumComment(map: Map<String, RequestBody>, file: List<MultipartBody.Part>): LiveData<EventsRepo> {
+    fun postForumComment(map: Map<String, RequestBody>, file: List<MultipartBody.Part>?): LiveData<EventsRepo> {
         val data = MutableLiveData<EventsRepo>()
         BackendManager.getInstance().postForumComment(map, file)
                 .enqueue(object : Callback<JsonObject> {
@@ -517,7 +525,8 @@ class EventsRepo {
                     }
 
                     override fun onResponse(call: Call<ArrayList<Events>>, response: Response<ArrayList<Events>>) {
-                        data.postValue(EventsRepo(response.body()!!))
+                        val body = response.body()
+                        data.postValue(if (body != null) EventsRepo(body) else EventsRepo(Throwable("HTTP " + response.code())))
                     }
                 })
         return data

@@ -20,7 +20,6 @@ class EventsViewModel(private val eventsRepo: EventsRepo = EventsRepo(), val eve
      * repeated calls of the same operation share one stream. These carry EventsRepo results; the
      * group below carries EventDetailRepo results from eventDetailRepo.
      */
-    private val registeredUserCountLiveData = MediatorLiveData<EventsRepo>()
     private val postSmartDownloadLinkLiveData = MediatorLiveData<EventsRepo>()
     private val eventQuizAnswersLiveData = MediatorLiveData<EventsRepo>()
     private val allEventPollLiveData = MediatorLiveData<EventsRepo>()
@@ -52,22 +51,20 @@ class EventsViewModel(private val eventsRepo: EventsRepo = EventsRepo(), val eve
     private val getMainEventLocationLiveData = MediatorLiveData<EventDetailRepo>()
 
     /**
+     * Each call returns the repository's own LiveData, so one event's count never reaches an
+     * observer of another event (each row of My events observes its own event).
+     */
+    fun getEventRegisteredUserCount(eventID: Int): LiveData<EventsRepo> {
+        return eventsRepo.getEventRegisteredUserCount(eventID)
+    }
+
+    /**
      * Every call adds the repository's returned LiveData as another source, and no source is ever
      * removed. Sources from earlier calls therefore stay attached, and any later emission from
      * them still replaces the value. Passing the same source object again with a different
      * observer would make addSource throw IllegalArgumentException. Sources are observed only
      * while the returned LiveData has an active observer.
      */
-    fun getEventRegisteredUserCount(eventID: Int): LiveData<EventsRepo> {
-        registeredUserCountLiveData.addSource(eventsRepo.getEventRegisteredUserCount(eventID)) { dataSource: EventsRepo? ->
-            registeredUserCountLiveData.value = dataSource
-        }
-        // The same instance is returned on every call. A new observer first receives the last
-        // stored result, which may come from an earlier call with another eventID, before the
-        // fresh one arrives.
-        return registeredUserCountLiveData
-    }
-
     fun postSmartDownloadLink(sdlToken: String): LiveData<EventsRepo> {
         postSmartDownloadLinkLiveData.addSource(eventsRepo.postSmartDownloadLink(sdlToken)) { dataSource: EventsRepo? ->
             postSmartDownloadLinkLiveData.value = dataSource
@@ -131,7 +128,7 @@ class EventsViewModel(private val eventsRepo: EventsRepo = EventsRepo(), val eve
      * This is the multipart variant, taking RequestBody fields and file parts.
      * updateForumPostPlain below takes string fields only.
      */
-    fun updateForumPost(postID: Int, parameters: HashMap<String, RequestBody>, file: List<MultipartBody.Part>): LiveData<EventsRepo> {
+    fun updateForumPost(postID: Int, parameters: HashMap<String, RequestBody>, file: List<MultipartBody.Part>?): LiveData<EventsRepo> {
         updateForumPostLiveData.addSource(eventsRepo.updateForumPost(postID, parameters, file)) { dataSource: EventsRepo? ->
             updateForumPostLiveData.value = dataSource
         }
@@ -169,7 +166,7 @@ class EventsViewModel(private val eventsRepo: EventsRepo = EventsRepo(), val eve
         return createOneForumPostPlainLiveData
     }
 
-    fun updateEventComment(commentID: Int, map: Map<String, RequestBody>, file: List<MultipartBody.Part>): LiveData<EventsRepo> {
+    fun updateEventComment(commentID: Int, map: Map<String, RequestBody>, file: List<MultipartBody.Part>?): LiveData<EventsRepo> {
         updateEventCommentLiveData.addSource(eventsRepo.updateEventComment(commentID, map, file)) { dataSource: EventsRepo? ->
             updateEventCommentLiveData.value = dataSource
         }
@@ -190,7 +187,7 @@ class EventsViewModel(private val eventsRepo: EventsRepo = EventsRepo(), val eve
         return removeCommentAttachmentLiveData
     }
 
-    fun postForumComment(map: Map<String, RequestBody>, file: List<MultipartBody.Part>): LiveData<EventsRepo> {
+    fun postForumComment(map: Map<String, RequestBody>, file: List<MultipartBody.Part>?): LiveData<EventsRepo> {
         postForumCommentLiveData.addSource(eventsRepo.postForumComment(map, file)) { dataSource: EventsRepo? ->
             postForumCommentLiveData.value = dataSource
         }
