@@ -134,10 +134,14 @@ class LessonDetailRepo {
                         val gson = Gson()
                         // The error body can be read only once, so its text is kept in a local
                         // before parsing.
-                        val text = response.errorBody()!!.string()
-                        val errorModel = gson.fromJson(text, MS_Office_Helper::class.java)
+                        val errorModel: MS_Office_Helper? = try {
+                            val text = response.errorBody()?.string()
+                            gson.fromJson(text, MS_Office_Helper::class.java)
+                        } catch (e: Exception) {
+                            null
+                        }
                         data.postValue(
-                            errorModel.error.let { LessonDetailRepo(it) }
+                            errorModel?.error.let { LessonDetailRepo(it) }
                         )
                     }
 
