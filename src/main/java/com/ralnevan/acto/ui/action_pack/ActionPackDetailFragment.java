@@ -187,7 +187,7 @@ public class ActionPackDetailFragment extends BaseDeepFragment {
                 public void onCompleted() {
                     // Once the patch completes, the download is fetched again and written to the
                     // local database. The icon switches to the requested flag, not the fetched
-                    // value, and only after that fetch completes.
+                    // value, once that fetch completes or fails.
                     bindObservableAndSubscribe(BackendManager.getInstance().getUserDownload(userDownload.getId()), new Subscriber<UserActionPackDownload>() {
                         @Override
                         public void onCompleted() {
@@ -197,6 +197,7 @@ public class ActionPackDetailFragment extends BaseDeepFragment {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            setupBookmark(imageView, finalBookmarkFlag);
                         }
 
                         @Override
@@ -210,7 +211,7 @@ public class ActionPackDetailFragment extends BaseDeepFragment {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    SweetAlert.createSweetAlert(getActivity(), e);
                 }
 
                 @Override
@@ -318,7 +319,7 @@ public class ActionPackDetailFragment extends BaseDeepFragment {
     }
 
     /**
-     * Used by restart. Progress is dismissed on completion, and on error an alert is shown.
+     * Used by restart. Progress is dismissed on completion and on error, where an alert is shown.
      */
     private Subscriber getSubscriber() {
         return new Subscriber() {
@@ -329,6 +330,7 @@ public class ActionPackDetailFragment extends BaseDeepFragment {
 
             @Override
             public void onError(Throwable e) {
+                progressDialog.dismiss();
                 SweetAlert.createSweetAlert(getActivity(), e);
             }
 
@@ -359,6 +361,7 @@ public class ActionPackDetailFragment extends BaseDeepFragment {
 
             @Override
             public void onError(Throwable e) {
+                progressDialog.dismiss();
                 SweetAlert.createSweetAlert(getActivity(), e);
             }
 
@@ -376,7 +379,9 @@ public class ActionPackDetailFragment extends BaseDeepFragment {
     public void showDetail(UserActionPackDownload userDownload) {
         bindingFragmentActionPackInfo.fiamActionDoneToday.setText(String.valueOf(userDownload.getActionsCompletedToday()));
         bindingFragmentActionPackInfo.fiamCurrentMilestone.setText(currentMilestone.getMilestoneName());
-        bindingFragmentActionPackInfo.fiamCurrentAction.setText(currentAction.getActionName());
+        if (currentAction != null) {
+            bindingFragmentActionPackInfo.fiamCurrentAction.setText(currentAction.getActionName());
+        }
         // Integer percent that is truncated, not rounded. For example, 7 completed of 9 gives 700
         // / 9 = 77%. The actions count has to be above zero here.
         String overallProgress = (userDownload.getActionsCompleted() * 100 / actionPack.getActionsCount()) + "%";
