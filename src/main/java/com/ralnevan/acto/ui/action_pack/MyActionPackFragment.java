@@ -504,6 +504,7 @@ public class MyActionPackFragment extends BaseRootFragment implements LearningSe
                     myActionPacksLayout.setVisibility(View.GONE);
                 }
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -596,6 +597,7 @@ public class MyActionPackFragment extends BaseRootFragment implements LearningSe
                     imgNoActionPack.setVisibility(View.GONE);
                     txtNoActionPackInfo.setVisibility(View.GONE);
                 }
+                cursor.close();
                 this.currentNode = Category_Helper.getCategoryNodeFromID(node.getId(), BackendManager.getInstance().openDatabase());
                 currentCategoryID = node.getId();
             });
@@ -703,6 +705,7 @@ public class MyActionPackFragment extends BaseRootFragment implements LearningSe
                 txtNoActionPackInfo.setVisibility(View.GONE);
                 noActionPacksIndicator.setVisibility(View.GONE);
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -764,7 +767,8 @@ public class MyActionPackFragment extends BaseRootFragment implements LearningSe
     @Override
     public void showOnBoardVideo(FragmentActivity activity) {
         userOnBoardViewModel.getOnBoardVideoUrl(selectedLanguageId).observe(getViewLifecycleOwner(), data -> {
-            // Uses only the first video returned; an empty list throws here.
+            // Uses only the first video returned; nothing is shown when none is returned.
+            if (data.isEmpty()) return;
             OnboardVideoDetails onboardVideoDetails = data.get(0);
             onboardVideoDetails.setVideoName(getString(R.string.my_training_video_name));
             OnBoardVideoFragment onBoardNewVideoFragment = OnBoardVideoFragment.Companion.getInstance(onboardVideoDetails, 0);

@@ -239,7 +239,8 @@ public class OverviewFragment extends BaseDeepFragment implements
     public void showOnBoardVideo(FragmentActivity activity) {
         userOnBoardViewModel.getOnBoardVideoUrl(selectedLanguageId)
                 .observe(getViewLifecycleOwner(), onboardVideoDetails -> {
-                    // This requires the returned list to hold at least three entries.
+                    // Uses the third video returned; nothing is shown when there is none.
+                    if (onboardVideoDetails.size() < 3) return;
                     OnboardVideoDetails videoDetails = onboardVideoDetails.get(2);
                     videoDetails.setVideoName(getString(R.string.my_overview_video_name));
                     OnBoardVideoFragment onBoardVideoFragment = OnBoardVideoFragment

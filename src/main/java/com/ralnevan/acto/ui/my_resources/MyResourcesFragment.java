@@ -5484,9 +5484,10 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
 
     @Override
     public void showOnBoardVideo(FragmentActivity activity) {
-        // Reads index 4, so the returned list must have at least five entries. The video dialog is
-        // shown as not cancelable.
+        // Reads index 4; nothing is shown when the returned list has no fifth entry. The video
+        // dialog is shown as not cancelable.
         userOnBoardViewModel.getOnBoardVideoUrl(selectedLanguageId).observe(getViewLifecycleOwner(), list -> {
+            if (list.size() < 5) return;
             OnboardVideoDetails onBoard = list.get(4);
             onBoard.setVideoName(getString(R.string.my_resources_video_name));
             OnBoardVideoFragment onBoardVideoFragment = OnBoardVideoFragment.Companion.getInstance(onBoard, 4);

@@ -540,11 +540,12 @@ class ViltDetailFragment : BaseDeepFragment(), LanguageSelectFragment.OnBoardVid
     }
 
     /**
-     * The entry at index 3 of the returned list must be an OnboardVideoDetails, or the cast
-     * throws. selectedLanguageID must be non-null here.
+     * Shows the entry at index 3 of the returned list, and nothing when there is none.
+     * selectedLanguageID must be non-null here.
      */
     override fun showOnBoardVideo(fragmentActivity: FragmentActivity?) {
         userOnBoardViewModel.getOnBoardVideoUrl(selectedLanguageID!!).observe(viewLifecycleOwner) { viewPagerList ->
+            if (viewPagerList.size < 4) return@observe
             val onBoardVideoDetails = viewPagerList[3] as OnboardVideoDetails
             onBoardVideoDetails.videoName = getString(R.string.my_vilt_video_name)
             OnBoardVideoFragment.getInstance(onBoardVideoDetails, 3).let { onBoardVideoFragment ->
