@@ -42,6 +42,7 @@ class ViltAdapter(
                 )
 
             var isInstructor = false
+            binding.viltSpeakers.text = ""
             if (viltSession.instructors!!.size > 0) {
                 val firstNameList = mutableListOf<String>()
                 val emailList = mutableListOf<String>()
