@@ -152,6 +152,7 @@ public class CertificationFragment extends BaseDeepFragment implements FileDownl
                                 openUserDownloads();
                             }
                         }
+                        c.close();
                     }
                 }
             };
@@ -173,8 +174,8 @@ public class CertificationFragment extends BaseDeepFragment implements FileDownl
     }
 
     public void openAndroidShareDialog() {
-        // file is assigned only in onViewCreated when a stored path was given. Without it, sharing
-        // does nothing.
+        // file is assigned in onViewCreated when a stored path was given, or when the private
+        // download completes. Without it, sharing does nothing.
         if (file == null) {
             return;
         }
@@ -229,6 +230,10 @@ public class CertificationFragment extends BaseDeepFragment implements FileDownl
      */
     @Override
     public void downloadCompleted(File file) {
+        this.file = file;
+        if (binding == null) {
+            return;
+        }
         // hide progress bar
         binding.certificationProgressBar.setVisibility(View.GONE);
         // Visualize the file with PDFTron
@@ -241,6 +246,9 @@ public class CertificationFragment extends BaseDeepFragment implements FileDownl
 
     @Override
     public void downloadError() {
+        if (binding == null) {
+            return;
+        }
         // hide progress bar
         binding.certificationProgressBar.setVisibility(View.GONE);
     }
