@@ -159,6 +159,11 @@ public class OverviewAdapter extends CursorTreeAdapter implements Filterable {
         // CursorTreeAdapter throws IllegalStateException when it cannot move the cursor to the
         // position. A hidden placeholder row is returned instead.
         try {
+            // With a query, whether a group is hidden is decided in newGroupView, so views are not
+            // reused across groups.
+            if (mQuery != null && !mQuery.isEmpty()) {
+                convertView = null;
+            }
             return super.getGroupView(groupPosition, isExpanded, convertView, parent);
         } catch (IllegalStateException e) {
             ItemEmptyBinding itemEmptyBinding = ItemEmptyBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
