@@ -741,8 +741,11 @@ public class ActionDetailFragment extends BaseDeepFragment implements ActionDeta
     /** Fetches the video's download link and stores the file where the video list plays it offline. */
     private void saveVideoOffline(ActionContent content) {
         ActionContent_Helper.patchCachedStatus(content.getContentID(), -1, db);
+        final Object previous = lessonDetailViewModel.getVideoUrlData().getValue();
+        lessonDetailViewModel.getVideoUrlData().removeObservers(getViewLifecycleOwner());
         lessonDetailViewModel.getDownloadVideoUrlLiveData(content.getContentID(), 0);
         lessonDetailViewModel.getVideoUrlData().observe(getViewLifecycleOwner(), repo -> {
+            if (repo == null || repo == previous) return;
             if (repo.getCollectionResourceDownload() != null && repo.getCollectionResourceDownload().getResourceID() == content.getContentID()) {
                 downloadingContentID = content.getContentID();
                 new FileDownloadTask(requireActivity(), this, FileDownloadTask.TYPE_VIDEO, content.getContentID(), action.getActionPackID())
