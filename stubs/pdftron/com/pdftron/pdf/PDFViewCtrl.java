@@ -112,6 +112,10 @@ public class PDFViewCtrl extends FrameLayout {
         loadListeners.add(listener);
     }
 
+    public void removeDocumentLoadListener(DocumentLoadListener listener) {
+        loadListeners.remove(listener);
+    }
+
     public void addDocumentDownloadListener(DocumentDownloadListener listener) {
         downloadListeners.add(listener);
     }

@@ -29,6 +29,9 @@ public class AdapterAttachmentInLine extends RecyclerView.Adapter<AdapterAttachm
     private ArrayList<ActionContent> actionContents;
 
     private ClickTrackingList clickTracking;
+    private final PDFViewCtrl.DocumentLoadListener documentLoadListener = () -> {
+        // pdf is open now
+    };
     public AdapterAttachmentInLine(ActionDetailInterface mActionDetailInterface , ArrayList<ActionContent> actionContents, ClickTrackingList clickTracking) {
         this.mActionDetailInterface = mActionDetailInterface;
         this.actionContents = actionContents;
@@ -102,10 +105,8 @@ public class AdapterAttachmentInLine extends RecyclerView.Adapter<AdapterAttachm
             AppUtils.setupPDFViewCtrl(pdfViewCtrl);
 
             pdfViewCtrl.openPDFUri(Uri.fromFile(file), null);
-            pdfViewCtrl.addDocumentLoadListener(() -> {
-                // pdf is open now
-
-            });
+            pdfViewCtrl.removeDocumentLoadListener(documentLoadListener);
+            pdfViewCtrl.addDocumentLoadListener(documentLoadListener);
         } catch (PDFNetException | FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -120,9 +121,8 @@ public class AdapterAttachmentInLine extends RecyclerView.Adapter<AdapterAttachm
             AppUtils.setupPDFViewCtrl(pdfViewCtrl);
 
             pdfViewCtrl.openUrlAsync(url, null, null, null);
-            pdfViewCtrl.addDocumentLoadListener(() -> {
-                // pdf is open now
-            });
+            pdfViewCtrl.removeDocumentLoadListener(documentLoadListener);
+            pdfViewCtrl.addDocumentLoadListener(documentLoadListener);
         } catch (PDFNetException e) {
             e.printStackTrace();
         }
