@@ -219,6 +219,8 @@ public class AdapterAttachmentInLineV extends RecyclerView.Adapter<AdapterAttach
                 // INVISIBLE rather than GONE keeps the card layout unchanged when no share,
                 // download or bookmark option applies.
                 binding.imgAttachmentMenu.setVisibility(View.INVISIBLE);
+            } else {
+                binding.imgAttachmentMenu.setVisibility(View.VISIBLE);
             }
 
             binding.imgAttachmentMenu.setOnClickListener(view -> {
