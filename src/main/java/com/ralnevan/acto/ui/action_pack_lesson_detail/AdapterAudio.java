@@ -112,6 +112,10 @@ public class AdapterAudio extends RecyclerView.Adapter<AdapterAudio.ViewHolder> 
                 // download or bookmark option applies.
                 binding.imgAudioMenu.setVisibility(View.INVISIBLE);
             }
+            else
+            {
+                binding.imgAudioMenu.setVisibility(View.VISIBLE);
+            }
 
             binding.imgAudioMenu.setOnClickListener(view -> {
                 // The bookmark ID is read from the database at tap time, so a bookmark added after
