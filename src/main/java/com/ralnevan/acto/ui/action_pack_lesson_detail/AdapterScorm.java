@@ -2,6 +2,7 @@ package com.ralnevan.acto.ui.action_pack_lesson_detail;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -169,10 +170,12 @@ public class AdapterScorm extends RecyclerView.Adapter<AdapterScorm.ViewHolder> 
                         break;
                 }
             }
-            // This fires on every touch event the WebView receives, not only taps. Returning false
+            // This acts only when a touch on the WebView starts. Returning false
             // still lets the WebView handle the event.
             binding.detailWeb.setOnTouchListener((v, event) -> {
-                openScormPage(actionContents.get(position), isDownloaded);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    openScormPage(actionContents.get(position), isDownloaded);
+                }
                 return false;
             });
             // While offline, the menu is hidden regardless of the content's share, download and
