@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import okhttp3.HttpUrl;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -109,9 +110,9 @@ public class AdapterURL extends RecyclerView.Adapter<AdapterURL.ViewHolder> {
                         // passed on unchanged.
                         String securityKey = httpUrl.queryParameter("token");
                         // The request runs on the io scheduler and delivers on the main thread,
-                        // which the dialog needs. Errors and completion show nothing, and the link
+                        // which the dialog needs. Errors show an alert, completion nothing, and the link
                         // itself is never opened on this path.
-                        BackendManager.getInstance().postSmartDownloadLink(securityKey)
+                        Subscription subscription = BackendManager.getInstance().postSmartDownloadLink(securityKey)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Subscriber<SmartDownloadLink>() {
@@ -122,7 +123,7 @@ public class AdapterURL extends RecyclerView.Adapter<AdapterURL.ViewHolder> {
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        SweetAlert.createSweetAlert(binding.inUrlCaption.getContext(), e);
                                     }
 
                                     @Override
@@ -130,6 +131,18 @@ public class AdapterURL extends RecyclerView.Adapter<AdapterURL.ViewHolder> {
                                         SweetAlert.descriptionDialog(binding.inUrlCaption.getContext(), smartDownloadLink.getMessage()).show();
                                     }
                                 });
+                        binding.inUrlCaption.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                            @Override
+                            public void onViewAttachedToWindow(View view) {
+
+                            }
+
+                            @Override
+                            public void onViewDetachedFromWindow(View view) {
+                                subscription.unsubscribe();
+                                view.removeOnAttachStateChangeListener(this);
+                            }
+                        });
                     }
                 } else {
                     // Both branches route content types the same way, so a routing change must be
@@ -181,6 +194,8 @@ public class AdapterURL extends RecyclerView.Adapter<AdapterURL.ViewHolder> {
             // The menu is hidden only when the share, download and bookmark flags are all zero.
             if (actionContents.get(position).getIsShareable() == 0 && actionContents.get(position).getIsDownloadable() == 0 && actionContents.get(position).getIsBookmarkable() == 0) {
                 binding.imgUrlMenu.setVisibility(View.INVISIBLE);
+            } else {
+                binding.imgUrlMenu.setVisibility(View.VISIBLE);
             }
 
             binding.imgUrlMenu.setOnClickListener(v -> {
