@@ -205,9 +205,10 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.ViewHolder> 
                         // The click is enqueued even while offline.
                         clickTracking.contentID = actionContents.get(position).getContentID();
                         BackendManager.getInstance().postClickVideo(clickTracking).enqueue(new SimpleCallbackObject());
-                        // From here on, the list item carries the local path as its URL.
-                        actionContent.setContentUrl(path);
-                        VideoFragment videoFragment = VideoFragment.getInstance(actionContent);
+                        // The player gets a copy of the item that carries the local path as its URL.
+                        ActionContent offlineContent = new Gson().fromJson(new Gson().toJson(actionContent), ActionContent.class);
+                        offlineContent.setContentUrl(path);
+                        VideoFragment videoFragment = VideoFragment.getInstance(offlineContent);
                         mActionDetailInterface.openVideoFragment(videoFragment);
                     }
                 }
