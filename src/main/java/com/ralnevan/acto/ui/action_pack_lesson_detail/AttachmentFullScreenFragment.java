@@ -62,6 +62,7 @@ import com.pdftron.pdf.TextSearchResult;
 import com.pdftron.pdf.config.ToolManagerBuilder;
 import com.pdftron.pdf.controls.AnnotationDialogFragment;
 import com.pdftron.pdf.controls.BookmarksTabLayout;
+import com.pdftron.pdf.controls.OutlineDialogFragment;
 import com.pdftron.pdf.controls.SearchResultsView;
 import com.pdftron.pdf.controls.SearchToolbar;
 import com.pdftron.pdf.controls.ThumbnailSlider;
@@ -241,7 +242,7 @@ public class AttachmentFullScreenFragment extends BaseDeepFragment implements Bo
         commentActionBarTitle = requireArguments().getString(COMMENT_ACTION_BAR);
         mName = requireArguments().getString("Name");
         mFileName = requireArguments().getString("file_name");
-        mSize = requireArguments().getInt("file_size");
+        mSize = (int) requireArguments().getLong("file_size", requireArguments().getInt("file_size"));
         userStatusId = requireArguments().getInt("user_status_id");
         contentID = requireArguments().getInt("actionContentId");
         actionContentTemplateID = requireArguments().getInt("action_content_template_id");
@@ -624,7 +625,7 @@ public class AttachmentFullScreenFragment extends BaseDeepFragment implements Bo
     private void showBookmarksDialog(PDFViewCtrl mPdfViewCtrl) {
 
         DialogFragmentTab outlineTab = new DialogFragmentTab(
-                UserBookmarkDialogFragment.class,
+                OutlineDialogFragment.class,
                 "tab-outline",
                 null,
                 getResources().getString(R.string.outline),
@@ -741,8 +742,8 @@ public class AttachmentFullScreenFragment extends BaseDeepFragment implements Bo
     }
 
     /**
-     * Converts a local non-PDF file for display. The progress bar hides only when the document
-     * load listener fires; exceptions are only printed.
+     * Converts a local non-PDF file for display. The progress bar hides when the document load
+     * listener fires, or with a warning when the file cannot be opened.
      */
     private void openFileUri(File file) {
         try {
@@ -758,6 +759,8 @@ public class AttachmentFullScreenFragment extends BaseDeepFragment implements Bo
 
         } catch (PDFNetException | FileNotFoundException e) {
             e.printStackTrace();
+            binding.attachmentFullscreenProgressbar.setVisibility(View.GONE);
+            showWarning(getString(R.string.file_system_error));
         }
     }
 
@@ -819,7 +822,7 @@ public class AttachmentFullScreenFragment extends BaseDeepFragment implements Bo
                     // Marks an exit by back so onPause skips the stored total-time post.
                     paused = false;
                     if (type == 1) {
-                        FileUtil.removeTemproryAttachment(getActivity(), 0, actionContentTemplateID, updateDate, mName, getFileExtension(mFileName));
+                        FileUtil.removeTemproryAttachment(getActivity(), 0, contentID, updateDate, mName, getFileExtension(mFileName));
                     } else {
                         FileUtil.removeTemproryAttachment(getActivity(), 0, actionContentTemplateID, updateDate, mName, getFileExtension(mFileName));
                     }
@@ -960,6 +963,7 @@ public class AttachmentFullScreenFragment extends BaseDeepFragment implements Bo
                                     openUserDownloads();
                                 }
                             }
+                            c.close();
                         }
                     }
 
