@@ -187,7 +187,7 @@ public class AudioFragment extends BaseDeepFragment {
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState!=null){
-            serviceBound = savedInstanceState.getBoolean("serviceStatus");
+            serviceBound = savedInstanceState.getBoolean("serviceStatus") && player != null;
         }
     }
 
@@ -381,7 +381,8 @@ public class AudioFragment extends BaseDeepFragment {
         if (player!=null){
             player.forwardAudio();
         }
-        updateSeekBarTime();
+        if (player != null && player.getMediaPlayer() != null)
+            updateSeekBarTime();
         if (!binding.btnPlay.isEnabled())
             binding.btnPlay.setEnabled(true);
     }
@@ -393,7 +394,8 @@ public class AudioFragment extends BaseDeepFragment {
         if (player!=null){
             player.backwardAudio();
         }
-        updateSeekBarTime();
+        if (player != null && player.getMediaPlayer() != null)
+            updateSeekBarTime();
         if (!binding.btnPlay.isEnabled())
             binding.btnPlay.setEnabled(true);
     }
@@ -522,11 +524,13 @@ public class AudioFragment extends BaseDeepFragment {
      * notification, reset the MediaPlayer, and only then leave the screen.
      */
     private void makeToStopAudio(){
-        player.stopMedia();
-        player.buildNotification(PlaybackStatus.PAUSED);
-        player.removeAudioFocus();
-        player.removeNotification();
-        player.getMediaPlayer().reset();
+        if (player != null) {
+            player.stopMedia();
+            player.buildNotification(PlaybackStatus.PAUSED);
+            player.removeAudioFocus();
+            player.removeNotification();
+            if (player.getMediaPlayer() != null) player.getMediaPlayer().reset();
+        }
 
         // leave the screen
         requireActivity().onBackPressed();
@@ -575,6 +579,10 @@ public class AudioFragment extends BaseDeepFragment {
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            context.unbindService(connectionService);
+            serviceBound = false;
+        }
         super.onDestroy();
     }
 
