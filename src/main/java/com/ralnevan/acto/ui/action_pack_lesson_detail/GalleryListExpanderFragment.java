@@ -33,7 +33,7 @@ public class GalleryListExpanderFragment extends BaseDeepFragment {
 	private List<String> urlsAL;
 	/**
 	 * -1 means no bulk tracking in onPause. The single-argument getInstance omits
-	 * "user_status_id", so onCreateView overwrites this with 0, not -1.
+	 * "user_status_id", so onCreateView leaves this at -1.
 	 */
 	private int userActionStatusID = -1;
 	private boolean paused = true;
@@ -77,7 +77,7 @@ public class GalleryListExpanderFragment extends BaseDeepFragment {
 		super.hideActionBar();
 		int position = requireArguments().getInt(IMAGE_POSITION);
 		mThemeColorCode = requireArguments().getInt("theme_color");
-		userActionStatusID = requireArguments().getInt("user_status_id");
+		userActionStatusID = requireArguments().getInt("user_status_id", -1);
 		actionContents = (ArrayList<ActionContent>) requireArguments().getSerializable("contents");
 
 		binding.fullScreenImagesView.setLayoutManager(new ScrollingLinearLayoutManager(this.getContext(), ScrollingLinearLayoutManager.HORIZONTAL, false));
