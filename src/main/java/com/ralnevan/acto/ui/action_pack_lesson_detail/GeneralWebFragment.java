@@ -193,8 +193,10 @@ public class GeneralWebFragment extends BaseDeepFragment {
                     @Override
                     public void onNext(SignatureObject signatureObject) {
                         if (signatureObject.isSignatureCompleted()) {
-                            // setListener must have been called before this point.
-                            mListener.digitalSignatureConfirmed();
+                            // Nothing is notified if setListener has not been called.
+                            if (mListener != null) {
+                                mListener.digitalSignatureConfirmed();
+                            }
                         } else {
                             binding.detailSignatureSubmitted.setEnabled(true);
                             SweetAlert.createSweetWarningMessage(getContext(), getString(R.string.user_error), getString(R.string.confirm_signature_not_submitted)).show();
@@ -207,14 +209,13 @@ public class GeneralWebFragment extends BaseDeepFragment {
             binding.detailSignatureSubmitted.setEnabled(false);
         }
 
-        // Released in onPause.
-        FullScreenRotationSensor.register(getActivity());
-
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        // Released in onPause.
+        FullScreenRotationSensor.register(getActivity());
         // An existing start time is kept across resumes.
         if (startTime == null)
             startTime = Calendar.getInstance();
