@@ -228,7 +228,7 @@ public class MyResourceSavingFragment extends BaseDeepFragment implements MyReso
         int userID = sharedPref.getInt("user_id",0);
         setupBookmark(binding.includeLayout.imgBookmark, bookMarked);
         // The content branch runs only when there is no template id, and the template branch runs
-        // only when there is no content id.
+        // otherwise.
         if(bookMarked==0){
             ///We have to know where to delete from,from content ID or content template ID
             if(actionContentTemplateID==0){
@@ -238,8 +238,7 @@ public class MyResourceSavingFragment extends BaseDeepFragment implements MyReso
                 // The local row is removed before the request is enqueued, and it does not wait
                 // for the server result.
                 BackendManager.getInstance().patchUserActionContentBookmark(pkid).enqueue(new SimpleCallbackObject());
-            }
-            if(contentId==0){
+            }else{
                 int pkT_ID = FolderResources_Helper.bookmarkTempID(actionContentTemplateID,rootFolderID,db);
                 FolderResources_Helper.deleteContentBoorkmarkRecord(pkT_ID,db);
                 BackendManager.getInstance().patchUserActionContentBookmark(pkT_ID).enqueue(new SimpleCallbackObject());
@@ -255,12 +254,21 @@ public class MyResourceSavingFragment extends BaseDeepFragment implements MyReso
                         }
                         @Override
                         public void onError(Throwable e) {
+                            Activity activity = getActivity();
+                            if(activity!=null){
+                                activity.runOnUiThread(() -> {
+                                    if(binding!=null){
+                                        setupBookmark(binding.includeLayout.imgBookmark,0);
+                                    }
+                                    SweetAlert.createSweetAlert(activity, e);
+                                });
+                            }
                         }
                         @Override
                         public void onNext(FolderResources folderContent) {
                             // The local row is written only from the record the server returns,
-                            // and on a new thread rather than the main thread. onError leaves the
-                            // icon in its already-toggled state.
+                            // and on a new thread rather than the main thread. onError restores
+                            // the icon on the main thread and shows an alert.
                             if(folderContent!=null) {
                                 //Save Folder resource here
                                 FolderResources_Helper.insertUserActionContentBookmarks(folderContent, db);
@@ -344,9 +352,8 @@ public class MyResourceSavingFragment extends BaseDeepFragment implements MyReso
 
     public void downloadData(){
         binding.swipeContainer.setRefreshing(true);
-        // completeReloadData resets the flag synchronously, and the folder fetch inside it is
-        // asynchronous. The flag therefore only blocks re-entry during that call, and the spinner
-        // is switched off before the fetch returns.
+        // The flag and the spinner are reset once the asynchronous folder fetch inside
+        // completeReloadData finishes or fails, and the flag also when the view goes.
         if(!downloadingData){
             downloadingData = true;
             binding.fndFolderLayout.setVisibility(View.VISIBLE);
@@ -356,7 +363,13 @@ public class MyResourceSavingFragment extends BaseDeepFragment implements MyReso
 
     public void completeReloadData(){
         fetchAllUserFolders();
+    }
+
+    private void finishReloadData(){
         downloadingData = false;
+        if(binding==null){
+            return;
+        }
         binding.swipeContainer.setRefreshing(false);
         // Both adapters are set together in initFolder, so once the folder adapter exists the path
         // adapter is non-null too.
@@ -443,6 +456,9 @@ public class MyResourceSavingFragment extends BaseDeepFragment implements MyReso
                             // The server's folder is stored locally first, so the reload that
                             // follows already includes it.
                             Folder_Helper.insertUserActionContentFolder(response.body(),db);
+                            if (binding == null) {
+                                return;
+                            }
                             folderList = new ArrayList<>();
                             Folder_Helper.getObservableFolderList(db,1)
                                     .subscribeOn(Schedulers.io())
@@ -459,6 +475,9 @@ public class MyResourceSavingFragment extends BaseDeepFragment implements MyReso
 
                     @Override
                     public void onFailure(Call<Folder> call, Throwable t) {
+                        if (getActivity() != null) {
+                            SweetAlert.createSweetAlert(getActivity(), t);
+                        }
                     }
                 });
                 // The dialog closes as soon as the request is queued, without waiting for the
@@ -487,11 +506,13 @@ public class MyResourceSavingFragment extends BaseDeepFragment implements MyReso
         return new Subscriber() {
             @Override
             public void onCompleted() {
+                finishReloadData();
             }
 
             @Override
             public void onError(Throwable e) {
                 SweetAlert.createSweetAlert(getActivity(), e);
+                finishReloadData();
             }
 
             @Override
@@ -534,6 +555,7 @@ public class MyResourceSavingFragment extends BaseDeepFragment implements MyReso
         // After this, any callback that reaches binding gets null, so views cannot be touched
         // through it.
         binding = null;
+        downloadingData = false;
         super.onDestroyView();
     }
 }
