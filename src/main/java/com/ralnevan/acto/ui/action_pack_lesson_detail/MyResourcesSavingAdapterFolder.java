@@ -97,7 +97,7 @@ public class MyResourcesSavingAdapterFolder extends RecyclerView.Adapter<MyResou
                 if (set.size() < 1) {
                     fnd_set_title.setVisibility(View.VISIBLE);
                 } else {
-                    fnd_set_title.setVisibility(View.VISIBLE);
+                    fnd_set_title.setVisibility(View.GONE);
                 }
             }
         }
@@ -178,7 +178,7 @@ public class MyResourcesSavingAdapterFolder extends RecyclerView.Adapter<MyResou
             // read second and replaces the content id list.
             if (bookmarked == 1) {
                 contentBookmarkFolderID = FolderResources_Helper.folderID(contentId, db);
-                ArrayList<Integer> contentBookmarkFolderIDList = null;
+                ArrayList<Integer> contentBookmarkFolderIDList = new ArrayList<>();
 
                 if (contentId != 0) {
                     contentBookmarkFolderIDList = FolderResources_Helper.getBookmarkFolderIDList(contentId, db);
@@ -205,10 +205,9 @@ public class MyResourcesSavingAdapterFolder extends RecyclerView.Adapter<MyResou
                 final int isBookmarked = (int) binding.imgBookmark.getTag() == 1 ? 0 : 1;
                 setupBookmark(binding.imgBookmark, isBookmarked);
 
-                // On removal, a zero template id looks the record up by content id, and a zero
-                // content id looks it up by template id. If both are zero, both branches run. In
-                // each branch the local row is deleted first, then the server is patched without
-                // waiting for the result.
+                // On removal, a zero template id looks the record up by content id, and otherwise
+                // it is looked up by template id. In each branch the local row is deleted first,
+                // then the server is patched without waiting for the result.
                 if (isBookmarked == 0) {
                     if (actionContentTemplateID == 0) {
                         int resourceID = FolderResources_Helper.bookmarkID(contentId, set.get(position).getId(), db);
@@ -216,9 +215,7 @@ public class MyResourcesSavingAdapterFolder extends RecyclerView.Adapter<MyResou
 
 
                         BackendManager.getInstance().patchUserActionContentBookmark(resourceID).enqueue(new SimpleCallbackObject());
-                    }
-
-                    if (contentId == 0) {
+                    } else {
                         int templateFolderID = FolderResources_Helper.bookmarkTempID(actionContentTemplateID, set.get(position).getId(), db);
                         FolderResources_Helper.deleteContentBoorkmarkRecord(templateFolderID, db);
                         BackendManager.getInstance().patchUserActionContentBookmark(templateFolderID).enqueue(new SimpleCallbackObject());
