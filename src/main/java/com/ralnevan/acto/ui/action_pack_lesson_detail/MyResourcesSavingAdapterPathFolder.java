@@ -75,7 +75,7 @@ public class MyResourcesSavingAdapterPathFolder extends RecyclerView.Adapter<MyR
         if (sa2.set.size() < 1) {
             fnd_set_title.setVisibility(View.VISIBLE);
         } else {
-            fnd_set_title.setVisibility(View.VISIBLE);
+            fnd_set_title.setVisibility(View.GONE);
         }
     }
 
