@@ -62,6 +62,7 @@ import com.pdftron.pdf.TextSearchResult;
 import com.pdftron.pdf.config.ToolManagerBuilder;
 import com.pdftron.pdf.controls.AnnotationDialogFragment;
 import com.pdftron.pdf.controls.BookmarksTabLayout;
+import com.pdftron.pdf.controls.OutlineDialogFragment;
 import com.pdftron.pdf.controls.SearchResultsView;
 import com.pdftron.pdf.controls.SearchToolbar;
 import com.pdftron.pdf.controls.ThumbnailSlider;
@@ -410,7 +411,7 @@ public class PdfFullscreenFragment extends BaseDeepFragment implements BookMarkF
         // Tabs are added as outline, annotations, bookmarks. The saved "selected_bookmark_tab"
         // index refers to this order, so reordering shifts which tab reopens.
         DialogFragmentTab autominiTab = new DialogFragmentTab(AnnotationDialogFragment.class, "tab-annotation", null, getResources().getString(R.string.annotations), getResources().getString(R.string.bookmark_toolbar_title), null);
-        DialogFragmentTab manualTab = new DialogFragmentTab(UserBookmarkDialogFragment.class, "tab-outline", null, getResources().getString(R.string.outline), getResources().getString(R.string.bookmark_toolbar_title), null);
+        DialogFragmentTab manualTab = new DialogFragmentTab(OutlineDialogFragment.class, "tab-outline", null, getResources().getString(R.string.outline), getResources().getString(R.string.bookmark_toolbar_title), null);
         DialogFragmentTab usertab = new DialogFragmentTab(UserBookmarkDialogFragment.class, "tab-bookmark", null, getResources().getString(R.string.bookmarks), getResources().getString(R.string.bookmark_toolbar_title), null);
         ArrayList<DialogFragmentTab> tabs = new ArrayList<>();
         tabs.add(manualTab);
@@ -462,7 +463,7 @@ public class PdfFullscreenFragment extends BaseDeepFragment implements BookMarkF
 
     /**
      * Opens a local file. The load listener hides the progress bar once the document is ready.
-     * Open failures are only logged.
+     * Open failures are logged and hide the progress bar.
      */
     private void openFileUri(File file) {
         try {
@@ -473,6 +474,7 @@ public class PdfFullscreenFragment extends BaseDeepFragment implements BookMarkF
             });
         } catch (PDFNetException | FileNotFoundException e) {
             e.printStackTrace();
+            binding.fullscreenPdfProgressBar.setVisibility(View.GONE);
         }
 
 
@@ -617,6 +619,10 @@ public class PdfFullscreenFragment extends BaseDeepFragment implements BookMarkF
 
     @Override
     public void onDestroy() {
+        if (receiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
         super.onDestroy();
 
     }
@@ -710,6 +716,7 @@ public class PdfFullscreenFragment extends BaseDeepFragment implements BookMarkF
                                     openUserDownloads();
                                 }
                             }
+                            c.close();
                         }
                     }
                 };
