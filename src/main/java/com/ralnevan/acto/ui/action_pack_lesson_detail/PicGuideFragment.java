@@ -150,7 +150,7 @@ public class PicGuideFragment extends BaseDeepFragment {
             // The empty listener makes the image clickable, so taps on it are consumed here.
             imageView.setOnClickListener(v -> {/*no action*/});
 
-            container.addView(view, position);
+            container.addView(view);
             return view;
         }
 
