@@ -151,7 +151,7 @@ public class QuizFragment
             @Override
             public void onResponse(Call<QuizAttampt> call, Response<QuizAttampt> response) {
                 // Check if response is successful and the fragment is still active
-                if (response.isSuccessful() && getActivity() != null && isAdded()) {
+                if (response.isSuccessful() && getActivity() != null && isAdded() && binding != null) {
                     QuizAttampt quizAttampt = response.body();
                     // Check if the maximum allowed attempts is not zero
                     if (quizAttampt.getMaxAllowedAttempts() != 0) {
@@ -390,7 +390,7 @@ public class QuizFragment
                         rowView.setOnClickListener(null);
 
                         TextView option_text_explanation = rowView.findViewById(R.id.quiz_option_text_explanation);
-                        showExplanation(option_text_explanation, answer_v);
+                        showExplanation(option_text_explanation, mAnswerList.get(mSelectedIndex));
                     }
                 } else {
                     ArrayList selectedAnswersList = mQuizQuestion.getSelectedAnswersList();
@@ -502,7 +502,7 @@ public class QuizFragment
                         // an answer has been submitted.
                         paused = false;
                         int questionID = mQuizQuestion.getQuestionID();
-                        mListener.submitSingleQuestion(questionID, list, mTimeSpent, false,correctAnswerCount);
+                        mListener.submitSingleQuestion(questionID, list, mTimeSpent, isRetryAttempt,correctAnswerCount);
                         // Reset after the listener call, which receives the accumulated seconds
                         // for this question.
                         mTimeSpent = 0;
