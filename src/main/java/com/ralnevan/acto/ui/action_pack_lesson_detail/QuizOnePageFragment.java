@@ -38,9 +38,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -62,7 +64,8 @@ public class QuizOnePageFragment extends BaseDeepFragment {
      * multiple choice questions, and each looks up its own ID.
      */
     private Map<Integer, ArrayList<Integer>> getSelectedAnswersMap = new HashMap<>();
-    private boolean mfUserAnswerAllQuestions = false, alreadyShuffled = false;
+    private final Set<Integer> shuffledQuestionIDs = new HashSet<>();
+    private boolean mfUserAnswerAllQuestions = false;
     private Calendar mStartTime;
     private int mTimeSpent = 0;
     /**
@@ -171,7 +174,7 @@ public class QuizOnePageFragment extends BaseDeepFragment {
                 paused = false;
                 // Must run before popBackStack, while the fragment still holds the quiz and
                 // listener.
-                mListener.submitWholeQuiz(mUserDownloadID, mQuiz.getQuizID(), quiz_results, correctAnswersCount, mTimeSpent, false);
+                mListener.submitWholeQuiz(mUserDownloadID, mQuiz.getQuizID(), quiz_results, correctAnswersCount, mTimeSpent, isRetryAttempt);
                 requireActivity().getSupportFragmentManager().popBackStack();
             } else {
                 mfUserAnswerAllQuestions = true;
@@ -363,12 +366,11 @@ public class QuizOnePageFragment extends BaseDeepFragment {
         public QuizQuestionAdapter(QuizQuestion quizQuestion) {
             super();
             mQuizQuestion = quizQuestion;
-            if (mQuizQuestion.getRandomAnswers() == 1 && !alreadyShuffled) {
+            if (mQuizQuestion.getRandomAnswers() == 1 && shuffledQuestionIDs.add(mQuizQuestion.getQuestionID())) {
                 // Shuffles the question's own answer list in place, so the positions stored as
                 // selections refer to this shuffled order. Scoring reads the same list, so the two
                 // stay consistent.
                 Collections.shuffle(quizQuestion.getQuestionAnswerList(), new Random(System.nanoTime()));
-                alreadyShuffled = true;
             }
             mQAnswer = quizQuestion.getQuestionAnswerList();
         }
@@ -472,6 +474,9 @@ public class QuizOnePageFragment extends BaseDeepFragment {
                                 addSelectedAnswersIndex(mQuizQuestion.getQuestionID(), answerItemPosition, true);
                             } else {
                                 addSelectedAnswersIndex(mQuizQuestion.getQuestionID(), answerItemPosition, false);
+                                if (getSelectedAnswersMap.get(mQuizQuestion.getQuestionID()).isEmpty()) {
+                                    mQuizQuestion.setSelectedAnswer(-1);
+                                }
                             }
                             if (questionAnswer.getCorrect_answer().equals("1")) {
                                 mQuizQuestion.setCorrect(true);
@@ -570,6 +575,9 @@ public class QuizOnePageFragment extends BaseDeepFragment {
 
             private void bindViews(final int position) {
                 final QuizQuestion quiz = mQuiz.getQuestions().get(position);
+                pageItemBinding.quizImageView.setVisibility(View.GONE);
+                pageItemBinding.quizVideoPlay.setVisibility(View.GONE);
+                pageItemBinding.quizMediaLayout.setOnClickListener(null);
                 switch (quiz.getQuestionTypeID()) {
                     case 2:
                         // For type 2 the image URL is fetched per question. onNext stores it on
@@ -577,6 +585,9 @@ public class QuizOnePageFragment extends BaseDeepFragment {
                         bindObservableAndSubscribe(BackendManager.getInstance().getQuizQuestionTypeImage(quiz.getQuestionID()), new Subscriber<QuizQuestion>() {
                             @Override
                             public void onCompleted() {
+                                if (getAdapterPosition() != position) {
+                                    return;
+                                }
                                 pageItemBinding.quizImageView.setVisibility(View.VISIBLE);
                                 pageItemBinding.quizVideoPlay.setVisibility(View.GONE);
                                 pageItemBinding.quizProgressBar.setVisibility(View.GONE);
