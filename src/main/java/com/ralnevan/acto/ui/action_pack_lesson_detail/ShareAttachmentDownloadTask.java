@@ -74,27 +74,35 @@ public class ShareAttachmentDownloadTask extends AsyncTask<String, Integer, File
             // Kept in a field so onCancelled can cancel it from the UI thread.
             call = call2;
             final Response response = FirebasePerfOkHttpClient.execute(call);
-            long contentLength = response.body().contentLength();
-            if (!response.isSuccessful()) {
-                // A non-2xx response is handled like an I/O error: the destination is deleted and
-                // null is returned.
-                throw new IOException();
-            }
+            try {
+                long contentLength = response.body().contentLength();
+                if (!response.isSuccessful()) {
+                    // A non-2xx response is handled like an I/O error: the destination is deleted and
+                    // null is returned.
+                    throw new IOException();
+                }
 
-            Sink output = Okio.sink(new FileOutputStream(destination));
-            Buffer buffer = new Buffer();
-            Source in = response.body().source();
-            long downloadedLength = 0;
-            long bytesRead;
-            // Up to 2048 bytes per pass; progress is a percentage of the reported length, e.g.
-            // 1024 of 4096 gives 25.
-            while ((bytesRead = in.read(buffer, 2048)) != -1) {
-                output.write(buffer, bytesRead);
-                // publishing the progress....
-                downloadedLength += bytesRead;
-                publishProgress((int) ((downloadedLength * 100) / contentLength));
+                Sink output = Okio.sink(new FileOutputStream(destination));
+                try {
+                    Buffer buffer = new Buffer();
+                    Source in = response.body().source();
+                    long downloadedLength = 0;
+                    long bytesRead;
+                    // Up to 2048 bytes per pass; progress is a percentage of the reported length, e.g.
+                    // 1024 of 4096 gives 25.
+                    while ((bytesRead = in.read(buffer, 2048)) != -1) {
+                        output.write(buffer, bytesRead);
+                        // publishing the progress....
+                        downloadedLength += bytesRead;
+                        if (contentLength > 0)
+                            publishProgress((int) ((downloadedLength * 100) / contentLength));
+                    }
+                } finally {
+                    output.close();
+                }
+            } finally {
+                response.close();
             }
-            output.close();
             return new File(context.getFilesDir() + "/attachments", fileName);
 
         } catch (IOException e) {
