@@ -309,7 +309,7 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
     binding.shareAttachmentEmailEditTag.setTagAddCallBack(tagAddCallBack -> {
       String email = tagAddCallBack; // actualEmail
       String email1 = tagAddCallBack;
-      if (tagAddCallBack.contains("(")) {
+      if (tagAddCallBack.contains("(") && tagAddCallBack.indexOf(")") > tagAddCallBack.indexOf("(")) {
         email1 = tagAddCallBack.replace(tagAddCallBack.substring(tagAddCallBack.indexOf("("), tagAddCallBack.indexOf(")") + 1), "").trim();
       }
       // *************************** To Add Users Name as well as email note ******************************
@@ -406,7 +406,7 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
             String splitEmail = email2.replace(",", " ");
             String[] newEmailList = splitEmail.split("\\s+");
             for (String s : newEmailList) {
-              if (s.contains("(")) {
+              if (s.contains("(") && s.indexOf(")") > s.indexOf("(")) {
                 String emailFromName = s.replace(s.substring(s.indexOf("("), s.indexOf(")") + 1), "").trim();
                 if (UserManagement.isValidEmail(emailFromName)) {
                   binding.shareAttachmentEmailEditTag.addTag(s);
@@ -496,9 +496,12 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
                   // failure alert, and any other key counts as success. On both the error alert
                   // and onFailure, confirming still calls attachmentShared.
                   Map<String, Object> errorMap = response.body();
-                  Iterator<Map.Entry<String, Object>> iter = errorMap.entrySet().iterator();
-                  Map.Entry<String, Object> entry = iter.next();
-                  String ErrorString = entry.getKey();
+                  String ErrorString = "error";
+                  if (errorMap != null && !errorMap.isEmpty()) {
+                    Iterator<Map.Entry<String, Object>> iter = errorMap.entrySet().iterator();
+                    Map.Entry<String, Object> entry = iter.next();
+                    ErrorString = entry.getKey();
+                  }
 
                   if (ErrorString.equals("error")) {
                     SweetAlert.createSweetErrorMessage(getActivity(), getString(R.string.user_error),
@@ -753,6 +756,8 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
       for (int j = 0; j < i; j++) {
         if (contactAdd.get(j).contains(emailNames)) {
           contactAdd.remove(i);
+          i--;
+          break;
         }
       }
     }
@@ -852,8 +857,8 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
   }
 
   /**
-   * Confirming calls mListener. It is set only by the getInstance factories, so it must be
-   * non-null here.
+   * Confirming calls mListener. It is set only by the getInstance factories, so it can be
+   * null after the fragment is recreated.
    */
   @Override
   public void showSuccessMessage(String message) {
@@ -861,7 +866,9 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
         .setConfirmText(getString(R.string.ok))
         .setConfirmClickListener(sDialog -> {
           sDialog.dismiss();
-          mListener.attachmentShared();
+          if (mListener != null) {
+            mListener.attachmentShared();
+          }
         })
         .show();
   }
