@@ -114,6 +114,7 @@ public class ThirdPartyLinkWebFragment extends BaseDeepFragment {
         mUrlOrData = requireArguments().getString("Url");
         mName = requireArguments().getString("Name");
         isHtmlData = requireArguments().getBoolean("isHTMLData");
+        mType = requireArguments().getByte("url_type");
         userStatusId = requireArguments().getInt("user_status_id");
         contentID = requireArguments().getInt("actionContentId");
         actionContentTemplateID = requireArguments().getInt("action_content_template_id");
@@ -166,6 +167,9 @@ public class ThirdPartyLinkWebFragment extends BaseDeepFragment {
         binding.thirdpartylinkFullscreenWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
+                if (binding == null) {
+                    return;
+                }
                 if (binding.thirdpartylinkFullscreenWebView.getProgress() == 100) {
                     if (binding.thirdpartylinkFullscreenProgressbar != null) {
                         binding.thirdpartylinkFullscreenProgressbar.setVisibility(View.GONE);
