@@ -137,7 +137,6 @@ public class ScormFragment extends BaseDeepFragment {
                 //online normal
                 WebViewHelper.loadFromUrl(this, binding.detailWeb, binding.webProgressbar, mUrl);
                 WebView.setWebContentsDebuggingEnabled(true);
-                FullScreenRotationSensor.register(getActivity());
                 // Returning here skips the offline player setup below.
                 return;
             }
@@ -155,7 +154,6 @@ public class ScormFragment extends BaseDeepFragment {
                binding.detailWeb, getActivity(), binding.contentContainer);
 
         WebView.setWebContentsDebuggingEnabled(true);
-        FullScreenRotationSensor.register(getActivity());
     }
 
     @Override
@@ -167,6 +165,7 @@ public class ScormFragment extends BaseDeepFragment {
     @Override
     public void onResume() {
         super.onResume();
+        FullScreenRotationSensor.register(getActivity());
         // Set only when still null, so a later resume keeps the first start time.
         if (startTime == null) {
             startTime = Calendar.getInstance();
@@ -236,7 +235,7 @@ public class ScormFragment extends BaseDeepFragment {
             }
             timeSpent = 0;
         }
-         // This releases the sensor registered in initUI, and it runs on every pause whatever
+         // This releases the sensor registered in onResume, and it runs on every pause whatever
          // branch was taken.
          FullScreenRotationSensor.release();
     }

@@ -129,7 +129,6 @@ public class VideoFragment extends BaseDeepFragment {
             SweetAlert.createSweetProgress(getContext()).dismiss();
             requireActivity().getSupportFragmentManager().popBackStack();
         }
-        FullScreenRotationSensor.register(requireActivity());
     }
 
     @Override
@@ -140,6 +139,8 @@ public class VideoFragment extends BaseDeepFragment {
     @Override
     public void onResume() {
         super.onResume();
+        FullScreenRotationSensor.register(requireActivity());
+        binding.dvfVideoView.onResume();
         if (actt != null) {
             // startTime restarts on every resume, while actt.startTime keeps the time of the first
             // resume.
