@@ -245,6 +245,7 @@ public class YoutubePlayerFragment extends BaseDeepFragment {
     @Override
     public void onDestroyView() {
         // release() needs the binding, so it must run before the binding is cleared.
+        getLifecycle().removeObserver(binding.youtubePlayerView);
         binding.youtubePlayerView.release();
         binding = null;
         super.onDestroyView();
