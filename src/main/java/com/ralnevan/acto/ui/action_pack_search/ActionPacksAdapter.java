@@ -182,6 +182,10 @@ public class ActionPacksAdapter extends RecyclerView.Adapter<ActionPacksAdapter.
                         binding.myActionPackDueByTitle.setTextColor(colorBlack);
                         binding.myActionPackDueBy.setTextColor(colorBlack);
                     }
+                } else {
+                    binding.myActionPackDueBy.setText("");
+                    binding.myActionPackDueByTitle.setTextColor(colorBlack);
+                    binding.myActionPackDueBy.setTextColor(colorBlack);
                 }
             } else {
                 binding.myActionPackDueByTitle.setVisibility(View.GONE);
