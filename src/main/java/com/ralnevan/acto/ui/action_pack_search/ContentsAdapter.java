@@ -2,6 +2,7 @@ package com.ralnevan.acto.ui.action_pack_search;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import com.ralnevan.acto.util.offline.FileUtil;
 import com.ralnevan.acto.util.view.SweetAlert;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -163,7 +165,7 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.ViewHo
                 } else {
                     ActionContent prevActionContent = actionContentsList.get(position - 1);
 
-                    if (actionContent.getAction_pack_name().equals(prevActionContent.getAction_pack_name())) {
+                    if (TextUtils.equals(actionPackName, prevActionContent.getAction_pack_name())) {
 
                         binding.itemActionPackName.setVisibility(View.GONE);
                         binding.viewActionpacknameBottom.setVisibility(View.GONE);
@@ -244,13 +246,17 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.ViewHo
 
 
                     // Types 2, 9 and 14 keep a JSON VideoDescription in the description field.
-                    // Malformed JSON throws and is not caught here.
+                    // Malformed JSON is logged and treated as no description.
                     Gson gson = new Gson();
-                    VideoDescription videoDescription = gson.fromJson(actionContent.getDescription(), VideoDescription.class);
-                    // A null result returns from bindViews entirely, so this row never gets a tap
-                    // or menu listener.
+                    VideoDescription videoDescription = null;
+                    try {
+                        videoDescription = gson.fromJson(actionContent.getDescription(), VideoDescription.class);
+                    } catch (JsonSyntaxException ex) {
+                        ex.printStackTrace();
+                    }
+                    // A null result skips the thumbnail; the tap and menu listeners are still set.
                     if (videoDescription == null)
-                        return;
+                        break;
 
                     String thumbnailUrl = videoDescription.getThumbnail_url();
 
@@ -325,7 +331,12 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.ViewHo
                     case 2:
                     case 9:
                     case 14:
-                        VideoDescription videoDescription = new Gson().fromJson(actionContent.getDescription(), VideoDescription.class);
+                        VideoDescription videoDescription = null;
+                        try {
+                            videoDescription = new Gson().fromJson(actionContent.getDescription(), VideoDescription.class);
+                        } catch (JsonSyntaxException ex) {
+                            ex.printStackTrace();
+                        }
                         // When the description does not parse, the video click is not posted and
                         // nothing opens; the general click count above has already been sent.
                         if (videoDescription == null)
@@ -360,8 +371,8 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.ViewHo
                         if(normalURL.contains(new WeakReference<>(UserManagement.getDomainName(binding.itemName.getContext())).get() + ".learnhub.example"))
                         {
                             // The token comes from the link's query string. The backend reply's
-                            // message is shown in a dialog on the main thread, and errors are
-                            // dropped.
+                            // message is shown in a dialog on the main thread, and errors show an
+                            // alert.
                             HttpUrl parsedURL = HttpUrl.parse(contentURL);
                             String token = parsedURL.queryParameter("token");
                             BackendManager.getInstance()
@@ -376,7 +387,7 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.ViewHo
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            SweetAlert.createSweetAlert(binding.itemName.getContext(), e);
                                         }
 
                                         @Override
