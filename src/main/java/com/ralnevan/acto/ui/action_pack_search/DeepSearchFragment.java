@@ -271,13 +271,14 @@ public class DeepSearchFragment extends BaseDeepFragment implements ActionDetail
             c.moveToFirst();
 
             while (!c.isAfterLast()) {
-                actionPackList.get(c.getPosition()).setId(c.getInt(c.getColumnIndex("id")));
-                actionPackList.get(c.getPosition()).setCurrent_action_id(c.getInt(c.getColumnIndex("current_action_id")));
-                actionPackList.get(c.getPosition()).setCompleted(c.getInt(c.getColumnIndex("completed")));
-                actionPackList.get(c.getPosition()).setDays_overdue(c.getInt(c.getColumnIndex("days_overdue")));
-                actionPackList.get(c.getPosition()).setActions_completed(c.getInt(c.getColumnIndex("actions_completed")));
-                actionPackList.get(c.getPosition()).setDue_date(c.getString(c.getColumnIndex("due_date")));
-                actionPackList.get(c.getPosition()).setCompletion_date(c.getString(c.getColumnIndex("completion_date")));
+                int index = idsList.indexOf("" + c.getInt(c.getColumnIndex("action_pack_id")));
+                actionPackList.get(index).setId(c.getInt(c.getColumnIndex("id")));
+                actionPackList.get(index).setCurrent_action_id(c.getInt(c.getColumnIndex("current_action_id")));
+                actionPackList.get(index).setCompleted(c.getInt(c.getColumnIndex("completed")));
+                actionPackList.get(index).setDays_overdue(c.getInt(c.getColumnIndex("days_overdue")));
+                actionPackList.get(index).setActions_completed(c.getInt(c.getColumnIndex("actions_completed")));
+                actionPackList.get(index).setDue_date(c.getString(c.getColumnIndex("due_date")));
+                actionPackList.get(index).setCompletion_date(c.getString(c.getColumnIndex("completion_date")));
                 c.moveToNext();
             }
             c.close();
@@ -287,13 +288,12 @@ public class DeepSearchFragment extends BaseDeepFragment implements ActionDetail
         }
 
 
-        Action_Helper.getObservableActionList(db, query)
+        actionList = Action_Helper.getObservableActionList(db, query)
                 .subscribeOn(Schedulers.computation())
-                .observeOn(Schedulers.newThread())
-                .subscribe(actionList -> this.actionList = actionList);
+                .toBlocking().firstOrDefault(new ArrayList<>());
 
-        ActionContent_Helper.getObservableActionContentList(db, query).subscribeOn(Schedulers.computation()).observeOn(Schedulers.newThread())
-                .subscribe(actionContentList -> this.actionContentList = actionContentList);
+        actionContentList = ActionContent_Helper.getObservableActionContentList(db, query).subscribeOn(Schedulers.computation())
+                .toBlocking().firstOrDefault(new ArrayList<>());
 
         binding.actionPackSearchTabs.getTabAt(0).setText(getString(R.string.onboarding_title_1) + "(" + actionPackList.size() + ")");
         binding.actionPackSearchTabs.getTabAt(1).setText(getString(R.string.actions) + "(" + actionList.size() + ")");
@@ -302,7 +302,8 @@ public class DeepSearchFragment extends BaseDeepFragment implements ActionDetail
         if (tab == 0) {
             myActionPackAdapter = new ActionPacksAdapter(getActivity(), (ActoInterface.ActionPackFlowListener) getActivity(), actionPackList, UserManagement.getDomainType(getActivity()));
             binding.searchListView.setLayoutManager(new ScrollingLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-            binding.searchListView.addItemDecoration(new RecyclerViewItemDecoration(this.getResources().getDrawable(R.drawable.divider_line, null)));
+            if (binding.searchListView.getItemDecorationCount() == 0)
+                binding.searchListView.addItemDecoration(new RecyclerViewItemDecoration(this.getResources().getDrawable(R.drawable.divider_line, null)));
             binding.searchListView.setAdapter(myActionPackAdapter);
             binding.searchListView.setHasFixedSize(true);
             binding.searchListView.setItemViewCacheSize(10);
@@ -315,7 +316,8 @@ public class DeepSearchFragment extends BaseDeepFragment implements ActionDetail
         if (tab == 1) {
             myActionListAdapter = new ActionsAdapter(actionList, (ActoInterface.ActionFlowListener) getActivity());
             binding.searchListView.setLayoutManager(new ScrollingLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-            binding.searchListView.addItemDecoration(new RecyclerViewItemDecoration(this.getResources().getDrawable(R.drawable.divider_line, null)));
+            if (binding.searchListView.getItemDecorationCount() == 0)
+                binding.searchListView.addItemDecoration(new RecyclerViewItemDecoration(this.getResources().getDrawable(R.drawable.divider_line, null)));
             binding.searchListView.setAdapter(myActionListAdapter);
             binding.searchListView.setHasFixedSize(true);
             binding.searchListView.setItemViewCacheSize(10);
@@ -328,7 +330,8 @@ public class DeepSearchFragment extends BaseDeepFragment implements ActionDetail
         if (tab == 2) {
             contentsAdapter = new ContentsAdapter(getActivity(), db, actionContentList, this, (ActoInterface.ActionFlowListener) getActivity(), this, null, 0, new ClickTrackingVideo(0, 0, 0));
             binding.searchListView.setLayoutManager(new ScrollingLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-            binding.searchListView.addItemDecoration(new RecyclerViewItemDecoration(this.getResources().getDrawable(R.drawable.divider_line, null)));
+            if (binding.searchListView.getItemDecorationCount() == 0)
+                binding.searchListView.addItemDecoration(new RecyclerViewItemDecoration(this.getResources().getDrawable(R.drawable.divider_line, null)));
             binding.searchListView.setAdapter(contentsAdapter);
             binding.searchListView.setHasFixedSize(true);
             binding.searchListView.setItemViewCacheSize(actionContentList.size());
@@ -581,7 +584,7 @@ public class DeepSearchFragment extends BaseDeepFragment implements ActionDetail
 
     @Override
     public void downloadAttachment(String videoDownloadUrl, String fileNameFormatted, int contentId) {
-        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/ActoApp/" + fileNameFormatted;
+        String path = requireActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + "/ActoApp/") + "/" + fileNameFormatted;
         File file = new File(path);
         if (file.exists()) {
             showWarningMessage(getString(R.string.attachment_exist));
@@ -602,6 +605,7 @@ public class DeepSearchFragment extends BaseDeepFragment implements ActionDetail
                                     openUserDownloads();
                                 }
                             }
+                            c.close();
                         }
                     }
                 };
@@ -789,7 +793,12 @@ public class DeepSearchFragment extends BaseDeepFragment implements ActionDetail
         } else user_download_id = -1;
         cursor2.close();
 
-        openFragment(ShareAttachmentFragment.getInstance("single", this, actionContent.getContentID(), user_download_id, actionContent.getContentName()));
+        if (user_download_id != -1) {
+            openFragment(ShareAttachmentFragment.getInstance("single", this, actionContent.getContentID(), user_download_id, actionContent.getContentName()));
+        } else {
+            //error
+            showWarningMessage(getString(R.string.share_attachment_error));
+        }
     }
 
     // opens the share screen only when the content's action pack has a user download record
@@ -811,7 +820,7 @@ public class DeepSearchFragment extends BaseDeepFragment implements ActionDetail
         cursor2.close();
 
         if (user_download_id != -1) {
-            openFragment(ShareAttachmentFragment.getInstance("single", this, actionContent.getContentID(), user_download_id, actionContent.getContentUrl()));
+            openFragment(ShareAttachmentFragment.getInstance("single", this, actionContent.getContentID(), user_download_id, actionContent.getContentName()));
 
         } else {
             //error
@@ -912,7 +921,6 @@ public class DeepSearchFragment extends BaseDeepFragment implements ActionDetail
         PopupMenu popup = new PopupMenu(requireActivity(), multiShareImageView);
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.action_detail_menu, popup.getMenu());
-        popup.show();
 
         MenuPopupHelper menuHelper = new MenuPopupHelper(requireActivity(), (MenuBuilder) popup.getMenu(), multiShareImageView);
         menuHelper.setForceShowIcon(true);
