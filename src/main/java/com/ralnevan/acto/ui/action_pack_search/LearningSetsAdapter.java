@@ -54,7 +54,7 @@ public class LearningSetsAdapter extends RecyclerView.Adapter<LearningSetsAdapte
 
     @Override
     public int getItemCount() {
-        return categoryNodes.size();
+        return fileteredCategoryNodes.size();
     }
 
     /**
@@ -69,7 +69,7 @@ public class LearningSetsAdapter extends RecyclerView.Adapter<LearningSetsAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
-        CategoryNode categoryNode = categoryNodes.get(position);
+        CategoryNode categoryNode = fileteredCategoryNodes.get(position);
         viewHolder.bindViews(categoryNode, mThemeColorCode);
     }
 
@@ -91,15 +91,15 @@ public class LearningSetsAdapter extends RecyclerView.Adapter<LearningSetsAdapte
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
             // Matching is a case-insensitive substring test using upper case in the default
-            // locale, e.g. "sal" matches "Sales Basics". A null or empty query returns the current
+            // locale, e.g. "sal" matches "Sales Basics". A null or empty query returns the full
             // list unchanged.
             if (constraint != null && constraint.length() > 0) {
 
                 ArrayList<CategoryNode> filterList = new ArrayList<>();
-                for (int i = 0; i < fileteredCategoryNodes.size(); i++) {
-                    if ((fileteredCategoryNodes.get(i).getCategoryName().toUpperCase())
+                for (int i = 0; i < categoryNodes.size(); i++) {
+                    if ((categoryNodes.get(i).getCategoryName().toUpperCase())
                             .contains(constraint.toString().toUpperCase())) {
-                        CategoryNode categoryNode = new CategoryNode(fileteredCategoryNodes.get(i).getCategoryName());
+                        CategoryNode categoryNode = categoryNodes.get(i);
                         filterList.add(categoryNode);
 
                     }
@@ -107,8 +107,8 @@ public class LearningSetsAdapter extends RecyclerView.Adapter<LearningSetsAdapte
                 results.count = filterList.size();
                 results.values = filterList;
             } else {
-                results.count = fileteredCategoryNodes.size();
-                results.values = fileteredCategoryNodes;
+                results.count = categoryNodes.size();
+                results.values = categoryNodes;
 
             }
             return results;
