@@ -16,8 +16,8 @@ import com.ralnevan.acto.ui.main.ActoInterface;
 import java.util.ArrayList;
 
 /**
- * Keeps two list references: milestoneList drives getItemCount and onBindViewHolder, and
- * filteredMilestoneList is what performFiltering reads and publishResults replaces.
+ * Keeps two list references: milestoneList drives getItemCount and onBindViewHolder and is
+ * what publishResults replaces, and filteredMilestoneList is the full list performFiltering reads.
  */
 public class MilestonesAdapter extends RecyclerView.Adapter<MilestonesAdapter.ViewHolder> implements Filterable{
 
@@ -34,11 +34,12 @@ public class MilestonesAdapter extends RecyclerView.Adapter<MilestonesAdapter.Vi
     }
 
     /**
-     * Only milestoneList is replaced, and the adapter is not notified here, so the caller must
+     * Both lists are replaced, and the adapter is not notified here, so the caller must
      * trigger the refresh.
      */
     public void updateData(ArrayList<Milestone> milestoneList) {
         this.milestoneList = milestoneList;
+        this.filteredMilestoneList = milestoneList;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{
@@ -105,11 +106,10 @@ public class MilestonesAdapter extends RecyclerView.Adapter<MilestonesAdapter.Vi
                             .getMilestoneName()
                             .toUpperCase())
                             .contains(constraint.toString().toUpperCase())) {
-                        // Each match is added as a new Milestone built from the name alone.
+                        // Each match is added as the original Milestone.
                         Milestone contacts =
-                                new Milestone(filteredMilestoneList
-                                        .get(i)
-                                        .getMilestoneName());
+                                filteredMilestoneList
+                                        .get(i);
 
                         filterList.add(contacts);
                     }
@@ -128,7 +128,7 @@ public class MilestonesAdapter extends RecyclerView.Adapter<MilestonesAdapter.Vi
          */
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            filteredMilestoneList = (ArrayList<Milestone>) results.values;
+            milestoneList = (ArrayList<Milestone>) results.values;
             notifyDataSetChanged();
         }
 
