@@ -103,10 +103,12 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         private ItemCoachingCommentBinding binding;
+        private final int defaultReviewGravity;
 
         public ViewHolder(@NonNull View view) {
             super(view);
             binding = ItemCoachingCommentBinding.bind(view);
+            defaultReviewGravity = binding.review.getGravity();
         }
 
         private void clearView() {
@@ -136,6 +138,7 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
             binding.ncFromName.setText(notificationComments.getFromName());
 
             if (notificationComments.getComment() != null && !notificationComments.getComment().isEmpty()) {
+                binding.ncMessage.setVisibility(View.VISIBLE);
                 ExpandableTextView.makeTextViewResizable(binding.ncMessage, "", notificationComments.getComment());
             } else {
                 binding.ncMessage.setVisibility(View.GONE);
@@ -156,6 +159,8 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
             }
             // The review badge appears only for content types 2 and 9 from non-mentor authors, and
             // only when the scenario has a competency model.
+            isReviewVisible = false;
+            binding.review.setGravity(defaultReviewGravity);
             if (!isMentorVideo(notificationComments.getUserId())) {
                 if (coachingScenario != null &&
                         coachingCompetencyModel != null &&
@@ -231,6 +236,8 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .placeholder(GlideImageCache.showCircularProgressDrawable(binding.getRoot().getContext(), 2))
                                 .into(binding.attachedVideo);
+                    } else {
+                        Glide.with(binding.attachedVideo.getContext()).clear(binding.attachedVideo);
                     }
                     // The processing placeholder stays INVISIBLE rather than GONE, so the video
                     // area keeps its layout.
