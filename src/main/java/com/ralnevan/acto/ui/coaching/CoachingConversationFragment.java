@@ -192,6 +192,7 @@ public class CoachingConversationFragment extends BaseDeepFragment
         // Until then userNotification is null and assignedUsers and mentors hold their initial
         // empty lists.
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (binding == null || !isAdded()) return;
             progressDialog.setCancelable(false);
             userNotification = UserNotification_Helper
                     .getUserNotificationStatus(
@@ -305,7 +306,7 @@ public class CoachingConversationFragment extends BaseDeepFragment
         if (!UserManagement.getSharedPreferences(requireContext()).getBoolean("tool_tip_view", false)) {
 
             new Handler().postDelayed(() -> {
-                if (getActivity() != null) {
+                if (getActivity() != null && binding != null) {
                     toolTip = new ToolTip(getActivity());
                     ToolTip.showAnimationToolTip(getActivity(), binding.addNotificationAttachment, getString(R.string.coaching_tooltip_text));
                     UserManagement.getSharedPreferences(requireContext()).edit().putBoolean("tool_tip_view", true).apply();
@@ -324,6 +325,7 @@ public class CoachingConversationFragment extends BaseDeepFragment
             coachingViewModel.getNotificationCommentsWithUserID(userNotificationId,selectedUserID);
 
 
+        coachingViewModel.getNotificationComments_DATA().removeObservers(getViewLifecycleOwner());
         coachingViewModel.getNotificationComments_DATA().observe(getViewLifecycleOwner(), response -> {
             if (response.getListOfNotificationComment() != null) {
                 // A response can arrive after the fragment has detached. Touching binding or
@@ -337,6 +339,7 @@ public class CoachingConversationFragment extends BaseDeepFragment
                 if (temp.isEmpty()) {
                     binding.coachingMessageCommentsSwipeLayout.setVisibility(View.GONE);
                     binding.txtCommentInfo.setVisibility(View.VISIBLE);
+                    binding.coachingMessageCommentsSwipeLayout.setRefreshing(false);
                     return;
                 }
                 binding.coachingMessageCommentsSwipeLayout.setVisibility(View.VISIBLE);
@@ -348,6 +351,7 @@ public class CoachingConversationFragment extends BaseDeepFragment
                         getActivity(), temp, this, userNotification,isVisibleLeaderBoardButton,mentors);
                 binding.listViewMessageComments.setLayoutManager(
                         new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+                if (binding.listViewMessageComments.getItemDecorationCount() == 0)
                 binding.listViewMessageComments.addItemDecoration(
                         new RecyclerViewItemDecoration(getResources()
                                 .getDrawable(R.drawable.divider_line, null)));
@@ -357,6 +361,7 @@ public class CoachingConversationFragment extends BaseDeepFragment
                 if (!isAdded()) return;
 
                 SweetAlert.createSweetAlert(getActivity(), response.getError());
+                binding.coachingMessageCommentsSwipeLayout.setRefreshing(false);
 
             }
         });
@@ -552,6 +557,7 @@ public class CoachingConversationFragment extends BaseDeepFragment
                 @Override
                 public void onError(String message) {
                     SweetAlert.createSweetErrorMessage(getActivity(), getString(R.string.error), message);
+                    if (binding != null) binding.ncSendButton.setClickable(true);
                 }
             });
         } else {
@@ -730,7 +736,7 @@ public class CoachingConversationFragment extends BaseDeepFragment
                         binding.btnDeleteVideo.setVisibility(View.VISIBLE);
                         binding.ndSendImage.setVisibility(View.VISIBLE);
                         Bitmap thumb = ThumbnailUtils.createVideoThumbnail(
-                                StringDataHelper.getVideoRealPathFromURI(requireActivity(), selectedVideoUri),
+                                videoFile.getAbsolutePath(),
                                 MediaStore.Video.Thumbnails.MINI_KIND);
 
                         BitmapDrawable thumbnailDrawable = new BitmapDrawable(getResources(), thumb);
