@@ -287,7 +287,6 @@ public class CoachingFragment extends BaseRootFragment implements View.OnClickLi
                     patchUserNotificationStatus(id);
                     mNotificationListener.pushCoachingDetail(id, videos, videoListWithCompetencyList, isManager, toUser, isArchivable);
                 }
-                cursor.close();
             } else{
                 // Offline, a row tap opens the offline screen instead of the detail.
                 openFragment(new OfflineFragment().getInstance(getResources().getString(R.string.coaching)));
@@ -394,7 +393,7 @@ public class CoachingFragment extends BaseRootFragment implements View.OnClickLi
 
                 }
                 // The empty view follows the reloaded cursor. The pull-to-refresh indicator is
-                // cleared only on completion.
+                // cleared on completion or on error.
                 binding.messageEmpty.setVisibility((coachingAdapter.isEmpty()) ? View.VISIBLE : View.GONE);
                 if (binding.inboxSwipeContainer.isRefreshing()) {
                     binding.inboxSwipeContainer.setRefreshing(false);
@@ -404,6 +403,9 @@ public class CoachingFragment extends BaseRootFragment implements View.OnClickLi
             @Override
             public void onError(Throwable e) {
                 SweetAlert.createSweetWarningMessage(getActivity(), getString(R.string.user_error), e.getMessage()).show();
+                if (binding.inboxSwipeContainer.isRefreshing()) {
+                    binding.inboxSwipeContainer.setRefreshing(false);
+                }
             }
 
             @Override
