@@ -15,6 +15,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Dialog for picking a leaderboard video's expiry date. The chosen day goes to the listener as a
@@ -83,11 +84,19 @@ public class CoachingLeaderBVideoUpdateFragment extends BaseDialogFragment {
 
                 try {
                     // If the user never touched the calendar, the preset expiry date is submitted
-                    // rather than today.
+                    // rather than today, unless it lies in the past.
                     if (!dateSelected) {
                         if (expiryDate != null) {
                             SimpleDateFormat readDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                            selectedDate.setTime(readDateFormat.parse(expiryDate));
+                            Date presetDate = readDateFormat.parse(expiryDate);
+                            Calendar startOfToday = Calendar.getInstance();
+                            startOfToday.set(Calendar.HOUR_OF_DAY, 0);
+                            startOfToday.set(Calendar.MINUTE, 0);
+                            startOfToday.set(Calendar.SECOND, 0);
+                            startOfToday.set(Calendar.MILLISECOND, 0);
+                            if (!presetDate.before(startOfToday.getTime())) {
+                                selectedDate.setTime(presetDate);
+                            }
                         }
                     }
                 } catch (ParseException e) {
@@ -104,7 +113,7 @@ public class CoachingLeaderBVideoUpdateFragment extends BaseDialogFragment {
                     // Returning here skips dismiss(), so the dialog stays open for another pick.
                     return;
                 } else if (!sameDay) {
-                    SimpleDateFormat sdf = new SimpleDateFormat(DISPLAY_FORMAT);
+                    SimpleDateFormat sdf = new SimpleDateFormat(DISPLAY_FORMAT, Locale.US);
                     this.onDateSelectListener.onSelect(sdf.format(selectedDate.getTime()));
                 } else {
                     this.onDateSelectListener.onSelect(null);
