@@ -98,7 +98,7 @@ public class CoachingLeaderBoardAdapter extends RecyclerView.Adapter<CoachingLea
         private void bindViews(int x) {
             CoachinLeaderBoardVideo leaderBoardVideo = coachingLeaderBoardVideoList.get(x);
 
-            // Without a creator, only the name is cleared.
+            // Without a creator, the name, picture and initials are cleared.
             if (leaderBoardVideo.getCoachingVideoCreator() != null) {
                 final String imageURL = leaderBoardVideo.getCoachingVideoCreator().getProfilePictureUrl();
                 String userName = leaderBoardVideo.getCoachingVideoCreator().getFullName();
@@ -110,10 +110,14 @@ public class CoachingLeaderBoardAdapter extends RecyclerView.Adapter<CoachingLea
                     binding.txtCoachingLeaderInitials.setVisibility(View.VISIBLE);
                     binding.txtCoachingLeaderInitials.setText(coachingLeaderBoardListener.getInitials(userName));
                 } else {
+                    binding.imgCoachingLeaderImage.setVisibility(View.VISIBLE);
                     ImageLoader.loadImageInto(imageURL, binding.imgCoachingLeaderImage, binding.txtCoachingLeaderInitials);
                 }
             } else {
                 binding.txtCoachingLeaderName.setText("");
+                binding.imgCoachingLeaderImage.setVisibility(View.GONE);
+                binding.txtCoachingLeaderInitials.setVisibility(View.VISIBLE);
+                binding.txtCoachingLeaderInitials.setText("");
             }
 
             // A null video URL shows the videoProcessing view in place of the thumbnail. Both
