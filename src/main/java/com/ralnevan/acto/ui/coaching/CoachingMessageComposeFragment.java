@@ -185,6 +185,7 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
         coachingViewModel.getUsersForMessageCompose().observe(getViewLifecycleOwner(), res-> {
             if (res.getUserNotificationComposeList() != null) {
                 List<UserNotificaionsCompose> nofiList = res.getUserNotificationComposeList();
+                listName.clear();
                 for (int i = 0; i < nofiList.size(); i++) {
                     // Entries with a null or "0" user ID are skipped, and so is the signed-in
                     // user's own ID. Names are the map keys, so when two users share a name the
@@ -251,6 +252,11 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
         });
 
         binding.editTagMentor.setTagAddCallBack((String tag) -> {
+            if (!mentorsMap.containsKey(tag)) {
+                showWarning(getString(R.string.please_select_user_team));
+                inputMentor.setText("");
+                return false;
+            }
             if (binding.editTagMentor.getTagList().contains(tag)) {
                 showWarning(getString(R.string.duplicate_mentor_name));
                 inputMentor.setText("");
@@ -509,6 +515,9 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
                 VimeoVideoUploader.getInstance().uploadVideo(getActivity(), videoFile.getAbsolutePath(), new VimeoVideoUploader.UploadListener() {
                     @Override
                     public void onUploadComplete(String message) {
+                        if (binding == null || !isAdded()) {
+                            return;
+                        }
                         postCoachingMessage(user_id_arrays, group_id_arrays, mentor_id_arrays, message);
                     }
 
@@ -519,6 +528,9 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
 
                     @Override
                     public void onError(String message) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         SweetAlert.createSweetErrorMessage(getActivity(), getString(R.string.error), message);
                     }
                 });
@@ -711,9 +723,10 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any successful pick first drops the image and document parts held from earlier picks.
-        // The branch below then sets at most one of them.
+        // Any successful pick first drops the image, video and document attachments held from
+        // earlier picks. The branch below then sets at most one of them.
         if (resultCode == Activity.RESULT_OK) {
+            videoFile = null;
             imageAttachmentFile = null;
             videoAttachmentFile = null;
             docsAttachmentFile = null;
@@ -786,6 +799,7 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
                     String type_att = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
 
                     if(videoFile == null || type_att == null) {
+                        videoFile = null;
                         Dialog dialog = SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error),
                                 getString(R.string.error_file_selection));
                         dialog.show();
@@ -827,12 +841,18 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
                          * move to the first row in the Cursor, get the data,
                          * and display it.
                          */
-                        int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                        int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
-                        returnCursor.moveToFirst();
-                        String fi_name = returnCursor.getString(nameIndex);
+                        String fi_name;
+                        String file_size;
+                        try {
+                            int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                            int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
+                            returnCursor.moveToFirst();
+                            fi_name = returnCursor.getString(nameIndex);
 
-                        String file_size = Long.toString(returnCursor.getLong(sizeIndex));
+                            file_size = Long.toString(returnCursor.getLong(sizeIndex));
+                        } finally {
+                            returnCursor.close();
+                        }
                         int sz = Integer.valueOf(file_size);
 
                         // Integer division by 1,048,576 drops the fraction. 24,117,248 bytes gives
@@ -850,7 +870,9 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
                             String extension = lastIndexOfDot > 0 ? fileName.substring(lastIndexOfDot + 1) : "";
 
                             try {
+                                deleteDocFile();
                                 File newFile = resolveInDirectory(dir, fi_name);
+                                temDocFile = newFile;
                                 copyFileStream(newFile, uri, getActivity());
 
                                 File docs = newFile;
@@ -886,6 +908,8 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
                                         break;
                                     default:
                                         showWarning(getString(R.string.invalid_format));
+                                        deleteDocFile();
+                                        return;
                                 }
                                 docsAttachmentFile = MultipartBody.Part.createFormData("Notification", fi_name, RequestBody.create(MediaType.parse("application/*"), docs));
                             } catch (Exception e) {
@@ -930,24 +954,21 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
         } finally {
 
-            is.close();
-            os.close();
+            if (is != null) is.close();
+            if (os != null) os.close();
 
         }
     }
 
     private void deleteDocFile() {
         try {
-            String root = Environment.getExternalStorageDirectory().toString();
-            File myDir = new File(root + "/Android/data/com.ralnevan.acto/files/");
-            File[] files = myDir.listFiles();
-            temDocFile = files[0];
-
             if (temDocFile != null && temDocFile.exists()) {
                 boolean delete = temDocFile.delete();
             }
+            temDocFile = null;
         } catch (Exception ignored) {
         }
     }
