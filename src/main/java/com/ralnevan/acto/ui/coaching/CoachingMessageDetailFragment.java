@@ -446,6 +446,7 @@ public class CoachingMessageDetailFragment extends BaseDeepFragment
                     .setConfirmText(getString(R.string.ok))
                     .setConfirmClickListener(SweetAlertDialog::dismiss)
                     .show();
+            binding.coachingDetailSwipeLayout.setRefreshing(false);
             return;
         }
         coachingViewModel.getNotificationMentors(notificationID)
