@@ -179,6 +179,7 @@ public class CoachingMessageRating extends BaseDeepFragment {
 
             // The screen closes only when the response carries a comment. Any other response
             // leaves it open with no message.
+            coachingViewModel.postVideoRateForCoachingMessages_Data().removeObservers(getViewLifecycleOwner());
             coachingViewModel.postVideoRateForCoachingMessages_Data().observe(getViewLifecycleOwner(), response -> {
                 if (response.getNotificationComment() != null) {
                     Snackbar snackbar = Snackbar.make(requireView().getRootView(), getString(R.string.successfully_rated), Snackbar.LENGTH_SHORT);
