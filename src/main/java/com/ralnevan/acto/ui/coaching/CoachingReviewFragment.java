@@ -247,9 +247,9 @@ public class CoachingReviewFragment extends BaseDeepFragment {
         coachingCompetencyReviewParams.put("is_approved", String.valueOf(isApproved));
         coachingCompetencyReviewParams.put("competency_model_field_responses", competencyModelFieldResponses);
 
-        // The dialog cannot be cancelled by the user. It is closed only when a post object or an
-        // error arrives; an emission with neither leaves it showing. Both outcomes leave the
-        // screen.
+        // The dialog cannot be cancelled by the user. It is closed when a post object or an
+        // error arrives, or when the view is destroyed; an emission with neither leaves it
+        // showing. Both outcomes leave the screen.
         coachingViewModel.postCompetencesAnswers(coachingCompetencyReviewParams).observe(getViewLifecycleOwner(), postCompetenceAnswerDetektor -> {
             if (postCompetenceAnswerDetektor.getPostObject() != null) {
                 progressDialog.dismiss();
@@ -282,6 +282,9 @@ public class CoachingReviewFragment extends BaseDeepFragment {
     public void onDestroyView() {
         // Drops the binding so the destroyed view hierarchy is not kept alive.
         binding = null;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroyView();
     }
 }
