@@ -62,6 +62,7 @@ public class CompetencyQuestionAdapter extends RecyclerView.Adapter<CompetencyQu
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         private ItemCompetencyModelBinding binding;
+        private TextWatcher messageWatcher;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -129,7 +130,13 @@ public class CompetencyQuestionAdapter extends RecyclerView.Adapter<CompetencyQu
                 binding.competencyMessageInputLayout.setVisibility(View.VISIBLE);
                 // Every edit copies the full text into the field, so the field always holds the
                 // latest answer.
-                binding.competencyMessage.addTextChangedListener(new TextWatcher() {
+                if (messageWatcher != null) {
+                    binding.competencyMessage.removeTextChangedListener(messageWatcher);
+                }
+                if (competencyModelFieldResponses == null) {
+                    binding.competencyMessage.setText(coachingCompetencyModelField.getResultFieldAnswer());
+                }
+                messageWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -144,7 +151,8 @@ public class CompetencyQuestionAdapter extends RecyclerView.Adapter<CompetencyQu
                     public void afterTextChanged(Editable s) {
                         coachingCompetencyModelField.setResultFieldAnswer(binding.competencyMessage.getText().toString());
                     }
-                });
+                };
+                binding.competencyMessage.addTextChangedListener(messageWatcher);
             }else{
                 // Other types take their answer only through the option list below.
                 binding.competencyMessageInputLayout.setVisibility(View.GONE);
@@ -255,6 +263,10 @@ public class CompetencyQuestionAdapter extends RecyclerView.Adapter<CompetencyQu
                     itemBinding.btnSingleChoice.setVisibility(View.GONE);
                     itemBinding.btnMultiChoice.setVisibility(View.VISIBLE);
                     itemBinding.btnMultiChoice.setText(competencyModelFieldOption.getText());
+                    itemBinding.btnMultiChoice.setOnCheckedChangeListener(null);
+                    if (competencyModelFieldResponses == null) {
+                        itemBinding.btnMultiChoice.setChecked(coachingCompetencyModelField.getSelectedOptions().contains(optionId));
+                    }
                     // The chosen ids live in the field's set. Checking adds the id and unchecking
                     // removes it, so checking twice still leaves a single entry.
                     itemBinding.btnMultiChoice.setOnCheckedChangeListener((buttonView, isChecked) -> {
