@@ -15,6 +15,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Dialog for picking a due date from today onward. The chosen date reaches the listener as a
@@ -47,6 +48,8 @@ public class DueDateSelectFragment extends BaseDialogFragment {
         requireDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Days before today cannot be picked.
         binding.calendarView.setMinDate(Calendar.getInstance().getTimeInMillis());
+        // Show the preset date, if any, so the highlighted day matches the one returned.
+        binding.calendarView.setDate(Math.max(selectedDate.getTimeInMillis(), binding.calendarView.getMinDate()));
 
         binding.calendarView.setOnDateChangeListener((view1, year, month, dayOfMonth) -> {
             // Only year, month and day change, and the time of day is kept. The month comes
@@ -65,7 +68,7 @@ public class DueDateSelectFragment extends BaseDialogFragment {
                 if (isToday) {
                     showWarning(getString(R.string.expiry_date_warning));
                 } else if (!isToday) {
-                    SimpleDateFormat sdf2 = new SimpleDateFormat(DISPLAY_FORMAT);
+                    SimpleDateFormat sdf2 = new SimpleDateFormat(DISPLAY_FORMAT, Locale.US);
                     onDateSelectListener.onSelect(sdf2.format(selectedDate.getTime()));
                 } else {
                     onDateSelectListener.onSelect(null);
@@ -80,7 +83,7 @@ public class DueDateSelectFragment extends BaseDialogFragment {
      * Expects "yyyy-MM-dd". Text that fails to parse leaves the current selection unchanged.
      */
     public void setSelectedDate(String currentSelectedDate) {
-        SimpleDateFormat sdf2 = new SimpleDateFormat(DISPLAY_FORMAT);
+        SimpleDateFormat sdf2 = new SimpleDateFormat(DISPLAY_FORMAT, Locale.US);
         try {
             Date date = sdf2.parse(currentSelectedDate);
             if (date != null) {
