@@ -13,6 +13,7 @@ import com.ralnevan.acto.util.advancedcontroller.BaseDialogFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Dialog for picking an expiry date from today onward. The date is delivered as "yyyy-MM-dd".
@@ -60,7 +61,7 @@ public class ExpiryDateSelectFragment extends BaseDialogFragment {
                 }
 
                 else if (!isToday) {
-                    SimpleDateFormat sdf2 = new SimpleDateFormat(DISPLAY_FORMAT);
+                    SimpleDateFormat sdf2 = new SimpleDateFormat(DISPLAY_FORMAT, Locale.US);
                     onDateSelectListener.onSelect(sdf2.format(selectedDate.getTime()));
                 } else {
 
