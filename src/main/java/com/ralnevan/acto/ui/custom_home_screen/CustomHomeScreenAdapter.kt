@@ -25,21 +25,21 @@ class CustomHomeScreenAdapter(
 
         @SuppressLint("ClickableViewAccessibility")
         fun bindViews(customHomeScreenButton: CustomHomeScreenButton) {
-            // Only 7-character values such as "#1A2B3C" are parsed and anything else becomes gray.
-            // A null color throws instead of falling back.
+            // Only 7-character values such as "#1A2B3C" are parsed and anything else becomes gray,
+            // or white for the text so that it shows on the gray. A null color also falls back.
             binding.txtMenuName.setBackgroundColor(
-                if (customHomeScreenButton.backgorundColor?.isNotBlank()!! && customHomeScreenButton.backgorundColor?.trim()?.length == 7) Color.parseColor(
-                    customHomeScreenButton.backgorundColor
-                ) else Color.GRAY
+                if (customHomeScreenButton.backgorundColor?.isNotBlank() == true && customHomeScreenButton.backgorundColor?.trim()?.length == 7) try {
+                    Color.parseColor(customHomeScreenButton.backgorundColor.orEmpty().trim())
+                } catch (e: IllegalArgumentException) { Color.GRAY } else Color.GRAY
             )
             binding.txtMenuName.setTextColor(
-                if (customHomeScreenButton.textColor?.isNotBlank()!! && customHomeScreenButton.textColor?.trim()?.length == 7)
-                    Color.parseColor(customHomeScreenButton.textColor)
-                else Color.GRAY
+                if (customHomeScreenButton.textColor?.isNotBlank() == true && customHomeScreenButton.textColor?.trim()?.length == 7)
+                    try { Color.parseColor(customHomeScreenButton.textColor.orEmpty().trim()) } catch (e: IllegalArgumentException) { Color.WHITE }
+                else Color.WHITE
             )
-            // A blank label falls back to the string resource; a null label throws.
+            // A blank or null label falls back to the string resource.
             binding.txtMenuName.text =
-                if (customHomeScreenButton.label?.isNotBlank()!!) customHomeScreenButton.label.toString()
+                if (customHomeScreenButton.label?.isNotBlank() == true) customHomeScreenButton.label.toString()
                 else binding.txtMenuName.context.getString(R.string.custom_button)
             // The click hands the button bound at this moment to deployContent.
             binding.txtMenuName.setOnClickListener {
