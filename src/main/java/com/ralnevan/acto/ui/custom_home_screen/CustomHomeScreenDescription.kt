@@ -57,17 +57,17 @@ class CustomHomeScreenDescription : BaseDialogFragment() {
         with(binding) {
             txtDescription.text = customHomeScreenButton?.description
             btnNext.setBackgroundColor(
-                if (customHomeScreenButton?.backgorundColor?.isNotBlank()!! && customHomeScreenButton?.backgorundColor?.trim()?.length == 7) Color.parseColor(
+                if (customHomeScreenButton?.backgorundColor?.isNotBlank() == true && customHomeScreenButton?.backgorundColor?.trim()?.length == 7) runCatching { Color.parseColor(
                     customHomeScreenButton?.backgorundColor
-                ) else Color.GRAY
+                ) }.getOrDefault(Color.GRAY) else Color.GRAY
             )
             btnNext.setTextColor(
-                if (customHomeScreenButton?.textColor?.isNotBlank()!! && customHomeScreenButton?.textColor?.trim()?.length == 7)
-                    Color.parseColor(customHomeScreenButton?.textColor)
-                else Color.GRAY
+                if (customHomeScreenButton?.textColor?.isNotBlank() == true && customHomeScreenButton?.textColor?.trim()?.length == 7)
+                    runCatching { Color.parseColor(customHomeScreenButton?.textColor) }.getOrDefault(Color.WHITE)
+                else Color.WHITE
             )
             btnNext.text =
-                if (customHomeScreenButton?.label?.isNotBlank()!!) customHomeScreenButton?.label.toString()
+                if (customHomeScreenButton?.label?.isNotBlank() == true) customHomeScreenButton?.label.toString()
                 else btnNext.context.getString(R.string.custom_button)
 
             // 1 = square, 2 = round, 3 = hive
