@@ -139,7 +139,7 @@ class CustomHomeScreenFragment : BaseRootFragment(),CustomInterface {
             }
         }
         mToolbarListener.setThemeToolbar(
-            if ("${homeScreenResponse.name}".isNotBlank()) {
+            if (!homeScreenResponse.name.isNullOrBlank()) {
 
                 homeScreenResponse.name
             } else {
@@ -191,7 +191,7 @@ class CustomHomeScreenFragment : BaseRootFragment(),CustomInterface {
             // Only the 7-character "#RRGGBB" form is parsed. "#1A2B3C" gives that colour, while
             // "#FF1A2B3C" (9 characters) or "red" falls back to white.
             if (homeScreenResponse.backgroundColor != null && homeScreenResponse.backgroundColor!!.trim().length == 7)
-                Color.parseColor(homeScreenResponse.backgroundColor)
+                try { Color.parseColor(homeScreenResponse.backgroundColor!!.trim()) } catch (e: IllegalArgumentException) { Color.WHITE }
             else
                 Color.WHITE
         } else Color.WHITE
@@ -288,8 +288,8 @@ class CustomHomeScreenFragment : BaseRootFragment(),CustomInterface {
 
     private fun openPortal() {
 
-            // This throws if no portal link was ever stored. An empty link opens nothing.
-            if (UserManagement.getPortalLink(requireActivity())!!.isNotEmpty()) {
+            // A missing or empty link opens nothing.
+            if (!UserManagement.getPortalLink(requireActivity()).isNullOrEmpty()) {
                 val fragment = BHPortalFragment()
                 openFragmentWithoutbackStack(fragment.getInstance(UserManagement.getPortalLink(requireActivity())))
             }
