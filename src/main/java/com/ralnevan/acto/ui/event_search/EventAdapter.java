@@ -122,6 +122,9 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
                     JsonObject object = response.body();
                     Gson gson = new Gson();
                     Events.EventRegisterCount eventRegisterCount =  gson.fromJson(object, Events.EventRegisterCount.class);
+                    if (eventRegisterCount == null) {
+                        return;
+                    }
 
                     try {
                         if(strRegDueDate != null) {
