@@ -25,6 +25,12 @@ import java.util.List;
 public class EventCollectionsAdapter extends BaseAdapter {
     private List<Collection> collectionList;
     private EventSearchListener eventSearchListener;
+
+    public EventCollectionsAdapter(List<Collection> collectionList, EventSearchListener eventSearchListener) {
+        this.collectionList = collectionList;
+        this.eventSearchListener = eventSearchListener;
+    }
+
     @Override
     public int getCount() {
         return collectionList.size();
