@@ -90,9 +90,9 @@ public class EventDeepSearchFragment extends BaseDeepFragment implements EventSe
     private TextView searchBox;
 
     private EventAdapter eventAdapter;
-    private ArrayList<Events> eventList;
+    private ArrayList<Events> eventList = new ArrayList<>();
     private EventAgendaAdapter eventAgendaAdapter;
-    private ArrayList<Events> agendaList;
+    private ArrayList<Events> agendaList = new ArrayList<>();
 
     /**
      * Opened when the fragment is constructed, not in a lifecycle callback. Every tab search reads
