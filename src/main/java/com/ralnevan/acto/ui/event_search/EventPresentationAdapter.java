@@ -114,10 +114,11 @@ public class EventPresentationAdapter extends RecyclerView.Adapter<EventPresenta
             String url = eventAttachments.getContentUrl();
             String videoDescription = eventAttachments.getDescription();
             String thumbnail = eventAttachments.getThumbnailUrl();
-            // The content URL is left unset here. The video and YouTube click branches set it
-            // before a fragment is opened.
+            // The content URL starts as the attachment URL. The video and YouTube click branches
+            // replace it before a fragment is opened.
             CollectionResource collectionResource = new CollectionResource();
             collectionResource.setID(actionContentTemplateId);
+            collectionResource.setContentUrl(url);
 
             collectionResource.setContentTypeID(contentTypeId);
             collectionResource.setIsSharable(isShareable);
@@ -283,15 +284,8 @@ public class EventPresentationAdapter extends RecyclerView.Adapter<EventPresenta
                                 case "application/PDF":
                                     binding.imgAttachmentIcon.setImageResource(R.drawable.svg_file_pdf_new);
                                     break;
-                                // Any other resolved MIME type shows a warning dialog while the
-                                // row is being bound, not when it is tapped.
+                                // Any other resolved MIME type keeps the icon as it is.
                                 default:
-                                    SweetAlert.createSweetWarningMessage(context, context.getString(R.string.user_error),
-                                            context.getString(R.string.invalid_format))
-                                            .setConfirmText(context.getString(R.string.ok))
-                                            .setConfirmClickListener(SweetAlertDialog::dismiss)
-                                            .show();
-
                                     break;
                             }
 
@@ -412,13 +406,13 @@ public class EventPresentationAdapter extends RecyclerView.Adapter<EventPresenta
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            SweetAlert.createSweetAlert(binding.imgAttachmentIcon.getContext(), e);
                                         }
 
                                         @Override
                                         public void onNext(SmartDownloadLink smartDownloadLink) {
-                                            // Only the returned message is shown. Completion and
-                                            // errors produce no UI.
+                                            // The returned message is shown. Errors show an
+                                            // alert, and completion produces no UI.
                                             SweetAlert.descriptionDialog(binding.imgAttachmentIcon.getContext(), smartDownloadLink.getMessage()).show();
                                         }
                                     });
