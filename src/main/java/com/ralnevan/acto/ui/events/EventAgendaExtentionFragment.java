@@ -53,6 +53,7 @@ public class EventAgendaExtentionFragment extends BaseDeepFragment {
     private EventsViewModel eventsViewModel;
     private Events mainEvent,agenda;
     private EventUsers eventUser;
+    private int optInState;
     private Menu menu;
 
     /**
@@ -86,6 +87,7 @@ public class EventAgendaExtentionFragment extends BaseDeepFragment {
         // The event user comes from a JSON string on the agenda, so the "event" argument is
         // required.
         eventUser = new Gson().fromJson(agenda.getEventUser(), EventUsers.class);
+        optInState = eventUser.getOptIN();
         agendaType = requireArguments().getString("agenda_type");
         final int eventType         = agenda.getEventTypeID();
         final String eventName      = agenda.getEventName();
@@ -166,10 +168,11 @@ public class EventAgendaExtentionFragment extends BaseDeepFragment {
         binding.txtEventVenue.setMovementMethod(LinkMovementMethod.getInstance());
         binding.txtEventVenue.setOnClickListener(v-> {
             if(agenda.getLocartion()!=null) {
-                // Every tap adds an observer. LiveData hands the latest value to a new observer at
+                // Each tap replaces the previous observer. LiveData hands the latest value to a new observer at
                 // once, so a finished lookup opens the map right away.
+                eventsViewModel.showMainEventLocation().removeObservers(getViewLifecycleOwner());
                 eventsViewModel.showMainEventLocation().observe(getViewLifecycleOwner(), apiResponse -> {
-                    if (apiResponse.getEventLocationMapGoogleResponse() != null) {
+                    if (apiResponse.getEventLocationMapGoogleResponse() != null && apiResponse.getEventLocationMapGoogleResponse().getResults().size() > 0) {
                         // Only the first geocoding result is used, and it must contain
                         // geometry.location with lat and lng.
                         JsonObject geometryObject = ((JsonObject) apiResponse.getEventLocationMapGoogleResponse().getResults().get(0)).getAsJsonObject("geometry");
@@ -302,8 +305,9 @@ public class EventAgendaExtentionFragment extends BaseDeepFragment {
             binding.progressbar.setVisibility(View.VISIBLE);
             // A 2000 ms timer swaps the icon and hides the progress bar, independent of the server
             // response. Events are refetched only when the response carries events.
-            if(mainEvent.getOptInMandatory()==0 && eventUser.getOptIN()==0) {
+            if(mainEvent.getOptInMandatory()==0 && optInState==0) {
                 new Handler().postDelayed(() -> {
+                    if (binding == null) return;
                     binding.progressbar.setVisibility(View.GONE);
                     // Index 1 is taken to be the add/remove item in menu_agenda.
                     menu.getItem(1).setIcon(ContextCompat.getDrawable(requireActivity(), R.drawable.svg_event_remove_agenda));
@@ -313,16 +317,19 @@ public class EventAgendaExtentionFragment extends BaseDeepFragment {
                     if(apiResponse.getEvents() !=null)
                         Events_Helper.fetchAllEvents();
                 });
+                optInState = 1;
                 // Opens the agenda detail screen right after the request is sent, without waiting
                 // for the result.
                 openFragment(new EventAgendaDetailFragment());
 
-            }else if(eventUser.getOptIN()==1) {
+            }else if(optInState==1) {
                 new Handler().postDelayed(() -> {
+                    if (binding == null) return;
                     binding.progressbar.setVisibility(View.GONE);
                     menu.getItem(1).setIcon(ContextCompat.getDrawable(requireActivity(), R.drawable.svg_event_add_agenda));
                 },2000);
 
+                optInState = 0;
                 // Sends 0 to undo the opt-in; the icon switches back to "add" after the same 2000
                 // ms delay.
                 eventsViewModel.updateEventUserMandatory(eventUser.getId(),0).observe(getViewLifecycleOwner(), apiResponse -> {
