@@ -309,12 +309,13 @@ public class EventAgendaFragment extends BaseDeepFragment {
                     itemEventAgendaBinding.imgAgendaAdding.setOnClickListener(v -> {
                         if (eventUsers.getOptIN() == 1) {
                             itemEventAgendaBinding.progressbar.setVisibility(View.VISIBLE);
-                            // After a fixed 2000 ms the row at the index captured when it was
-                            // bound is removed, and both lists are refreshed. This happens
-                            // whatever the server answers.
+                            // After a fixed 2000 ms this row's event is removed, and both lists
+                            // are refreshed. This happens whatever the server answers.
                             new Handler().postDelayed(() -> {
-
-                                AdapterMyAgenda.this.events.remove(position);
+                                if (binding == null) {
+                                    return;
+                                }
+                                AdapterMyAgenda.this.events.remove(event);
                                 if (binding.agendaList.getAdapter() != null) {
                                     binding.agendaList.getAdapter().notifyDataSetChanged();
                                 }
@@ -482,6 +483,12 @@ public class EventAgendaFragment extends BaseDeepFragment {
                                 Events_Helper.fetchAllEvents();
                                 AdapterAgenda.this.notifyDataSetChanged();
                             }
+                            // Detaching and re-attaching this fragment destroys and recreates its
+                            // view, so onCreateView runs again and rebuilds both lists from the
+                            // database. It is committed once the opt-out request answers.
+                            requireActivity().getSupportFragmentManager().beginTransaction().detach(EventAgendaFragment.this)
+                                    .attach(EventAgendaFragment.this)
+                                    .commit();
                         });
 
                         // The spinner is hidden and the add icon restored after a fixed 2000 ms,
@@ -490,13 +497,6 @@ public class EventAgendaFragment extends BaseDeepFragment {
                             itemEventAgendaBinding.progressbar.setVisibility(View.GONE);
                             itemEventAgendaBinding.imgAgendaAdding.setImageResource(R.drawable.svg_event_add_agenda);
                         }, 2000);
-                        // Detaching and re-attaching this fragment destroys and recreates its
-                        // view, so onCreateView runs again and rebuilds both lists from the
-                        // database. It is committed right away, before the opt-out request
-                        // answers.
-                        requireActivity().getSupportFragmentManager().beginTransaction().detach(EventAgendaFragment.this)
-                                .attach(EventAgendaFragment.this)
-                                .commit();
                     }
                 });
 
