@@ -50,6 +50,7 @@ public class EventAgendaLiveQA extends BaseDeepFragment {
     private Date startDate;
     private Date endDateLast;
     private Date currentDate;
+    private Handler handler;
 
     /**
      * The agenda travels as a parcelable under "agenda", and onCreateView reads it from
@@ -88,7 +89,7 @@ public class EventAgendaLiveQA extends BaseDeepFragment {
             String endAgainda = agenda.getEndDateTime();
             // Now, start and end all go through this one formatter and zone, so they are parsed
             // and compared the same way.
-            SimpleDateFormat simpleDateFormatTime = new SimpleDateFormat("yyyy-MM-dd h:mm:ss");
+            SimpleDateFormat simpleDateFormatTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             //create new standard time zone
             TimeZone excTimeZone = TimeZone.getTimeZone("EST");
             simpleDateFormatTime.setTimeZone(excTimeZone);
@@ -180,7 +181,7 @@ public class EventAgendaLiveQA extends BaseDeepFragment {
         configQuestions(agendaID);
 
         //handler
-        Handler handler = new Handler();
+        handler = new Handler();
         final int delay = 9000;//milliseconds
         handler.postDelayed(new Runnable(){
             public void run(){
@@ -212,7 +213,7 @@ public class EventAgendaLiveQA extends BaseDeepFragment {
      * onCreateView, which the polling does not update.
      */
     private void configQuestions(int agendaID){
-        if(getActivity() != null && isAdded()) {
+        if(getActivity() != null && isAdded() && endDateLast != null && currentDate != null) {
 
             //questions
             eventsViewModel.getAllQuestionsInOneAgenda(agendaID).observe(getViewLifecycleOwner(), (eventLiveQARepo) -> {
@@ -243,9 +244,12 @@ public class EventAgendaLiveQA extends BaseDeepFragment {
                             String endDateFormatted = simpleEndDateFormat.format(end_date);
 
                             binding.liveQaMessageBar.setVisibility(View.VISIBLE);
-                            binding.txtQAMessage.setText(Html.fromHtml("<b>" + getString(R.string.live_qa_scheduled) + "</b>") + "\n");
-                            binding.txtQAMessage.append(Html.fromHtml("<b>Start: </b>") + startDate + " | " + startsTime + " EST" + "\n");
-                            binding.txtQAMessage.append(Html.fromHtml("<b>End: </b>") + endDateFormatted + " | " + endTime + " EST");
+                            binding.txtQAMessage.setText(Html.fromHtml("<b>" + getString(R.string.live_qa_scheduled) + "</b>"));
+                            binding.txtQAMessage.append("\n");
+                            binding.txtQAMessage.append(Html.fromHtml("<b>Start: </b>"));
+                            binding.txtQAMessage.append(startDate + " | " + startsTime + " EST" + "\n");
+                            binding.txtQAMessage.append(Html.fromHtml("<b>End: </b>"));
+                            binding.txtQAMessage.append(endDateFormatted + " | " + endTime + " EST");
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -392,6 +396,7 @@ public class EventAgendaLiveQA extends BaseDeepFragment {
     public void onDestroyView() {
         // Nulling binding is the signal that the countdown, the poller and the indicator callbacks
         // check before touching views.
+        if (handler != null) handler.removeCallbacksAndMessages(null);
         binding = null;
         super.onDestroyView();
     }
