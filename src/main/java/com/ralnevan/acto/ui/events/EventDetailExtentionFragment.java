@@ -494,7 +494,8 @@ public class EventDetailExtentionFragment extends BaseDeepFragment implements
 
     /**
      * Shows the message in green. The progress bar is visible while the snackbar is on screen. On
-     * dismissal the back stack is popped, so a success message always closes this page.
+     * dismissal while the view still exists, the back stack is popped, so a success message closes
+     * this page.
      */
     private void updateSuccessful(String msg) {
         Snackbar snackbar = Snackbar.make(mView, msg, Snackbar.LENGTH_LONG);
@@ -509,6 +510,9 @@ public class EventDetailExtentionFragment extends BaseDeepFragment implements
         snackbar.addCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar snackbar, int event) {
+                if (binding == null) {
+                    return;
+                }
                 binding.progressBar.setVisibility(View.GONE);
                 requireActivity().getSupportFragmentManager().popBackStack();
             }
@@ -782,6 +786,7 @@ public class EventDetailExtentionFragment extends BaseDeepFragment implements
                                     openUserDownloads();
                                 }
                             }
+                            c.close();
                         }
                     }
                 };
@@ -804,9 +809,10 @@ public class EventDetailExtentionFragment extends BaseDeepFragment implements
                 enqueue = dm.enqueue(request);
 
             } catch (Exception e) {
-                // Failures from the download service or the URL are only logged, and the user sees
-                // nothing.
-                Log.d("errorHappened", e.getMessage());
+                // Failures from the download service or the URL are logged, and a warning is
+                // shown.
+                Log.d("errorHappened", String.valueOf(e.getMessage()), e);
+                showWarning(getString(R.string.sweet_alert_422));
             }
         }
     }
@@ -823,6 +829,7 @@ public class EventDetailExtentionFragment extends BaseDeepFragment implements
         int[] templateID = {actionContent.getActionContentTemplateID()};
         int actionPackId = actionContent.getActionPackID();
         int milestoneID = actionContent.getMilestoneID();
+        final Object previousResult = eventsViewModel.getPostSharedMyResources().getValue();
 
         if (actionContent.getActionContentTemplateID() == 0 && actionContent.getActionPackID() == 0 && actionContent.getMilestoneID() == 0) {
 
@@ -849,7 +856,11 @@ public class EventDetailExtentionFragment extends BaseDeepFragment implements
         // The result map is read by its first key. "error" shows the error dialog. Any other first
         // key means "share_link" must be present. The map needs at least one entry, because
         // iterator().next() throws on an empty map.
+        eventsViewModel.getPostSharedMyResources().removeObservers(getViewLifecycleOwner());
         eventsViewModel.getPostSharedMyResources().observe(getViewLifecycleOwner(), resultsListener -> {
+            if (resultsListener == previousResult) {
+                return;
+            }
             if (resultsListener.getMapStringObject() != null) {
                 Map<String, Object> map = resultsListener.getMapStringObject();
                 String errorType = map.entrySet().iterator().next().getKey();
@@ -1054,11 +1065,9 @@ public class EventDetailExtentionFragment extends BaseDeepFragment implements
                 PopupMenu popup = new PopupMenu(requireActivity(), binding.imgMenu);
                 MenuInflater menuInflater = popup.getMenuInflater();
                 menuInflater.inflate(R.menu.my_resource_popup, popup.getMenu());
-                popup.show();
                 // MenuPopupHelper is used so the menu item icons are drawn.
                 MenuPopupHelper menuHelper = new MenuPopupHelper(getActivity(), (MenuBuilder) popup.getMenu(), binding.imgMenu);
                 menuHelper.setForceShowIcon(true);
-                menuHelper.show();
 
                 MenuItem shareItem = popup.getMenu().findItem(R.id.single_share);
                 MenuItem multiShareItem = popup.getMenu().findItem(R.id.multi_share);
@@ -1172,7 +1181,7 @@ public class EventDetailExtentionFragment extends BaseDeepFragment implements
 
                     return true;
                 });
-                popup.show();
+                menuHelper.show();
             });
             switch (contentTypeID) {
                 // The 5 here is raw pixels, not dp.
@@ -1220,10 +1229,8 @@ public class EventDetailExtentionFragment extends BaseDeepFragment implements
                                 case "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet":
                                     binding.imgAttachmentIcon.setImageResource(R.drawable.svg_file_xls_new);
                                     break;
+                                // Any other resolved MIME type keeps the icon as it is.
                                 default:
-                                    // Runs during binding, so an unrecognised type warns every
-                                    // time the row is drawn.
-                                    showWarning(getString(R.string.invalid_format));
                                     break;
                             }
                         }
@@ -1363,7 +1370,7 @@ public class EventDetailExtentionFragment extends BaseDeepFragment implements
                         // Links on the user's own domain portal are treated as smart download
                         // links. Their "token" query parameter is posted, and the returned message
                         // is shown in a dialog. Other links open in a web view. Errors from the
-                        // post are dropped silently.
+                        // post show an alert.
                         if (contentUrl.contains(currDomain.get() + ".portal.example")) {
                             HttpUrl httpUrl = HttpUrl.parse(contentUrl);
                             String shortToken = httpUrl.queryParameter("token");
@@ -1378,7 +1385,7 @@ public class EventDetailExtentionFragment extends BaseDeepFragment implements
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            SweetAlert.createSweetAlert(binding.imgAttachmentIcon.getContext(), e);
                                         }
 
                                         @Override

@@ -175,7 +175,6 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
             PopupMenu popup = new PopupMenu(context, imgMenu);
             // Inflating the Popup using xml file
             popup.getMenuInflater().inflate(R.menu.my_resource_popup, popup.getMenu());
-            popup.show();
             MenuPopupHelper menuHelper = new MenuPopupHelper(context, (MenuBuilder) popup.getMenu(), imgMenu);
             menuHelper.setForceShowIcon(true);
             menuHelper.show();
@@ -601,7 +600,7 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
 
                                                 @Override
                                                 public void onError(Throwable e) {
-
+                                                    SweetAlert.createSweetAlert(thumbnailResource.getContext(), e);
                                                 }
 
                                                 @Override

@@ -234,7 +234,6 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                 final PopupMenu popup = new PopupMenu(context, menu);
                 MenuInflater inflater = popup.getMenuInflater();
                 inflater.inflate(R.menu.my_resource_popup, popup.getMenu());
-                popup.show();
 
                 // Wrapping the same menu in MenuPopupHelper with setForceShowIcon is what makes
                 // the item icons visible.
@@ -734,7 +733,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                             // web view. Its "token" query parameter is posted, and the returned
                             // message is shown in a dialog. HttpUrl.parse returns null for an
                             // unparsable URL, so such a link would throw here. A missing token is
-                            // sent as null. Errors from the request are dropped without feedback.
+                            // sent as null. Errors from the request show an alert.
                             // The WeakReference is dereferenced immediately, so the value is
                             // simply the domain name string, and a null domain becomes the text
                             // "null".
@@ -758,7 +757,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
 
                                             @Override
                                             public void onError(Throwable e) {
-                                                // do nothing
+                                                SweetAlert.createSweetAlert(thumbnail.getContext(), e);
                                             }
                                         });
                             } else {
@@ -795,7 +794,6 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                 final PopupMenu popup = new PopupMenu(context, menu);
                 MenuInflater inflater = popup.getMenuInflater();
                 inflater.inflate(R.menu.my_resource_popup, popup.getMenu());
-                popup.show();
                 MenuPopupHelper menuHelper = new MenuPopupHelper(context, (MenuBuilder) popup.getMenu(), menu);
                 menuHelper.setForceShowIcon(true);
                 menuHelper.show();
@@ -946,7 +944,6 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                     }
                     return true;
                 });
-                popup.show();
             });
 
             // Collection thumbnails and badges depend on the collection cache status read at bind
@@ -1243,7 +1240,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                     case 13:
                         // The same smart-link check as for content rows, but with no online test
                         // first. The request is made even without a connection, and any failure
-                        // ends in the empty onError.
+                        // shows an alert.
                         if (column_resource_contentURL.contains(new WeakReference<>(UserManagement.getDomainName(thumbnail.getContext())).get() + ".portal.example")) {
                             HttpUrl httpUrl = HttpUrl.parse(column_resource_contentURL);
                             String token = httpUrl.queryParameter("token");
@@ -1264,7 +1261,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
 
                                         @Override
                                         public void onError(Throwable e) {
-                                            // do nothing
+                                            SweetAlert.createSweetAlert(thumbnail.getContext(), e);
                                         }
                                     });
                         } else {

@@ -718,6 +718,7 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
 
                                                     @Override
                                                     public void onError(Throwable e) {
+                                                        SweetAlert.createSweetAlert(listViewInbox.getContext(), e);
                                                     }
 
                                                     @Override
