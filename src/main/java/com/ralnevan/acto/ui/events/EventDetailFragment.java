@@ -181,8 +181,10 @@ public class EventDetailFragment extends BaseDeepFragment {
         binding.txtEventVenue.setOnClickListener(view-> {
             if (isLocationGranted || isPreciseLocationGranted) {
                 if (event.getLocartion() != null) {
+                    eventsViewModel.showMainEventLocation().removeObservers(getViewLifecycleOwner());
                     eventsViewModel.showMainEventLocation().observe(getViewLifecycleOwner(), sessionRepo -> {
-                        if (sessionRepo.getEventLocationMapGoogleResponse() != null) {
+                        if (sessionRepo.getEventLocationMapGoogleResponse() != null
+                                && sessionRepo.getEventLocationMapGoogleResponse().getResults().size() > 0) {
                             EventLocationMapGoogleResponse eventLocationMapGoogleResponse = sessionRepo.getEventLocationMapGoogleResponse();
                             // Only the first geocoding result is used, and only its
                             // geometry.location.
