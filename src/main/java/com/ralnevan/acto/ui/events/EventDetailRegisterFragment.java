@@ -16,7 +16,6 @@ import android.graphics.drawable.LayerDrawable;
 import android.hardware.Camera.CameraInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
@@ -293,10 +292,6 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
             if (requestCode == CAPTURE_IMAGE_REQUEST_CODE) {
                 try {
                     File temFile = null;
-                    // The list is replaced on every result, so at most one image is held and the
-                    // count shows 1.
-                    imageAttachmentFile = new ArrayList<>();
-
                     // A null result or a capture action means a camera app wrote into emptyFile,
                     // the file made in attachImagePressed and passed as EXTRA_OUTPUT. Anything
                     // else is a gallery pick, whose URI is resolved to a file path.
@@ -325,6 +320,11 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
                     String mimeReference = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extReference);
 
                     if (temFile != null && mimeReference != null) {
+                        // The list is replaced on every accepted result, so at most one image is
+                        // held and the count shows 1.
+                        imageAttachmentFile = new ArrayList<>();
+                        videoAttachmentFile = null;
+                        docsAttachmentFile = null;
                         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), temFile);
                         imageAttachmentFile.add(MultipartBody.Part.createFormData("attachments[]", temFile.getName(), requestFile));
                         binding.imgAttachment.setImageResource(R.drawable.notification_send_image);
@@ -371,6 +371,8 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
                         // The list is only created after the file checks pass. On failure the
                         // method returns before the attachment icon and count below are touched.
                         videoAttachmentFile = new ArrayList<>();
+                        imageAttachmentFile = null;
+                        docsAttachmentFile = null;
                         RequestBody requestFile = RequestBody.create(MediaType.parse("video/*"), temFile);
                         videoAttachmentFile.add(MultipartBody.Part.createFormData("attachments[]", temFile.getName(), requestFile));
                     } else {
@@ -409,6 +411,7 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
                         // path segment.
                         String file = new File(returnCursor.getString(nameIndex)).getName();
                         String size = Long.toString(returnCursor.getLong(sizeIndex));
+                        returnCursor.close();
                         int fileSize = Integer.valueOf(size);
                         // Size is whole mebibytes by integer division, so a file is accepted below
                         // 23 MiB. For example 24,117,248 bytes gives 23 and is refused, while
@@ -434,9 +437,8 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
                                     throw new IOException("Invalid file name: " + file);
                                 }
                                 copyFileStream(file2, fileSelected, getActivity());
-                                // This extension check only shows a warning and never returns, so
-                                // the attachment below is still built. Matching is case sensitive:
-                                // "PDF" passes but "DOCX" warns.
+                                // Any other extension shows a warning and attaches nothing.
+                                // Matching is case sensitive: "PDF" passes but "DOCX" warns.
                                 switch (extRene) {
                                     case "pdf":
                                     case "PDF":
@@ -449,15 +451,19 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
                                         break;
                                     default:
                                         showWarning(getString(R.string.invalid_format));
-                                        break;
+                                        return;
                                 }
                                 // Each accepted document replaces the list, so only the latest
                                 // pick is sent, under its display name.
                                 docsAttachmentFile = new ArrayList<>();
+                                imageAttachmentFile = null;
+                                videoAttachmentFile = null;
+                                temDocFile = file2;
                                 RequestBody requestFile = RequestBody.create(MediaType.parse("application/*"), file2);
                                 docsAttachmentFile.add(MultipartBody.Part.createFormData("attachments[]", file, requestFile));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showWarning(getString(R.string.error_file_selection));
                             }
                         } else {
                             showWarning(getString(R.string.file_size_warning));
@@ -483,8 +489,7 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
         /** Here we check if the user has added any file form the file explorer.*/
         Map<String, RequestBody> multipartMap = new HashMap<>();
         // Only one kind of attachment is sent, checked in this order: image, then video, then
-        // document, then none. A list left over from an earlier pick of another kind still wins if
-        // it sits higher in the order.
+        // document, then none. Accepting a pick clears the lists of the other kinds.
         if (imageAttachmentFile != null) {
             progressDialog = new ProgressDialog(getActivity());
             progressDialog.setCancelable(false);
@@ -502,12 +507,15 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
             eventsViewModel.postEventFiles(eventUserID, multipartMap, imageAttachmentFile)
                     .observe(getViewLifecycleOwner(), repo -> {
                         if (repo.getJsonObjectEvent() != null) {
+                            /*** Once the user has registered so again fetch all the events including the fresh event which he just registered**/
+                            Events_Helper.fetchAllEvents();
                             if (isAdded()) {
                                 progressDialog.dismiss();
                                 openFragment(EventAgendaFragment.getInstance(event));
                             }
                         } else if (repo.getError() != null) {
                             if (isAdded()) {
+                                progressDialog.dismiss();
                                 SweetAlert.createSweetAlert(getActivity(), repo.getError());
                             }
                         }
@@ -536,8 +544,9 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
                         multipartMap.put("opt_in_details", message);
                     }
                     eventsViewModel.postEventPostPlain(eventUserID, multipartMap)
-                            .observe(getViewLifecycleOwner(), repo -> {
+                            .observe(EventDetailRegisterFragment.this, repo -> {
                                 if (repo.getJsonObjectEvent() != null) {
+                                    Events_Helper.fetchAllEvents();
                                     if (isAdded()) {
                                         openFragment(EventAgendaFragment.getInstance(event));
                                     }
@@ -551,7 +560,9 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
 
                 @Override
                 public void onError(String msg) {
-                    SweetAlert.createSweetErrorMessage(getActivity(), getString(R.string.error), msg);
+                    if (isAdded()) {
+                        SweetAlert.createSweetErrorMessage(getActivity(), getString(R.string.error), msg);
+                    }
                 }
             });
 
@@ -572,6 +583,7 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
             eventsViewModel.postEventFiles(eventUserID, multipartMap, docsAttachmentFile)
                     .observe(getViewLifecycleOwner(), repo -> {
                         if (repo.getJsonObjectEvent() != null) {
+                            Events_Helper.fetchAllEvents();
                             if (isAdded()) {
                                 progressDialog.dismiss();
                                 deleteDocFile();
@@ -579,6 +591,7 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
                             }
                         } else if (repo.getError() != null) {
                             if (isAdded()) {
+                                progressDialog.dismiss();
                                 SweetAlert.createSweetAlert(getActivity(), repo.getError());
                             }
                         }
@@ -594,6 +607,7 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
             eventsViewModel.postEventPostPlain(eventUserID, plainMap)
                     .observe(getViewLifecycleOwner(), repo -> {
                         if (repo.getJsonObjectEvent() != null) {
+                            Events_Helper.fetchAllEvents();
                             if (isAdded()) {
                                 openFragment(EventAgendaFragment.getInstance(event));
                             }
@@ -606,8 +620,6 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
 
 
         }
-        /*** Once the user has registered so again fetch all the events including the fresh event which he just registered**/
-        Events_Helper.fetchAllEvents();
 
     }
 
@@ -656,6 +668,8 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
         pickIntentt.putExtra("android.intent.extras.CAMERA_FACING", CameraInfo.CAMERA_FACING_FRONT);
 
         Intent pickIntent = Intent.createChooser(pickIntentt, getString(R.string.select_source));
+        // Video capture has no output file of its own, so no earlier image target is reused.
+        emptyFile = null;
         //Creating an intent for video capture
         try {
 
@@ -684,7 +698,7 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
             pickIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraVideoIntents.toArray(new Parcelable[cameraVideoIntents.size()]));
 
         } catch (Exception ex) {
-            SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error), getString(R.string.file_system_error));
+            SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error), getString(R.string.file_system_error)).show();
         }
         //Only start if some application can handle our request
         if (pickIntent.resolveActivity(requireActivity().getPackageManager()) != null) {
@@ -725,7 +739,7 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
             pickIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(new Parcelable[cameraIntents.size()]));
 
         } catch (IOException ex) {
-            SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error), getString(R.string.file_system_error));
+            SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error), getString(R.string.file_system_error)).show();
         }
         //Only start if some application can handle our request
         if (pickIntent.resolveActivity(requireActivity().getPackageManager()) != null) {
@@ -758,11 +772,7 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
 
     private void deleteDocFile() {
         try {
-            String directory = Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralnevan.acto/files/";
-            // This deletes the first entry listed in the app files directory. File.listFiles gives
-            // no guaranteed order. An empty or missing directory throws, and the catch below
-            // absorbs it.
-            temDocFile = new File(directory).listFiles()[0];
+            // This deletes the copy made for the last accepted document pick.
             if (temDocFile != null && temDocFile.exists()) {
                 temDocFile.delete();
             }
@@ -793,9 +803,13 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new IOException(ex);
         } finally {
-            is.close();
-            os.close();
+            try {
+                if (is != null) is.close();
+            } finally {
+                if (os != null) os.close();
+            }
         }
     }
 
@@ -832,8 +846,8 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
 
     @Override
     public void onDestroyView() {
-        // The binding is released with the view. Observers use the view lifecycle owner, so they
-        // stop before it is cleared.
+        // The binding is released with the view. Observers that touch the view use the view
+        // lifecycle owner, so they stop before it is cleared.
         binding = null;
         super.onDestroyView();
     }
