@@ -13,7 +13,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
@@ -190,9 +189,6 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == CAPTURE_IMAGE_REQUEST_CODE) {
                 try {
-                    // The list is rebuilt on every image result, so only the latest image is sent
-                    // and the count shown is always 1.
-                    imageAttachmentFile = new ArrayList<>();
                     File imgFile;
                     File actualImage;
                     // && binds tighter than ||. No data, or a capture action, means the camera
@@ -229,6 +225,9 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
 
                     } else {
                         actualImage = imgFile;
+                        // The list is rebuilt on every image result, so only the latest image is
+                        // sent and the count shown is always 1.
+                        imageAttachmentFile = new ArrayList<>();
                         // Image, video and document parts all use the same "attachments[]" field
                         // name.
                         imageAttachmentFile.add(MultipartBody.Part.createFormData("attachments[]",
@@ -252,7 +251,14 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
                             data.getAction().equals(MediaStore.ACTION_VIDEO_CAPTURE));
 
                     if (isCamera) {
-                        vidFile = emptyFile;
+                        if (data == null || data.getData() == null) {
+                            SweetAlert.createSweetNoImageMessage(getActivity(),
+                                    getString(R.string.user_error),
+                                    getString(R.string.error_file_selection)).show();
+                            return;
+                        }
+                        vidFile = new File(StringDataHelper.getVideoRealPathFromURI(
+                                requireContext(), data.getData()));
                         videoFile = vidFile;
                         StringDataHelper.addPhotoToGallery(vidFile, requireActivity());
                     } else {
@@ -313,6 +319,7 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
                         cursor.moveToFirst();
                         String name = cursor.getString(nameIndex);
                         String sizeLong = Long.toString(cursor.getLong(sizeIndex));
+                        cursor.close();
                         // Size is counted in whole MiB and the division truncates. 23,999,999
                         // bytes gives 22 and passes, while 24,117,248 bytes (23 MiB) gives 23 and
                         // is rejected. A size above Integer.MAX_VALUE throws here, and the outer
@@ -341,6 +348,7 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
                                 copyFileStream(destinationFile, currFileURI, getActivity());
 
                                 File docFile = destinationFile;
+                                temDocFile = destinationFile;
 
                                 // dot is reused to map the extension to 0..6. Any other extension
                                 // gives -1, which shows the invalid-format warning below.
@@ -382,7 +390,7 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
 
                                     default:
                                         showWarning(getString(R.string.invalid_format));
-                                        break;
+                                        return;
                                 }
 
                                 // One document at a time, the same as images and videos.
@@ -412,6 +420,9 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    SweetAlert.createSweetNoImageMessage(getActivity(),
+                            getString(R.string.user_error),
+                            getString(R.string.error_file_selection)).show();
                 }
             }
         }
@@ -446,6 +457,7 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
                                         postID, eventID);
                             }
                         } else if (eventsRepo.getError() != null) {
+                            progressDialog.dismiss();
                             if (isAdded()) {
                                 SweetAlert.createSweetAlert(getActivity(),
                                         eventsRepo.getError());
@@ -469,7 +481,7 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
 
                             eventsViewModel
                                     .updateEventComment(commentID, parameters, null)
-                                    .observe(getViewLifecycleOwner(), eventsRepo -> {
+                                    .observe(EventForumCommentUpdateFragment.this, eventsRepo -> {
                                         if (eventsRepo.getEventsJsonObject() != null) {
                                             if (isAdded()) {
                                                 updateSuccessfull(
@@ -520,6 +532,7 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
                                 deleteDocFile();
                             }
                         } else if (eventsRepo.getError() != null) {
+                            progressDialog.dismiss();
                             if (isAdded()) {
                                 SweetAlert.createSweetAlert(getActivity(),
                                         eventsRepo.getError());
@@ -699,17 +712,11 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
     }
 
     /**
-     * Deletes the first entry that listFiles returns for the app's external files directory. Any
-     * failure, including an empty or missing directory, is swallowed.
+     * Deletes the local copy of the picked document made in onActivityResult. Any failure is
+     * swallowed.
      */
     private void deleteDocFile() {
         try {
-            String path = Environment.getExternalStorageDirectory().
-                    toString() + "/Android/data/com.ralnevan.acto/files/";
-            File directory = new File(path);
-            File[] files = directory.listFiles();
-            temDocFile = files[0];
-
             if (temDocFile != null) {
                 if (temDocFile.exists()) {
                     temDocFile.delete();
@@ -751,7 +758,7 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
             is = contentResolver.openInputStream(uri);
             os = new FileOutputStream(dest);
             // The content is copied in 1 KiB chunks until read returns -1. Errors during the copy
-            // are printed and not rethrown.
+            // are printed and rethrown.
             byte[] buffer = new byte[1024];
             int length;
             while ((length = is.read(buffer)) > 0) {
@@ -759,10 +766,17 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
-
+            throw new IOException(e);
         } finally {
-            is.close();
-            os.close();
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } finally {
+                if (os != null) {
+                    os.close();
+                }
+            }
         }
     }
 
@@ -787,6 +801,9 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
         snackbar.addCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar snackbar, int event) {
+                if (binding == null) {
+                    return;
+                }
                 binding.progressBar.setVisibility(View.GONE);
                 openFragment(EventForumCommentsFragment.getInstance(
                         postID,
