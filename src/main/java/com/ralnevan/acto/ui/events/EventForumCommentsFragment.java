@@ -17,7 +17,6 @@ import android.hardware.Camera;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
@@ -185,7 +184,7 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
         configBottomToolbar();
         handler = new Handler();
         // The refresh re-posts itself every 30000 ms (30 s) and reloads the post and its comments
-        // until onDestroy removes it. Each onCreateView schedules a new instance.
+        // until onDestroyView or onDestroy removes it. Each onCreateView schedules a new instance.
         myHandlerRunnable = new Runnable() {
             @Override
             public void run() {
@@ -301,7 +300,7 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
                         // from the fresh list.
                         mAdapter = new CommentsAdapter(postDetail, listOfComments);
                         binding.ndListview.setAdapter(mAdapter);
-                        binding.ndListview.setSelection(mAdapter.getCount() - 1);
+                        binding.ndListview.setSelection(binding.ndListview.getHeaderViewsCount() + mAdapter.getCount() - 1);
                         } else {
                             binding.ndListview.setVisibility(View.GONE);
                         }
@@ -586,7 +585,7 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
         snackbarActionTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         snackbarActionTextView.setTextColor(Color.GREEN);
         snackbar.show();
-        // Clears the text box and the preview and drops the image and video parts before reloading
+        // Clears the text box and the preview and drops the image, video and document parts before reloading
         // comments, so the next send starts from the plain path unless something new is picked.
         binding.notificationCommentEdit.setText("");
         binding.ndSendImage.setImageResource(0);
@@ -594,6 +593,7 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
         binding.ndSendImage.setVisibility(View.GONE);
         imageAttachmentFile = null;
         videoAttachmentFile = null;
+        docsAttachmentFile = null;
         ((InputMethodManager) requireActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(binding.notificationCommentEdit.getWindowToken(), 0);
         configComments(true);
     }
@@ -628,7 +628,7 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
                 Intent intent = new Intent(takeVideoIntent);
                 intent.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
                 intent.setPackage(packageName);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, "");
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(emptyFile));
                 intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
                 intentList.add(intent);
             }
@@ -766,6 +766,7 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
                     }else {
                         if (eventsRepo.getError() != null && isAdded()){
                             SweetAlert.createSweetAlert(getActivity(), eventsRepo.getError());
+                            progressDialog.dismiss();
                             binding.ncSendButton.setClickable(true);
                         }
                     }
@@ -790,7 +791,7 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
                     // parameters is the map captured from sendPressed, so forum_post_id and body
                     // are already in it when vimeo_id is added.
                     parameters.put("vimeo_id", createPartFromString(videoUrl));
-                    eventsViewModel.postForumComment(parameters, null).observe(getViewLifecycleOwner(), new Observer<EventsRepo>() {
+                    eventsViewModel.postForumComment(parameters, null).observe(EventForumCommentsFragment.this, new Observer<EventsRepo>() {
                         @Override
                         public void onChanged(EventsRepo eventsRepo) {
                             if (eventsRepo.getEventsJsonObject() != null){
@@ -811,6 +812,8 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
                 @Override
                 public void onError(String errorMessage) {
                     SweetAlert.createSweetErrorMessage(getActivity(), getString(R.string.error), errorMessage);
+                    if (binding != null)
+                        binding.ncSendButton.setClickable(true);
                 }
             });
         } else if (docsAttachmentFile != null) {
@@ -830,6 +833,7 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
                     }else {
                         if (eventsRepo.getError() != null && isAdded()){
                             SweetAlert.createSweetAlert(getActivity(), eventsRepo.getError());
+                            progressDialog.dismiss();
                             binding.ncSendButton.setClickable(true);
                         }
                     }
@@ -857,6 +861,7 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
                     }else {
                         if (eventsRepo.getError() != null && isAdded()){
                             SweetAlert.createSweetAlert(getActivity(), eventsRepo.getError());
+                            progressDialog.dismiss();
                             binding.ncSendButton.setClickable(true);
                         }
                     }
@@ -1003,6 +1008,7 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
                         String name = (returnCursor.getString(nameIndex));
                         String lastName = name;
                         Long sizeLong = returnCursor.getLong(sizeIndex);
+                        returnCursor.close();
                         String size = Long.toString(sizeLong);
                         // The size is turned into whole megabytes by integer division, so anything
                         // from 23 MB up is refused. For example, 24,117,248 bytes gives 23 and is
@@ -1037,6 +1043,7 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
                                 if (!destinationDir.getCanonicalFile().equals(selectedFile.getCanonicalFile().getParentFile())) {
                                     throw new IOException("Invalid file name");
                                 }
+                                temDocFile = selectedFile;
                                 copyFileStream(selectedFile, uri
                                         , getActivity());
                                 binding.ndSendImage.setVisibility(View.VISIBLE);
@@ -1048,6 +1055,7 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
                                         break;
                                     default:
                                         showWarning(getString(R.string.invalid_video_format));
+                                        return;
                                 }
                                 docsAttachmentFile = new ArrayList<>();
                                 RequestBody requestFile =
@@ -1079,28 +1087,29 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
             os = new FileOutputStream(dest);
             byte[] buffer = new byte[1024];
             int length;
-            // Copies in 1 KB chunks until read returns no more bytes. A read error is printed and
-            // ends the copy, which can leave a shorter file.
+            // Copies in 1 KB chunks until read returns no more bytes. A read or write error is
+            // printed and passed on to the caller.
             while ((length = is.read(buffer)) > 0) {
                 os.write(buffer, 0, length);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
-            is.close();
-            os.close();
+            try {
+                if (is != null) is.close();
+            } finally {
+                if (os != null) os.close();
+            }
         }
     }
 
     /**
-     * Deletes the first entry listFiles() returns from the app's external files folder. A missing
-     * or empty folder throws, and the catch ignores it.
+     * Deletes the copy made for the last picked document, if there is one. Any error is
+     * ignored by the catch.
      */
     private void deleteDocFile() {
         try {
-            String folderPath = Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralnevan.acto/files/";
-
-            temDocFile = new File(folderPath).listFiles()[0];
             if (temDocFile != null && temDocFile.exists()) {
                 temDocFile.delete();
             }
@@ -1144,6 +1153,7 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacks(myHandlerRunnable);
         deleteDocFile();
     }
 
