@@ -157,13 +157,13 @@ public class EventForumPostCreateFragment extends BaseDeepFragment {
         Uri imageUri = null;
         if (requestCode == CAPTURE_IMAGE_REQUEST_CODE) {//For images
             try {
-                // The list is replaced before the pick is validated. If validation then fails, the
-                // list stays non-null and empty, and createForumPost still takes the image path.
-                imageAttachmentFile = new ArrayList<>();
+                // The list is replaced only after the pick passes validation, so a failed pick
+                // leaves it as it was.
                 boolean isCamera = false;
-                // A null intent or an image-capture action means a camera app wrote to emptyFile.
-                // Any other result is a gallery pick with a content URI in getData.
-                if (data == null) {
+                // A null intent, an intent without a data URI, or an image-capture action means a
+                // camera app wrote to emptyFile. Any other result is a gallery pick with a content
+                // URI in getData.
+                if (data == null || data.getData() == null) {
                     isCamera = true;
                 } else {
                     String action = data.getAction();
@@ -198,6 +198,7 @@ public class EventForumPostCreateFragment extends BaseDeepFragment {
 
                     return;
                 } else {
+                    imageAttachmentFile = new ArrayList<>();
                     imageAttachmentFile.add(MultipartBody.Part.createFormData(
                             "attachments[]", f.getName(),
                             RequestBody.create(MediaType.parse("image/*"), f)));
@@ -221,9 +222,9 @@ public class EventForumPostCreateFragment extends BaseDeepFragment {
                 } else {
                     isCamera = true;
                 }
-                // A recorded video is read from emptyFile, the same field the image flow fills.
+                // A recorded video is read from the URI the camera app returns.
                 if (isCamera) {
-                    videoFile = emptyFile;
+                    videoFile = new File(StringDataHelper.getVideoRealPathFromURI(requireContext(), data.getData()));
                     StringDataHelper.addPhotoToGallery(videoFile, requireActivity());
                 } else {
                     imageUri = data.getData();
@@ -268,6 +269,8 @@ public class EventForumPostCreateFragment extends BaseDeepFragment {
                         File file = new File(path);
                         String mFileName_temp = file.getName().toString();
                     }
+                    SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error),
+                            getString(R.string.error_file_selection)).show();
                 } else {
                     uri = data.getData();
                     Cursor returnCursor = requireActivity().getContentResolver().query(uri, null, null, null, null);
@@ -281,6 +284,7 @@ public class EventForumPostCreateFragment extends BaseDeepFragment {
                     // Integer division in MiB: 24,117,248 bytes / 1,048,576 = 23, so the file is
                     // rejected. One byte less gives 22, so it is accepted.
                     String size = Long.toString(returnCursor.getLong(sizeIndex));
+                    returnCursor.close();
                     // files of 23 MB or more are rejected
                     if ((Integer.valueOf(size)/ (1024 * 1024))>=23) {
                         showWarningMessage(getString(R.string.file_size_warning));
@@ -313,6 +317,8 @@ public class EventForumPostCreateFragment extends BaseDeepFragment {
                         binding.txtUploadedFile.setText(docsAttachmentFile.size() + " " + getString(R.string.pdf_added));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error),
+                                getString(R.string.error_file_selection)).show();
                     }
 
                 }
@@ -382,6 +388,7 @@ public class EventForumPostCreateFragment extends BaseDeepFragment {
 
                 }
                 if (repo.getError() != null && isAdded()) {
+                    progressDialog.dismiss();
                     SweetAlert.createSweetAlert(getActivity(), repo.getError());
                 }
             });
@@ -439,10 +446,10 @@ public class EventForumPostCreateFragment extends BaseDeepFragment {
 
                             // The file part list is null because the video itself is not in this
                             // request. Only vimeo_id refers to it.
-                            eventsViewModel.createOneForumPost(map, null).observe(getViewLifecycleOwner(), repo -> {
+                            eventsViewModel.createOneForumPost(map, null).observe(EventForumPostCreateFragment.this, repo -> {
                                 if (repo.getEventsJsonObject() != null) {
                                     if (isAdded()) {
-                                        eventsViewModel.getOneEvent(eventID).observe(getViewLifecycleOwner(), repo1 -> {
+                                        eventsViewModel.getOneEvent(eventID).observe(EventForumPostCreateFragment.this, repo1 -> {
                                             if (repo1.getEvent() != null) {
                                                 progressDialog.dismiss();
                                                 Events event = repo1.getEvent();
@@ -451,6 +458,7 @@ public class EventForumPostCreateFragment extends BaseDeepFragment {
                                         });
                                     }
                                 } else if (repo.getError() != null && isAdded()) {
+                                    progressDialog.dismiss();
                                     SweetAlert.createSweetAlert(getActivity(), repo.getError());
                                 }
                             });
@@ -510,6 +518,7 @@ public class EventForumPostCreateFragment extends BaseDeepFragment {
                         });
                     }
                 } else if (repo.getError() != null && isAdded()) {
+                    progressDialog.dismiss();
                     SweetAlert.createSweetAlert(getActivity(), repo.getError());
                 }
             });
@@ -558,6 +567,7 @@ public class EventForumPostCreateFragment extends BaseDeepFragment {
                         });
                     }
                 } else if (repo.getError() != null && isAdded()) {
+                    progressDialog.dismiss();
                     SweetAlert.createSweetAlert(getActivity(), repo.getError());
                 }
             });
@@ -701,7 +711,7 @@ public class EventForumPostCreateFragment extends BaseDeepFragment {
 
     /**
      * Copies uri into dest in 1024-byte chunks until read returns a count of 0 or less. Errors
-     * while opening or copying are printed, not rethrown. dest is created or overwritten.
+     * while opening or copying are printed and rethrown. dest is created or overwritten.
      */
     private void copyFileStream(File dest, Uri uri, Context context) throws IOException {
         InputStream is = null;
@@ -716,9 +726,13 @@ public class EventForumPostCreateFragment extends BaseDeepFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
-            is.close();
-            os.close();
+            try {
+                if (is != null) is.close();
+            } finally {
+                if (os != null) os.close();
+            }
         }
     }
 
@@ -752,6 +766,7 @@ public class EventForumPostCreateFragment extends BaseDeepFragment {
             public void onDismissed(Snackbar snackbar, int event) {
                 // When the Snackbar goes away, whether by timeout or swipe, the screen is left
                 // through the activity's back handling.
+                if (binding == null) return;
                 binding.progressBar.setVisibility(View.GONE);
                 requireActivity().onBackPressed();
             }
