@@ -222,14 +222,15 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
         if (resultCode == Activity.RESULT_OK && requestCode == CAPTURE_IMAGE_REQUEST_CODE) {
             try {
                 // The list is replaced before the file is checked. After a rejected pick it is
-                // empty but not null, and updateForumPost still takes the image branch.
+                // empty but not null, and updateForumPost skips the image branch.
                 imageAttachmentFile = new ArrayList<>();
                 Uri selectedImageUri;
                 String selectedImagePath = null;
 
-                // The camera writes into the file passed as EXTRA_OUTPUT and may return no Intent.
-                // A null result is therefore treated as a capture, and emptyFile is read.
-                if (data == null) {
+                // The camera writes into the file passed as EXTRA_OUTPUT and may return no Intent,
+                // or one without a data URI. Such a result is therefore treated as a capture, and
+                // emptyFile is read.
+                if (data == null || data.getData() == null) {
                     isCamera = true;
                 } else {
                     String action = data.getAction();
@@ -281,7 +282,7 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
                     isCamera = true;
 
                 if (isCamera) {
-                    videoFile = this.emptyFile;
+                    videoFile = new File(StringDataHelper.getVideoRealPathFromURI(requireContext(), data.getData()));
                     StringDataHelper.addPhotoToGallery(videoFile, requireActivity());
                 } else { // if it's GALLERY source
                     selectedVideoUri = data.getData();
@@ -333,6 +334,7 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
                     // The size column is read as a long and then narrowed through a string to an
                     // Integer.
                     String strSize = Long.toString(returnCursor.getLong(sizeIndex));
+                    returnCursor.close();
                     Integer sizeInBytes = Integer.valueOf(strSize);
                     // Integer division by 1,048,576 rounds down. 24,117,247 bytes gives 22 and is
                     // accepted; 24,117,248 bytes gives 23 and is rejected. A size above
@@ -368,6 +370,7 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
                             binding.txtUploadedFile.setText(docsAttachmentFile.size() + " " + getString(R.string.pdf_added));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error), getString(R.string.error_file_selection)).show();
                         }
                     }
 
@@ -397,7 +400,7 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
 
     /**
      * Copies the stream in 1024-byte chunks until read returns no more bytes. Exceptions inside
-     * the copy are printed, not rethrown.
+     * the copy are printed and rethrown as IOException.
      */
     private void copyFileStream(File dest, Uri uri,
                                 Context context) throws IOException {
@@ -414,14 +417,18 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new IOException(ex);
         } finally {
-            is.close();
-            os.close();
+            try {
+                if (is != null) is.close();
+            } finally {
+                if (os != null) os.close();
+            }
         }
     }
 
     /**
-     * Only one kind of attachment is ever sent. The first non-null list wins in the order image,
+     * Only one kind of attachment is ever sent. The first non-empty attachment wins in the order image,
      * video, document; when none is set, title and body go as a plain string map. In every branch
      * the title and the body must each contain at least one non-whitespace character, so "  " is
      * rejected.
@@ -435,7 +442,7 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
 
         // The progress dialog opens before validation, so each early return in this branch
         // dismisses it first.
-        if (imageAttachmentFile != null) {
+        if (imageAttachmentFile != null && !imageAttachmentFile.isEmpty()) {
             progressDialog = new ProgressDialog(getActivity());
             progressDialog.setCancelable(false);
             progressDialog.setIndeterminate(false);
@@ -533,7 +540,7 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
                     parameters.put("title", createPartFromString(videoUri)); // Store Vimeo URI instead of title
 
                     // Update forum post with Vimeo video URI
-                    eventsViewModel.updateForumPost(postID, parameters, null).observe(getViewLifecycleOwner(), repo -> {
+                    eventsViewModel.updateForumPost(postID, parameters, null).observe(EventForumPostUpdateFragment.this, repo -> {
                         if (repo.getEventsJsonObject() != null) {
                             if (isAdded()) {
                                 updateSuccessful(getString(R.string.post_updated_successfully), postID, eventID);
@@ -818,6 +825,7 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
         snackbar.addCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar transientBottomBar, int event) {
+                if (binding == null) return;
                 binding.progressBar.setVisibility(View.GONE);
                 openFragment(
                         EventForumCommentsFragment.getInstance(postId, "notification_video_null", eventId)
