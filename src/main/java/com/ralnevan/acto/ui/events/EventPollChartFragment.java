@@ -4,6 +4,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,7 @@ public class EventPollChartFragment extends BaseDeepFragment {
     private EventsViewModel eventsViewModel;
 
     private FragmentEventPollChartBinding binding;
+    private Handler handler;
 
     /**
      * The argument keys here must match the ones read back in onCreateView.
@@ -100,7 +102,7 @@ public class EventPollChartFragment extends BaseDeepFragment {
             }
         });
         // Refresh the poll results every 5 seconds
-        Handler handler = new Handler();
+        handler = new Handler();
         // Reposts itself after every run, so a refresh fires 5000 ms after the view is created and
         // then every 5000 ms.
         handler.postDelayed(new Runnable() {
@@ -167,9 +169,10 @@ public class EventPollChartFragment extends BaseDeepFragment {
         requireView().setFocusableInTouchMode(true);
         requireView().requestFocus();
         requireView().setOnKeyListener((v, keyCode, event) -> {
-            event.getAction();
-
-            // Every key event is handed to the activity's onKeyDown.
+            // Every key event is handed to the activity, a release to its onKeyUp.
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                return requireActivity().onKeyUp(keyCode, event);
+            }
             return requireActivity().onKeyDown(keyCode, event);
         });
     }
@@ -192,6 +195,7 @@ public class EventPollChartFragment extends BaseDeepFragment {
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
         // Cleared here so late network callbacks see null and skip the update.
         binding = null;
         super.onDestroyView();
