@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,7 +166,7 @@ public class EventPollFragment extends BaseDeepFragment implements MyResourcesIn
                 loadEventPoll(pollID);
             }
         } catch (ParseException | NullPointerException pE) {
-
+            showWarning(getString(R.string.invalid_format));
         }
 
         return binding.getRoot();
@@ -216,11 +217,13 @@ public class EventPollFragment extends BaseDeepFragment implements MyResourcesIn
         super.onResume();
 
         // The root view must be focusable and focused to receive key events. Every key is then
-        // passed on to the activity.
+        // passed on to the activity, a release to its key-up handler.
         requireView().setFocusableInTouchMode(true);
         requireView().requestFocus();
         requireView().setOnKeyListener((v, keyCode, event) -> {
-            event.getAction();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                return requireActivity().onKeyUp(keyCode, event);
+            }
             return requireActivity().onKeyDown(keyCode, event);
         });
     }
@@ -502,6 +505,8 @@ public class EventPollFragment extends BaseDeepFragment implements MyResourcesIn
                                 eventsViewModel.postSmartDownloadLink(token).observe(getViewLifecycleOwner(), observedRepo -> {
                                     if (observedRepo.getSmartDownloadLink() != null) {
                                         SweetAlert.descriptionDialog(v.getContext(), observedRepo.getSmartDownloadLink().getMessage()).show();
+                                    } else if (observedRepo.getError() != null) {
+                                        SweetAlert.createSweetAlert(v.getContext(), observedRepo.getError());
                                     }
                                 });
                             }
