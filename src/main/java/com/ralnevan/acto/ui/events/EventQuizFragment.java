@@ -57,9 +57,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.TimeZone;
 
 import okhttp3.HttpUrl;
@@ -87,7 +89,7 @@ public class EventQuizFragment extends BaseDeepFragment implements MyResourcesIn
      * explanations shown.
      */
     private boolean mfUserAnswerAllQuestions = false;
-    private boolean alreadyShuffled = false;
+    private final Set<Integer> shuffledQuestionIds = new HashSet<>();
     /**
      * False means the submit button still reveals answers; true means the next tap posts them.
      */
@@ -138,7 +140,7 @@ public class EventQuizFragment extends BaseDeepFragment implements MyResourcesIn
                 binding.listViewEventQuiz.setLayoutManager(linearLayoutManager);
                 binding.listViewEventQuiz.setAdapter(myAdapter);
             } else {
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd h:mm:ss");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 dateFormat.setTimeZone(TimeZone.getTimeZone("EST"));
                 Date quizDateExpiry = dateFormat.parse(quizExpiryTime);
                 // The current time goes through the same pattern and zone as the expiry, so both
@@ -323,8 +325,12 @@ public class EventQuizFragment extends BaseDeepFragment implements MyResourcesIn
                     .setCancelText(getResources().getString(R.string.try_now)).setCancelClickListener((dialog) ->
             {
                 dialog.dismiss();
-                // Try now swaps in a new quiz fragment built from the same quiz object and
-                // arguments, including the original expiry time.
+                // Try now swaps in a new quiz fragment built from the same quiz object, with its
+                // selections cleared, and arguments, including the original expiry time.
+                for (EventQuizQuestion question : eventQuiz.getQuestionJsonArray()) {
+                    question.setSelectedAnswer(-1);
+                    question.setCorrect(false);
+                }
                 requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, EventQuizFragment.getInstance(eventQuiz, eventID, quizID, quizExpiryTime)).commit();
             }).setConfirmText(getResources().getString(R.string.exit)).setConfirmClickListener(sweetAlertDialog ->
             {
@@ -408,7 +414,6 @@ public class EventQuizFragment extends BaseDeepFragment implements MyResourcesIn
                                             detailEventPageItemBinding.quizVideoPlay.setImageResource(R.drawable.svg_file_xls_new);
                                             break;
                                         default:
-                                            showWarningMessage(getString(R.string.invalid_domain));
                                             break;
                                     }
                                 }
@@ -530,7 +535,7 @@ public class EventQuizFragment extends BaseDeepFragment implements MyResourcesIn
                                         // Only links containing the user's domain followed by
                                         // ".tenant-host.example" go to the API, using the link's
                                         // "token" query parameter. The reply's message is shown in
-                                        // a dialog, and errors are dropped silently.
+                                        // a dialog, and errors show an alert.
                                         if (remotePath.contains(weakDomain.get() + ".tenant-host.example")) {
                                             String linkID = HttpUrl.parse(remotePath).queryParameter("token");
 
@@ -545,7 +550,7 @@ public class EventQuizFragment extends BaseDeepFragment implements MyResourcesIn
 
                                                         @Override
                                                         public void onError(Throwable e) {
-
+                                                            SweetAlert.createSweetAlert(detailEventPageItemBinding.quizVideoPlay.getContext(), e);
                                                         }
 
                                                         @Override
@@ -626,13 +631,12 @@ public class EventQuizFragment extends BaseDeepFragment implements MyResourcesIn
         public QuizQuestionAdapter(EventQuizQuestion question) {
             mQuizQuestion = question;
             if (question.getRandomizeAnswers() == 1) {
-                // The flag lives on the fragment, so at most one shuffle happens per fragment
-                // instance. The shuffle reorders the question's own answer list, and every stored
+                // The shuffled question ids live on the fragment, so each question is shuffled at
+                // most once per fragment instance. The shuffle reorders the question's own answer list, and every stored
                 // selection index refers to positions in that reordered list, which is also what
                 // submit reads.
-                if (!alreadyShuffled) {
+                if (shuffledQuestionIds.add(question.getId())) {
                     Collections.shuffle(question.getEventQuizQuestionAnswers(), new Random(System.nanoTime()));
-                    alreadyShuffled = true;
                 }
             }
             mQAnswer = question.getEventQuizQuestionAnswers();
@@ -727,6 +731,8 @@ public class EventQuizFragment extends BaseDeepFragment implements MyResourcesIn
                     itemQuizBinding.quizSingleCheck.setVisibility(View.GONE);
                     if (!mfUserAnswerAllQuestions)
                     {
+                        ArrayList<Integer> ticked = getSelectedAnswersMap.get(mQuizQuestion.getId());
+                        itemQuizBinding.quizMultiCheck.setChecked(ticked != null && ticked.contains(position));
                         itemQuizBinding.quizMultiCheck.setOnClickListener(v ->
                         {
                             // At this point the click has already toggled the checkbox, so
@@ -743,6 +749,10 @@ public class EventQuizFragment extends BaseDeepFragment implements MyResourcesIn
                             else
                             {
                                 addSelectedAnswersIndex(mQuizQuestion.getId(),position, false);
+                                if (getSelectedAnswersMap.get(mQuizQuestion.getId()).isEmpty())
+                                {
+                                    mQuizQuestion.setSelectedAnswer(-1);
+                                }
                             }
 
                             if(questionAnswer.getIsCorrect() == 1)
@@ -948,6 +958,9 @@ public class EventQuizFragment extends BaseDeepFragment implements MyResourcesIn
             if (keyEvent.getAction() == KeyEvent.ACTION_UP && i == KeyEvent.KEYCODE_BACK) {
                 showWarningMessage(getString(R.string.finish_quiz));
                 return true;
+            }
+            if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                return requireActivity().onKeyUp(i, keyEvent);
             }
             return requireActivity().onKeyDown(i, keyEvent);
         });
