@@ -78,7 +78,7 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
      */
     private SQLiteDatabase db = BackendManager.getInstance().openDatabase();
     /**
-     * Maps each question's getSurveyID() to the option IDs currently ticked under it.
+     * Maps each question's getSurveyQuestionID() to the option IDs currently ticked under it.
      */
     private Map<Integer, ArrayList<Integer>> getSelectedAnswersMap = new HashMap<>();
     private boolean mfUserAnswerAllQuestions = false;
@@ -128,7 +128,7 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
             } else {
                 // Both the expiry and the current time go through the same pattern and the EST
                 // zone, so the two Dates are built the same way before comparing.
-                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd h:mm:ss");
+                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 simpleDateFormat2.setTimeZone(TimeZone.getTimeZone("EST"));
                 Date expiryDate = simpleDateFormat2.parse(quizExpiryTime);
                 // The current time is formatted and parsed again so it carries only the fields the
@@ -207,12 +207,12 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
                     }
                 }
                 if (questionTypeID == 3) {//multiple answers
-                    // Looks up ticked options by getSurveyID(), the key addSelectedAnswersIndex
-                    // stores under. A null list means no option under that key was ever clicked,
-                    // and it counts as unanswered. A list emptied by unticking is not null, so it
-                    // passes and adds no entries.
-                    ArrayList<Integer> answersList = eventSurveyQuestions.getSelectedAnswers().get(eventSurveyQuestions.getSurveyID());
-                    if (answersList != null) {
+                    // Looks up ticked options by getSurveyQuestionID(), the key
+                    // addSelectedAnswersIndex stores under. A null list means no option under that
+                    // key was ever clicked, and a list emptied by unticking holds no options. Both
+                    // count as unanswered.
+                    ArrayList<Integer> answersList = eventSurveyQuestions.getSelectedAnswers().get(eventSurveyQuestions.getSurveyQuestionID());
+                    if (answersList != null && !answersList.isEmpty()) {
                         // Sorts the stored list in place, so entries go out in ascending option ID
                         // order. For example, ticking 7 then 3 sends two objects: option 3, then
                         // option 7.
@@ -259,7 +259,7 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
 
     /**
      * Records a tick or untick of an option under questionIndex. Callers pass the question's
-     * getSurveyID(), and the submit button and the option rows read the map back under that same
+     * getSurveyQuestionID(), and the submit button and the option rows read the map back under that same
      * key, so all three must change together. A tick appends the option ID, and ticking the same
      * ID twice stores it twice. An untick removes one occurrence. An untick on an unseen key still
      * stores an empty list.
@@ -351,6 +351,8 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
 
         public class ViewHolder extends RecyclerView.ViewHolder {
             private ItemSurveyEventBinding itemSurveyEventBinding;
+            private TextWatcher shortAnswerWatcher;
+            private TextWatcher longAnswerWatcher;
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
@@ -600,6 +602,8 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
                                                 eventsViewModel.postSmartDownloadLink(token).observe(getViewLifecycleOwner(), repo -> {
                                                     if (repo.getSmartDownloadLink() != null) {
                                                         SweetAlert.descriptionDialog(context, repo.getSmartDownloadLink().getMessage()).show();
+                                                    } else if (repo.getError() != null) {
+                                                        SweetAlert.createSweetAlert(context, repo.getError());
                                                     }
                                                 });
                                             }
@@ -635,8 +639,13 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
                         });
                 }
 
+                itemSurveyEventBinding.editTextShortBodyLayout.setVisibility(View.GONE);
+                itemSurveyEventBinding.editTextLongBodyLayout.setVisibility(View.GONE);
+                itemSurveyEventBinding.videoRating.setVisibility(View.GONE);
                 if (questionTypeID == 1) {//Short answer
                     itemSurveyEventBinding.editTextShortBodyLayout.setVisibility(View.VISIBLE);
+                    if (shortAnswerWatcher != null)
+                        itemSurveyEventBinding.editTextSort.removeTextChangedListener(shortAnswerWatcher);
                     // Restores the stored answer on rebind, or clears the field so a recycled row
                     // never shows another question's text.
                     if (eventSurveyQuestion.getShortQuestionAnswer() != null && eventSurveyQuestion.getShortQuestionAnswer().trim().length() > 0 && !eventSurveyQuestion.getShortQuestionAnswer().equals(""))
@@ -644,7 +653,7 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
                     else
                         itemSurveyEventBinding.editTextSort.setText("");
 
-                    itemSurveyEventBinding.editTextSort.addTextChangedListener(new TextWatcher() {
+                    shortAnswerWatcher = new TextWatcher() {
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -662,15 +671,18 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
                         @Override
                         public void afterTextChanged(Editable s) {
                         }
-                    });
+                    };
+                    itemSurveyEventBinding.editTextSort.addTextChangedListener(shortAnswerWatcher);
                 } else if (questionTypeID == 2) {//Long answer
                     itemSurveyEventBinding.editTextLongBodyLayout.setVisibility(View.VISIBLE);
+                    if (longAnswerWatcher != null)
+                        itemSurveyEventBinding.editTextLong.removeTextChangedListener(longAnswerWatcher);
                     if (eventSurveyQuestion.getLongQuestionAnswer() != null && eventSurveyQuestion.getLongQuestionAnswer().trim().length() > 0 && !eventSurveyQuestion.getLongQuestionAnswer().equals(""))
                         itemSurveyEventBinding.editTextLong.setText(eventSurveyQuestion.getLongQuestionAnswer());
                     else
                         itemSurveyEventBinding.editTextLong.setText(eventSurveyQuestion.getLongQuestionAnswer());
 
-                    itemSurveyEventBinding.editTextLong.addTextChangedListener(new TextWatcher() {
+                    longAnswerWatcher = new TextWatcher() {
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -687,9 +699,11 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
                         @Override
                         public void afterTextChanged(Editable s) {
                         }
-                    });
+                    };
+                    itemSurveyEventBinding.editTextLong.addTextChangedListener(longAnswerWatcher);
                 } else if (questionTypeID == 4) {//Rate question
                     itemSurveyEventBinding.videoRating.setVisibility(View.VISIBLE);
+                    itemSurveyEventBinding.videoRating.setOnRatingBarChangeListener(null);
                     // Resetting to 0 keeps a recycled row from showing another question's rating.
                     if (eventSurveyQuestion.getQuestionRating() != 0.0)
                         itemSurveyEventBinding.videoRating.setRating(eventSurveyQuestion.getQuestionRating());
@@ -746,7 +760,7 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
 
     /**
      * Lists one question's options as checkboxes and records ticks under the question's
-     * getSurveyID().
+     * getSurveyQuestionID().
      */
     public class SurveyQuestionItemAdapter extends RecyclerView.Adapter<SurveyQuestionItemAdapter.ViewHolder> {
         EventSurveyQuestion mSurveyQuestion;
@@ -796,9 +810,9 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
                             // updates the map.
                             eventSurvey.setSelectedAnswers(getSelectedAnswersMap);
                             mSurveyQuestion.setSelectedAnswers(getSelectedAnswersMap);
-                            addSelectedAnswersIndex(mSurveyQuestion.getSurveyID(), options.getOptionID(), true);
+                            addSelectedAnswersIndex(mSurveyQuestion.getSurveyQuestionID(), options.getOptionID(), true);
                         } else
-                            addSelectedAnswersIndex(mSurveyQuestion.getSurveyID(), options.getOptionID(), false);
+                            addSelectedAnswersIndex(mSurveyQuestion.getSurveyQuestionID(), options.getOptionID(), false);
 
                         // Rebinds every option row so the flag-dependent branch above is applied
                         // again.
@@ -809,17 +823,18 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
                         if (itemSurveyBinding.surveyMultiCheck.isChecked()) {
                             eventSurvey.setSelectedAnswers(getSelectedAnswersMap);
                             mSurveyQuestion.setSelectedAnswers(getSelectedAnswersMap);
-                            addSelectedAnswersIndex(mSurveyQuestion.getSurveyID(), options.getOptionID(), true);
+                            addSelectedAnswersIndex(mSurveyQuestion.getSurveyQuestionID(), options.getOptionID(), true);
                         } else
-                            addSelectedAnswersIndex(mSurveyQuestion.getSurveyID(), options.getOptionID(), false);
+                            addSelectedAnswersIndex(mSurveyQuestion.getSurveyQuestionID(), options.getOptionID(), false);
 
                         notifyDataSetChanged();
                     });
                     // Reached only once mfUserAnswerAllQuestions is true. Sorting here reorders
                     // the same stored list that submit reads.
-                    ArrayList<Integer> answersList = mSurveyQuestion.getSelectedAnswers().get(mSurveyQuestion.getSurveyID());
-                    Collections.sort(answersList);
-                    if (answersList.contains(options.getOptionID())) {
+                    ArrayList<Integer> answersList = mSurveyQuestion.getSelectedAnswers() == null ? null : mSurveyQuestion.getSelectedAnswers().get(mSurveyQuestion.getSurveyQuestionID());
+                    if (answersList != null)
+                        Collections.sort(answersList);
+                    if (answersList != null && answersList.contains(options.getOptionID())) {
                         // Both outcomes are set explicitly, so a recycled row never keeps another
                         // option's tick.
                         itemSurveyBinding.surveyMultiCheck.setChecked(true);
