@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -210,9 +212,18 @@ public class MyEventsFragment extends BaseRootFragment {
 
         public class ViewHolder extends RecyclerView.ViewHolder {
             private ItemMyeventBinding itemMyeventBinding;
+            private LiveData<?> countLiveData;
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
                 itemMyeventBinding = ItemMyeventBinding.bind(itemView);
+            }
+
+            private <T> void observeCount(LiveData<T> liveData, Observer<T> observer) {
+                if (countLiveData != null) {
+                    countLiveData.removeObservers(getViewLifecycleOwner());
+                }
+                countLiveData = liveData;
+                liveData.observe(getViewLifecycleOwner(), observer);
             }
 
             private void bindViews(Events events){
@@ -251,8 +262,8 @@ public class MyEventsFragment extends BaseRootFragment {
                 }
 
                 // The register button is only updated once the count arrives with a non-null body.
-                // The observer lives until this fragment's view is destroyed.
-                eventsViewModel.getEventRegisteredUserCount(eventId).observe(getViewLifecycleOwner(), getEventRegisterCountResponse -> {
+                // The observer lives until this row is rebound or this fragment's view is destroyed.
+                observeCount(eventsViewModel.getEventRegisteredUserCount(eventId), getEventRegisterCountResponse -> {
                     if (getEventRegisterCountResponse.getEventsJsonObject() != null){
                         JsonObject registeredJsonObject = getEventRegisterCountResponse.getEventsJsonObject();
                         Type getEventRegisterCountResponseType = new TypeToken<Events.EventRegisterCount>(){}.getType();
