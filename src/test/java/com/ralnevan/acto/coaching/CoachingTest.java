@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcel;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
 import android.view.View;
@@ -25,6 +28,7 @@ import android.widget.AutoCompleteTextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -45,6 +49,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
@@ -54,6 +59,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -465,5 +471,82 @@ public class CoachingTest {
         assertEquals(1, sent.get("assigned_user_count").getAsInt());
         assertNotNull(AppHost.backend().state().where("user_notification_statuses", "notification_id", sent.get("notification_id").getAsInt())
                 .stream().filter(s -> s.get("user_id").getAsInt() == 4).findFirst().orElse(null));
+    }
+
+    @Test
+    public void reviewedVideoKeepsItsAnswersWhenTheScreenStateIsSaved() {
+        MainActivity main = openCoaching(BEN);
+        openThread(main, "Product pitch", "Anna Berg");
+        commentRow(main, "Here is my pitch.").findViewById(R.id.layoutTextReview).performClick();
+        RecyclerView questions = waitForScreen(main, CoachingReviewFragment.class).getView().findViewById(R.id.competency_review_recycler_view);
+        AppHost.idle();
+        ((RatingBar) questions.getChildAt(0).findViewById(R.id.btnRatingBar)).setRating(4);
+        ((RecyclerView) questions.getChildAt(1).findViewById(R.id.competency_model_istView)).getChildAt(1).findViewById(R.id.btnSingleChoice).performClick();
+        ((EditText) questions.getChildAt(2).findViewById(R.id.competency_message)).setText("Slow down at the end.");
+        main.findViewById(R.id.btnSubmitApprove).performClick();
+        waitForScreen(main, CoachingConversationFragment.class);
+        AppHost.waitFor("reviewed", () -> texts(commentRow(main, "Here is my pitch.")).contains(main.getString(R.string.completed)));
+        commentRow(main, "Here is my pitch.").findViewById(R.id.layoutTextReview).performClick();
+        waitForScreen(main, CoachingReviewFragment.class);
+
+        // The system keeps the screen's state as a parcel and rebuilds the screen from it.
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(main.getClassLoader());
+        parcel.recycle();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(restored).get();
+        RecyclerView shown = waitForScreen(again, CoachingReviewFragment.class).getView().findViewById(R.id.competency_review_recycler_view);
+        AppHost.idle();
+        assertEquals(4f, ((RatingBar) shown.getChildAt(0).findViewById(R.id.btnRatingBar)).getRating(), 0f);
+        assertEquals("Slow down at the end.", ((EditText) shown.getChildAt(2).findViewById(R.id.competency_message)).getText().toString());
+        assertEquals(View.GONE, again.findViewById(R.id.btnSubmitApprove).getVisibility());
+    }
+
+    @Test
+    public void leavingAThreadBeforeItLoadsKeepsTheAppRunning() {
+        MainActivity main = openCoaching(CARL);
+        openRow(main, "Product pitch");
+        waitForScreen(main, CoachingMessageDetailFragment.class);
+        AppHost.waitFor("submit button", () -> main.findViewById(R.id.btnSubmitResponse).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.btnSubmitResponse).performClick();
+        waitForScreen(main, CoachingConversationFragment.class);
+        main.onBackPressed();
+        waitForScreen(main, CoachingMessageDetailFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        AppHost.idle();
+
+        AppHost.waitFor("submit button", () -> main.findViewById(R.id.btnSubmitResponse).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.btnSubmitResponse).performClick();
+        waitForScreen(main, CoachingConversationFragment.class);
+        commentRow(main, "Carl, waiting for your pitch.");
+    }
+
+    @Test
+    public void aMentorNameNotInTheListIsNotTaggedAndTheRequestIsSent() {
+        MainActivity main = openCoaching(BEN);
+        main.findViewById(R.id.fabCompose).performClick();
+        main.findViewById(R.id.fabCoaching).performClick();
+        waitForScreen(main, CoachingMessageComposeFragment.class);
+        Spinner scenarios = main.findViewById(R.id.spinnerSenario);
+        AppHost.waitFor("scenarios", () -> scenarios.getAdapter() != null && scenarios.getAdapter().getCount() == 3);
+        scenarios.setSelection(1);
+        AppHost.idle();
+        AppHost.waitFor("users and mentors", () -> ((AutoCompleteTextView) main.findViewById(R.id.input_tag_edit_text)).getAdapter() != null
+                && ((AutoCompleteTextView) main.findViewById(R.id.input_tag_edit_text_mentor)).getAdapter() != null);
+        ((EditTag) main.findViewById(R.id.editTagUser)).addTag("Carl Diaz");
+        EditTag mentors = main.findViewById(R.id.editTagMentor);
+        mentors.addTag("Anna Berg");
+        assertEquals(List.of(), mentors.getTagList());
+        ((EditText) main.findViewById(R.id.coaching_message)).setText("Pitch the new plan.");
+        int before = AppHost.backend().state().list("notifications").size();
+        main.findViewById(R.id.btnSendCoachingMessage).performClick();
+
+        AppHost.waitFor("sent", () -> AppHost.backend().state().list("notifications").size() == before + 1);
+        JsonObject sent = AppHost.backend().state().list("notifications").get(before).getAsJsonObject();
+        assertEquals("Pitch the new plan.", sent.get("message").getAsString());
+        assertEquals(1, sent.get("assigned_user_count").getAsInt());
     }
 }

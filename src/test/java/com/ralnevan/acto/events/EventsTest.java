@@ -52,7 +52,9 @@ import com.ralnevan.acto.ui.action_pack_detail.OverviewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -555,5 +557,104 @@ public class EventsTest {
         ((RichEditor) main.findViewById(R.id.txtEventUserNote)).setHtml("<p>Ask about the beta.</p>");
         main.findViewById(R.id.btnSaveNote).performClick();
         AppHost.waitFor("notes stored", () -> row("event_users", 2).get("notes").toString().contains("Ask about the beta."));
+    }
+
+    @Test
+    public void clearingARestoredSearchEmptiesTheList() throws Exception {
+        myEvents();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class,
+                new Intent(AppHost.context(), MainActivity.class).putExtra("notificationTypeID", 26)).setup();
+        waitScreen(app.get(), MyEventsFragment.class);
+        shadowOf(app.get()).clickMenuItem(R.id.n_search_buttom);
+        waitScreen(app.get(), EventDeepSearchFragment.class);
+        ((EditText) app.get().findViewById(R.id.searchEditText)).setText("Summit");
+        AppHost.idle();
+        // The screen comes back from its saved state (as after a rotation) with the search shown.
+        MainActivity main = app.recreate().get();
+        waitScreen(main, EventDeepSearchFragment.class);
+        AppHost.waitFor("restored search", () -> AppHost.texts(main).contains("Acme Sales Summit"));
+        main.findViewById(R.id.btnCleanView).performClick();
+        AppHost.idle();
+        assertEquals(null, ((RecyclerView) main.findViewById(R.id.eventsRecyclerView)).getAdapter());
+        assertTrue(!AppHost.texts(main).contains("Acme Sales Summit"));
+    }
+
+    @Test
+    public void venueWithoutGeocodingResultOpensNoMap() throws Exception {
+        MainActivity main = myEvents();
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        // The launch studio's address is one the geocoder finds nothing for.
+        openDetail(main, "Product Launch Live");
+        AppHost.idle();
+        main.findViewById(R.id.txtEventVenue).performClick();
+        AppHost.idle();
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertTrue(started.getComponent() == null || !EventLocationActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+        assertTrue(screen(main) instanceof EventDetailFragment);
+    }
+
+    @Test
+    public void leavingMyAgendaRightAfterDroppingAnItemKeepsTheApp() throws Exception {
+        MainActivity main = myEvents();
+        openAgenda(main, "Product Launch Live");
+        ((TabHost) main.findViewById(R.id.tabHost)).setCurrentTab(1);
+        AppHost.idle();
+        listRow(main, R.id.my_agenda_list, "Launch Demo Lab").findViewById(R.id.imgAgendaAdding).performClick();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        AppHost.waitFor("dropped", () -> registration(6, 1).get("opt_in").getAsInt() == 0);
+        // The drop's list refresh is due after two seconds, when the agenda is gone.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertTrue(screen(main) instanceof EventDetailFragment);
+    }
+
+    @Test
+    public void agendaItemMenuOptsBackInAfterOptingOut() throws Exception {
+        MainActivity main = myEvents();
+        openAgenda(main, "Product Launch Live");
+        listRow(main, R.id.agenda_list, "Launch Demo Lab").findViewById(R.id.layoutAgendaItem).performClick();
+        waitScreen(main, EventAgendaExtentionFragment.class);
+        shadowOf(main).clickMenuItem(R.id.agenda_add_remove);
+        AppHost.waitFor("opted out", () -> registration(6, 1).get("opt_in").getAsInt() == 0);
+        // The same item now adds the agenda item back.
+        shadowOf(main).clickMenuItem(R.id.agenda_add_remove);
+        AppHost.waitFor("opted back in", () -> registration(6, 1).get("opt_in").getAsInt() == 1);
+    }
+
+    @Test
+    public void surveyChoicesAreSentUnderTheirOwnQuestion() {
+        MainActivity main = push(23, "event_survey_id", 2);
+        waitScreen(main, EventSurveyFragment.class);
+        AppHost.waitFor("survey", () -> main.findViewById(R.id.listViewEventSurvey) != null);
+        RecyclerView topics = listRow(main, R.id.listViewEventSurvey, "Which topics").findViewById(R.id.survey_listView);
+        listRow(topics, "Pricing").findViewById(R.id.survey_multi_check).performClick();
+        RecyclerView formats = listRow(main, R.id.listViewEventSurvey, "Which formats").findViewById(R.id.survey_listView);
+        listRow(formats, "Webinars").findViewById(R.id.survey_multi_check).performClick();
+        main.findViewById(R.id.btnEventSurveySubmit).performClick();
+        waitScreen(main, MyEventsFragment.class);
+        AppHost.waitFor("answers stored", () -> !AppHost.backend().state().where("survey_responses", "survey_id", 2).isEmpty());
+        java.util.List<String> sent = new java.util.ArrayList<>();
+        for (JsonObject answer : AppHost.backend().state().where("survey_responses", "survey_id", 2)) {
+            sent.add(answer.get("survey_question_id").getAsInt() + ":" + answer.get("survey_question_option_id").getAsInt());
+        }
+        // Question 3 offers options 1 and 2, question 4 options 3 and 4.
+        assertEquals("[3:1, 4:4]", sent.toString());
+    }
+
+    @Test
+    public void quizChooseAllQuestionTickedThenUntickedIsUnanswered() {
+        MainActivity main = push(22, "event_quiz_id", 1);
+        waitScreen(main, EventQuizFragment.class);
+        rowOf(listRow(main, R.id.listViewEventQuiz, "San Francisco"), "San Francisco").findViewById(R.id.layoutPollItem).performClick();
+        AppHost.idle();
+        for (int tap = 0; tap < 2; tap++) {
+            RecyclerView options = listRow(main, R.id.listViewEventQuiz, "Which sessions").findViewById(R.id.quiz_listView);
+            rowOf(listRow(options, "Opening Keynote"), "Opening Keynote").findViewById(R.id.quiz_multi_check).performClick();
+            AppHost.idle();
+        }
+        main.findViewById(R.id.btnEventQuizSubmit).performClick();
+        AppHost.idle();
+        assertEquals(main.getString(R.string.event_submit), ((TextView) main.findViewById(R.id.btnEventQuizSubmit)).getText().toString());
+        assertEquals(main.getString(R.string.no_answer), ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
     }
 }

@@ -1,6 +1,7 @@
 package com.ralnevan.acto.lessons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -53,6 +54,7 @@ import com.ralnevan.acto.ui.main.MainActivity;
 import com.ralnevan.acto.util.audio_controller.AudioPlayerService;
 import com.ralnevan.acto.util.rustici.RSOfflinePlayer;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import me.originqiu.library.EditTag;
 
 import org.junit.Test;
@@ -64,6 +66,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
@@ -439,5 +442,57 @@ public class LessonsTest {
                 .putExtra("audioURL", "https://example.test/a.mp3").putExtra("Name", "Audio guide").putExtra("content_id", 100007);
         MainActivity fromNotification = AppHost.launch(MainActivity.class, audio);
         AppHost.waitFor("audio player", () -> screen(fromNotification) instanceof AudioFragment);
+    }
+
+    /** One tap (down, then up) on a lesson's SCORM row opens its player once: one step back returns to the lesson. */
+    @Test
+    public void scormTapOpensItsPlayerOnce() {
+        MainActivity activity = logIn();
+        waitForTour();
+        activity.pushActionDetail(10006, 505);
+        waitForScreen(activity, ActionDetailFragment.class, "Safety course");
+        int entries = activity.getSupportFragmentManager().getBackStackEntryCount();
+        View row = find(activity.getWindow().getDecorView(), "Safety course");
+        while (row.findViewById(R.id.detail_web) == null) row = (View) row.getParent();
+        WebView inline = row.findViewById(R.id.detail_web);
+        inline.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        inline.dispatchTouchEvent(MotionEvent.obtain(0, 80, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppHost.waitFor("SCORM player", () -> screen(activity) instanceof ScormFragment);
+        assertEquals(entries + 1, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    /** A recipient typed with an unclosed bracket is turned down as not valid, and the share screen stays. */
+    @Test
+    public void shareRecipientWithUnclosedBracket() {
+        MainActivity activity = logIn();
+        waitForTour();
+        contentMenu(activity, 10006, "Price list", R.id.action_content_share_email);
+        AppHost.waitFor("share screen", () -> screen(activity) instanceof ShareAttachmentFragment);
+        EditTag recipients = activity.findViewById(R.id.share_attachment_email_edit_tag);
+        recipients.addTag("ben@acme.test (Ben");
+        AppHost.idle();
+        assertTrue(recipients.getTagList().isEmpty());
+        assertEquals(activity.getString(R.string.share_attachment_invalid_email),
+                ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        assertTrue(screen(activity) instanceof ShareAttachmentFragment);
+    }
+
+    /** On the one-page quiz, an option ticked and then unticked leaves its question unanswered: checking asks for an answer. */
+    @Test
+    public void onePageQuizUntickedOptionLeavesQuestionUnanswered() {
+        MainActivity activity = logIn();
+        AppHost.waitFor("the kit stored", () -> ActionPack_Helper.getActionPack(105, BackendManager.getInstance().openDatabase()) != null);
+        activity.pushActionDetail(10008, 506);
+        waitForScreen(activity, ActionDetailFragment.class, "Pack your kit");
+        activity.findViewById(R.id.action_detail_complete_action_btn).performClick();
+        waitForScreen(activity, QuizOnePageFragment.class, "By the station");
+        for (String option : new String[]{"By the station", "The price list", "The price list"}) {
+            tap(swipeTo(activity.findViewById(R.id.questions_recycler_view), option));
+            AppHost.idle();
+        }
+        activity.findViewById(R.id.quiz_button).performClick();
+        AppHost.idle();
+        assertNotEquals(activity.getString(R.string.finish), ((TextView) activity.findViewById(R.id.quiz_button)).getText().toString());
+        assertEquals(activity.getString(R.string.no_answer), ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
     }
 }

@@ -236,4 +236,36 @@ public class PacksTest {
         waitForText(set, "Safety basics");
         assertTrue(!AppHost.texts(set).contains("Welcome to Acme"));
     }
+
+    @Test
+    public void downloadedCertificateIsShared() {
+        MainActivity main = anna();
+        main.openOverview(102, 502);
+        AppHost.waitFor("certificate button", () -> {
+            View button = main.findViewById(R.id.overview_action_pack_certificate);
+            return button != null && button.getVisibility() == View.VISIBLE;
+        });
+        main.findViewById(R.id.overview_action_pack_certificate).performClick();
+        AppHost.waitFor("certificate", () -> screen(main) instanceof CertificationFragment);
+        PDFViewCtrl pdf = main.findViewById(R.id.certification_pdf_view);
+        AppHost.waitFor("certificate loaded", () -> pdf.getDoc() != null);
+
+        // Sharing hands the downloaded PDF (certification status 1) to the chooser.
+        shadowOf(main).clickMenuItem(R.id.action_share);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertTrue("no share was started", chooser != null && Intent.ACTION_CHOOSER.equals(chooser.getAction()));
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", share.getType());
+        assertEquals("content://com.ralnevan.acto.fileprovider/files/ACTO/0/attachments/1",
+                share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+    }
+
+    @Test
+    public void customHomeButtonWithoutLabelOrColoursShowsTheDefaultLabel() {
+        MainActivity main = logIn("demo", "dana@demo.test", "Demo1234!");
+        AppHost.waitFor("custom home", () -> screen(main) instanceof CustomHomeScreenFragment);
+        waitForText(main, "Events");
+        // The seed's last button has neither a label nor colours.
+        waitForText(main, main.getString(R.string.custom_button));
+    }
 }

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.ralnevan.acto.AppHost;
 import com.ralnevan.acto.R;
 import com.ralnevan.acto.login.LoginTest;
+import com.ralnevan.acto.ui.action_pack.MyActionPackFragment;
 import com.ralnevan.acto.ui.action_pack_detail.OverviewFragment;
 import com.ralnevan.acto.ui.action_pack_lesson_detail.PdfFullscreenFragment;
 import com.ralnevan.acto.ui.main.LanguageSelectFragment;
@@ -177,6 +178,20 @@ public class ViltTest {
         dialog(main, OnBoardVideoFragment.class).getView().findViewById(R.id.btnDone).performClick();
         AppHost.waitFor("flag recorded", () -> anna.get("vilt_onboarded").getAsInt() == 1);
         assertEquals(1, anna.get("onboarded").getAsInt());
+    }
+
+    @Test
+    public void noOnboardingVideoLeavesMyActionPacksOpen() {
+        // Anna reads Spanish, a language with no onboarding videos, and has not seen them yet.
+        JsonObject anna = AppHost.backend().state().user(1);
+        anna.addProperty("onboarded", 0);
+        anna.addProperty("language_id", 3);
+        PreferenceManager.getDefaultSharedPreferences(AppHost.context()).edit().putInt("selected_language_id", 3).apply();
+        MainActivity main = LoginTest.logIn("anna@acme.test", "Secret123!");
+        card(main, 0);
+        AppHost.idle();
+        assertTrue(screen(main) instanceof MyActionPackFragment);
+        assertTrue(dialog(main, OnBoardVideoFragment.class) == null);
     }
 
     private static DialogFragment dialog(MainActivity main, Class<? extends DialogFragment> type) {
