@@ -178,6 +178,10 @@ class EventsRepo {
     }
 
 
+    /** Wraps the response body, or, when there is none, an error naming the HTTP status. */
+    private fun <T> bodyOrError(response: Response<T>, wrap: (T) -> EventsRepo): EventsRepo =
+            response.body()?.let(wrap) ?: EventsRepo(Throwable("HTTP " + response.code()))
+
     /**
      * Each call returns a new LiveData with no value in it; the request starts here at subscribe
      * time whether or not anything observes it. The Subscription is not kept, so the request
@@ -227,8 +231,7 @@ class EventsRepo {
                     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                         // Only the body is passed on. The HTTP status code and headers are dropped
                         // here.
-                        val body = response.body()
-                        data.postValue(if (body != null) EventsRepo(body) else EventsRepo(Throwable("HTTP " + response.code())))
+                        data.postValue(bodyOrError(response) { EventsRepo(it) })
                     }
                 })
         return data
@@ -247,8 +250,7 @@ class EventsRepo {
                     }
 
                     override fun onResponse(call: Call<EventQuizQuestionPassingGrade>, response: Response<EventQuizQuestionPassingGrade>) {
-                        val body = response.body()
-                        data.postValue(if (body != null) EventsRepo(body) else EventsRepo(Throwable("HTTP " + response.code())))
+                        data.postValue(bodyOrError(response) { EventsRepo(it) })
                     }
                 })
         return data
@@ -332,8 +334,7 @@ class EventsRepo {
                     }
 
                     override fun onResponse(call: Call<Events>, response: Response<Events>) {
-                        val body = response.body()
-                        data.postValue(if (body != null) EventsRepo(body) else EventsRepo(Throwable("HTTP " + response.code())))
+                        data.postValue(bodyOrError(response) { EventsRepo(it) })
                     }
                 })
         return data
@@ -525,8 +526,7 @@ class EventsRepo {
                     }
 
                     override fun onResponse(call: Call<ArrayList<Events>>, response: Response<ArrayList<Events>>) {
-                        val body = response.body()
-                        data.postValue(if (body != null) EventsRepo(body) else EventsRepo(Throwable("HTTP " + response.code())))
+                        data.postValue(bodyOrError(response) { EventsRepo(it) })
                     }
                 })
         return data
