@@ -330,9 +330,8 @@ public class CoachingTest {
         assertEquals(2, row("user_notification_statuses", 6).get("coaching_status_type_id").getAsInt());
     }
 
-    @Test
-    public void managerReviewsAVideoAgainstTheCompetencyModel() {
-        row("notification_comments", 32).remove("coachingCompetency");
+    /** Ben answers the three competency questions on Anna's pitch and approves it. */
+    private static MainActivity approveAnnasPitch() {
         MainActivity main = openCoaching(BEN);
         openThread(main, "Product pitch", "Anna Berg");
         commentRow(main, "Here is my pitch.").findViewById(R.id.layoutTextReview).performClick();
@@ -345,6 +344,13 @@ public class CoachingTest {
         options.getChildAt(1).findViewById(R.id.btnSingleChoice).performClick();
         ((EditText) questions.getChildAt(2).findViewById(R.id.competency_message)).setText("Slow down at the end.");
         main.findViewById(R.id.btnSubmitApprove).performClick();
+        return main;
+    }
+
+    @Test
+    public void managerReviewsAVideoAgainstTheCompetencyModel() {
+        row("notification_comments", 32).remove("coachingCompetency");
+        approveAnnasPitch();
 
         AppHost.waitFor("review stored", () -> row("notification_comments", 32).has("coachingCompetency"));
         JsonObject competency = row("notification_comments", 32).getAsJsonObject("coachingCompetency");
@@ -434,9 +440,8 @@ public class CoachingTest {
         assertEquals(0, row("notification_comments", 35).get("is_added_to_leaderboard").getAsInt());
     }
 
-    @Test
-    public void managerComposesACoachingRequestWithAnImage() throws Exception {
-        MainActivity main = openCoaching(BEN);
+    /** Opens a new coaching request and picks its scenario. */
+    private static CoachingMessageComposeFragment composeRequest(MainActivity main) {
         main.findViewById(R.id.fabCompose).performClick();
         main.findViewById(R.id.fabCoaching).performClick();
         CoachingMessageComposeFragment compose = waitForScreen(main, CoachingMessageComposeFragment.class);
@@ -444,6 +449,13 @@ public class CoachingTest {
         AppHost.waitFor("scenarios", () -> scenarios.getAdapter() != null && scenarios.getAdapter().getCount() == 3);
         scenarios.setSelection(1);
         AppHost.idle();
+        return compose;
+    }
+
+    @Test
+    public void managerComposesACoachingRequestWithAnImage() throws Exception {
+        MainActivity main = openCoaching(BEN);
+        CoachingMessageComposeFragment compose = composeRequest(main);
         AppHost.waitFor("users", () -> ((AutoCompleteTextView) main.findViewById(R.id.input_tag_edit_text)).getAdapter() != null);
         ((EditTag) main.findViewById(R.id.editTagUser)).addTag("Carl Diaz");
         assertEquals(List.of("Carl Diaz"), ((EditTag) main.findViewById(R.id.editTagUser)).getTagList());
@@ -475,15 +487,7 @@ public class CoachingTest {
 
     @Test
     public void reviewedVideoKeepsItsAnswersWhenTheScreenStateIsSaved() {
-        MainActivity main = openCoaching(BEN);
-        openThread(main, "Product pitch", "Anna Berg");
-        commentRow(main, "Here is my pitch.").findViewById(R.id.layoutTextReview).performClick();
-        RecyclerView questions = waitForScreen(main, CoachingReviewFragment.class).getView().findViewById(R.id.competency_review_recycler_view);
-        AppHost.idle();
-        ((RatingBar) questions.getChildAt(0).findViewById(R.id.btnRatingBar)).setRating(4);
-        ((RecyclerView) questions.getChildAt(1).findViewById(R.id.competency_model_istView)).getChildAt(1).findViewById(R.id.btnSingleChoice).performClick();
-        ((EditText) questions.getChildAt(2).findViewById(R.id.competency_message)).setText("Slow down at the end.");
-        main.findViewById(R.id.btnSubmitApprove).performClick();
+        MainActivity main = approveAnnasPitch();
         waitForScreen(main, CoachingConversationFragment.class);
         AppHost.waitFor("reviewed", () -> texts(commentRow(main, "Here is my pitch.")).contains(main.getString(R.string.completed)));
         commentRow(main, "Here is my pitch.").findViewById(R.id.layoutTextReview).performClick();
@@ -527,13 +531,7 @@ public class CoachingTest {
     @Test
     public void aMentorNameNotInTheListIsNotTaggedAndTheRequestIsSent() {
         MainActivity main = openCoaching(BEN);
-        main.findViewById(R.id.fabCompose).performClick();
-        main.findViewById(R.id.fabCoaching).performClick();
-        waitForScreen(main, CoachingMessageComposeFragment.class);
-        Spinner scenarios = main.findViewById(R.id.spinnerSenario);
-        AppHost.waitFor("scenarios", () -> scenarios.getAdapter() != null && scenarios.getAdapter().getCount() == 3);
-        scenarios.setSelection(1);
-        AppHost.idle();
+        composeRequest(main);
         AppHost.waitFor("users and mentors", () -> ((AutoCompleteTextView) main.findViewById(R.id.input_tag_edit_text)).getAdapter() != null
                 && ((AutoCompleteTextView) main.findViewById(R.id.input_tag_edit_text_mentor)).getAdapter() != null);
         ((EditTag) main.findViewById(R.id.editTagUser)).addTag("Carl Diaz");

@@ -295,13 +295,19 @@ public class EventsTest {
         assertTrue(!AppHost.texts(main).toString().contains("Product Launch Live"));
     }
 
-    @Test
-    public void venueIsGeocodedAndShownOnTheMap() throws Exception {
+    /** Opens the event's detail with the location permission granted and taps its venue. */
+    static MainActivity tapVenue(String event) throws Exception {
         MainActivity main = myEvents();
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        openDetail(main, "Acme Sales Summit");
+        openDetail(main, event);
         AppHost.idle();
         main.findViewById(R.id.txtEventVenue).performClick();
+        return main;
+    }
+
+    @Test
+    public void venueIsGeocodedAndShownOnTheMap() throws Exception {
+        MainActivity main = tapVenue("Acme Sales Summit");
         AppHost.waitFor("map opened", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent map = shadowOf(main).getNextStartedActivity();
         assertEquals(EventLocationActivity.class.getName(), map.getComponent().getClassName());
@@ -407,14 +413,20 @@ public class EventsTest {
         assertEquals("jpg", row("event_users", 2).getAsJsonArray("attachments").get(0).getAsJsonObject().get("extension").getAsString());
     }
 
-    @Test
-    public void agendaItemMenuOptsOutOfTheItem() throws Exception {
+    /** Opts Anna out of the launch's demo lab through the agenda item's menu. */
+    static MainActivity optOutThroughAgendaItemMenu() throws Exception {
         MainActivity main = myEvents();
         openAgenda(main, "Product Launch Live");
         listRow(main, R.id.agenda_list, "Launch Demo Lab").findViewById(R.id.layoutAgendaItem).performClick();
         waitScreen(main, EventAgendaExtentionFragment.class);
         shadowOf(main).clickMenuItem(R.id.agenda_add_remove);
         AppHost.waitFor("opted out", () -> registration(6, 1).get("opt_in").getAsInt() == 0);
+        return main;
+    }
+
+    @Test
+    public void agendaItemMenuOptsOutOfTheItem() throws Exception {
+        optOutThroughAgendaItemMenu();
     }
 
     @Test
@@ -477,12 +489,18 @@ public class EventsTest {
         AppHost.waitFor("comment deleted", () -> row("forum_post_comments", 1) == null);
     }
 
-    @Test
-    public void quizAnswersAreGradedOnFinish() {
+    /** Opens the event quiz from its notification and answers the single-choice question. */
+    static MainActivity startQuiz() {
         MainActivity main = push(22, "event_quiz_id", 1);
         waitScreen(main, EventQuizFragment.class);
         rowOf(listRow(main, R.id.listViewEventQuiz, "San Francisco"), "San Francisco").findViewById(R.id.layoutPollItem).performClick();
         AppHost.idle();
+        return main;
+    }
+
+    @Test
+    public void quizAnswersAreGradedOnFinish() {
+        MainActivity main = startQuiz();
         // Choose-all question: the wrong option ticked.
         RecyclerView options = listRow(main, R.id.listViewEventQuiz, "Which sessions").findViewById(R.id.quiz_listView);
         rowOf(listRow(options, "Negotiation Workshop"), "Negotiation Workshop").findViewById(R.id.quiz_multi_check).performClick();
@@ -581,12 +599,8 @@ public class EventsTest {
 
     @Test
     public void venueWithoutGeocodingResultOpensNoMap() throws Exception {
-        MainActivity main = myEvents();
-        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         // The launch studio's address is one the geocoder finds nothing for.
-        openDetail(main, "Product Launch Live");
-        AppHost.idle();
-        main.findViewById(R.id.txtEventVenue).performClick();
+        MainActivity main = tapVenue("Product Launch Live");
         AppHost.idle();
         for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
             assertTrue(started.getComponent() == null || !EventLocationActivity.class.getName().equals(started.getComponent().getClassName()));
@@ -610,12 +624,7 @@ public class EventsTest {
 
     @Test
     public void agendaItemMenuOptsBackInAfterOptingOut() throws Exception {
-        MainActivity main = myEvents();
-        openAgenda(main, "Product Launch Live");
-        listRow(main, R.id.agenda_list, "Launch Demo Lab").findViewById(R.id.layoutAgendaItem).performClick();
-        waitScreen(main, EventAgendaExtentionFragment.class);
-        shadowOf(main).clickMenuItem(R.id.agenda_add_remove);
-        AppHost.waitFor("opted out", () -> registration(6, 1).get("opt_in").getAsInt() == 0);
+        MainActivity main = optOutThroughAgendaItemMenu();
         // The same item now adds the agenda item back.
         shadowOf(main).clickMenuItem(R.id.agenda_add_remove);
         AppHost.waitFor("opted back in", () -> registration(6, 1).get("opt_in").getAsInt() == 1);
@@ -643,10 +652,7 @@ public class EventsTest {
 
     @Test
     public void quizChooseAllQuestionTickedThenUntickedIsUnanswered() {
-        MainActivity main = push(22, "event_quiz_id", 1);
-        waitScreen(main, EventQuizFragment.class);
-        rowOf(listRow(main, R.id.listViewEventQuiz, "San Francisco"), "San Francisco").findViewById(R.id.layoutPollItem).performClick();
-        AppHost.idle();
+        MainActivity main = startQuiz();
         for (int tap = 0; tap < 2; tap++) {
             RecyclerView options = listRow(main, R.id.listViewEventQuiz, "Which sessions").findViewById(R.id.quiz_listView);
             rowOf(listRow(options, "Opening Keynote"), "Opening Keynote").findViewById(R.id.quiz_multi_check).performClick();

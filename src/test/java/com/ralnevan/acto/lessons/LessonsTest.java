@@ -304,17 +304,23 @@ public class LessonsTest {
         return found;
     }
 
+    /** Logs in and starts the kit lesson's one-page quiz. */
+    private static MainActivity openOnePageQuiz() {
+        MainActivity activity = logIn();
+        AppHost.waitFor("the kit stored", () -> ActionPack_Helper.getActionPack(105, BackendManager.getInstance().openDatabase()) != null);
+        activity.pushActionDetail(10008, 506);
+        waitForScreen(activity, ActionDetailFragment.class, "Pack your kit");
+        activity.findViewById(R.id.action_detail_complete_action_btn).performClick();
+        return activity;
+    }
+
     /**
      * The one-page quiz counts a multiple choice right only with every right option picked, grades
      * against the pass mark, and shows the attempts the server has left. Its picture opens full screen.
      */
     @Test
     public void onePageQuizGradesAndCountsAttempts() {
-        MainActivity activity = logIn();
-        AppHost.waitFor("the kit stored", () -> ActionPack_Helper.getActionPack(105, BackendManager.getInstance().openDatabase()) != null);
-        activity.pushActionDetail(10008, 506);
-        waitForScreen(activity, ActionDetailFragment.class, "Pack your kit");
-        activity.findViewById(R.id.action_detail_complete_action_btn).performClick();
+        MainActivity activity = openOnePageQuiz();
         waitForScreen(activity, QuizOnePageFragment.class, "2 attempts left");
         AppHost.waitFor("question picture", () -> activity.findViewById(R.id.quiz_image_view).hasOnClickListeners());
         activity.findViewById(R.id.quiz_image_view).performClick();
@@ -480,11 +486,7 @@ public class LessonsTest {
     /** On the one-page quiz, an option ticked and then unticked leaves its question unanswered: checking asks for an answer. */
     @Test
     public void onePageQuizUntickedOptionLeavesQuestionUnanswered() {
-        MainActivity activity = logIn();
-        AppHost.waitFor("the kit stored", () -> ActionPack_Helper.getActionPack(105, BackendManager.getInstance().openDatabase()) != null);
-        activity.pushActionDetail(10008, 506);
-        waitForScreen(activity, ActionDetailFragment.class, "Pack your kit");
-        activity.findViewById(R.id.action_detail_complete_action_btn).performClick();
+        MainActivity activity = openOnePageQuiz();
         waitForScreen(activity, QuizOnePageFragment.class, "By the station");
         for (String option : new String[]{"By the station", "The price list", "The price list"}) {
             tap(swipeTo(activity.findViewById(R.id.questions_recycler_view), option));

@@ -168,9 +168,8 @@ public class PacksTest {
         waitForText(main, main.getString(paused == 0 ? R.string.resume : R.string.pause));
     }
 
-    @Test
-    public void finishedPackOpensItsCertificate() throws Exception {
-        MainActivity main = anna();
+    /** Opens the finished pack's certificate and waits until its PDF is loaded. */
+    private static PDFViewCtrl openCertificate(MainActivity main) {
         main.openOverview(102, 502);
         AppHost.waitFor("certificate button", () -> {
             View button = main.findViewById(R.id.overview_action_pack_certificate);
@@ -180,6 +179,12 @@ public class PacksTest {
         AppHost.waitFor("certificate", () -> screen(main) instanceof CertificationFragment);
         PDFViewCtrl pdf = main.findViewById(R.id.certification_pdf_view);
         AppHost.waitFor("certificate loaded", () -> pdf.getDoc() != null);
+        return pdf;
+    }
+
+    @Test
+    public void finishedPackOpensItsCertificate() throws Exception {
+        PDFViewCtrl pdf = openCertificate(anna());
         assertEquals(1, pdf.getDoc().getPageCount());
     }
 
@@ -240,15 +245,7 @@ public class PacksTest {
     @Test
     public void downloadedCertificateIsShared() {
         MainActivity main = anna();
-        main.openOverview(102, 502);
-        AppHost.waitFor("certificate button", () -> {
-            View button = main.findViewById(R.id.overview_action_pack_certificate);
-            return button != null && button.getVisibility() == View.VISIBLE;
-        });
-        main.findViewById(R.id.overview_action_pack_certificate).performClick();
-        AppHost.waitFor("certificate", () -> screen(main) instanceof CertificationFragment);
-        PDFViewCtrl pdf = main.findViewById(R.id.certification_pdf_view);
-        AppHost.waitFor("certificate loaded", () -> pdf.getDoc() != null);
+        openCertificate(main);
 
         // Sharing hands the downloaded PDF (certification status 1) to the chooser.
         shadowOf(main).clickMenuItem(R.id.action_share);
