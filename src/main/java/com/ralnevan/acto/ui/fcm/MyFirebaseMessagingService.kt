@@ -30,6 +30,7 @@ import java.util.ArrayList
 class MyFirebaseMessagingService : FirebaseMessagingService() {
     private var intent: Intent? = null
     private var bundle: Bundle? = null
+    private var messageBody: String? = null
 
     override fun onNewToken(newToken: String) {
         super.onNewToken(newToken)
@@ -238,6 +239,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             fetchingDB.execSQL(String.format("DELETE FROM UserCertificationStatus WHERE user_action_pack_download_id IN (%s);", userActionPackDownloadTempIDsJoined))
         }
         // The notification is shown whether or not the wipe ran.
+        messageBody = receivedBody
         sendNotification(title, badgeCount, notificationID, notification_type, intent!!)
     }
 
@@ -262,10 +264,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 .setSmallIcon(R.drawable.android_icon)
                 .setColor(ContextCompat.getColor(applicationContext, R.color.acto_teal))
                 .setContentTitle(messageTitle)
-                .setContentText(messageTitle)
+                .setContentText(messageBody ?: messageTitle)
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
-                .setStyle(NotificationCompat.BigTextStyle().bigText(messageTitle))
+                .setStyle(NotificationCompat.BigTextStyle().bigText(messageBody ?: messageTitle))
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setContentIntent(pendingIntent)
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -281,7 +283,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         // Types 5, 16 and unknown types get the generic quick_update title. Their content text is
-        // still messageTitle.
+        // still the message body, or messageTitle when there is no body.
         when (notification_type) {
             1, 2, 3, 4, 6, 7, 11, 12, 13, 14, 15, 17, 18, 19, 20, 21, 22, 24 -> notificationBuilder.setContentTitle(messageTitle)
             23 -> {
