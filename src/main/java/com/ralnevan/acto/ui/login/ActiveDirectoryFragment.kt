@@ -55,14 +55,14 @@ class ActiveDirectoryFragment : AuthenticationBaseDeepFragment() {
 
             @Deprecated("Deprecated in Java")
             override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
-                val fragmentManager = requireActivity().supportFragmentManager
+                val fragmentManager = this@ActiveDirectoryFragment.activity?.supportFragmentManager ?: return
                 fragmentManager.popBackStack()
             }
 
             // This callback is used on newer API levels. Confirming the warning dialog dismisses
             // it and navigates back.
             override fun onReceivedError(view: WebView, req: WebResourceRequest, rerr: WebResourceError) {
-                super.onReceivedError(view, req, rerr)
+                if (!req.isForMainFrame || this@ActiveDirectoryFragment.activity == null) return
                 val alertDialog = SweetAlert.createSweetWarningMessage(this@ActiveDirectoryFragment.activity, getString(R.string.user_error), getString(R.string.error))
                     .setConfirmText(getString(R.string.ok))
                 alertDialog.setConfirmClickListener {
