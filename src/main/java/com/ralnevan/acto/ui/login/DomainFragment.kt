@@ -153,8 +153,12 @@ class DomainFragment : AuthenticationBaseDeepFragment(), TextView.OnEditorAction
         // Only IME_ACTION_SEND submits. Other actions return false, so the default editor handling
         // still applies.
         if (actionId == EditorInfo.IME_ACTION_SEND) {
-            closeSoftKeyBoard(mDomainEditText)
-            mListener.domainEntered(domain)
+            if (domain.isBlank()) {
+                onContinue()
+            } else {
+                closeSoftKeyBoard(mDomainEditText)
+                mListener.domainEntered(domain)
+            }
             handled = true
         }
         return handled
