@@ -18,6 +18,7 @@ import com.ralnevan.acto.util.advancedcontroller.AuthenticationBaseDeepFragment
 import com.ralnevan.acto.util.view.SweetAlert
 import java.util.HashMap
 import rx.Subscriber
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -33,6 +34,7 @@ class ForgotPasswordFragment : AuthenticationBaseDeepFragment(), TextView.OnEdit
     lateinit var mView: View
     private lateinit var txtEmail: EditText
     internal var mProgressDialog: SweetAlertDialog? = null
+    private var forgotSubscription: Subscription? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -86,7 +88,7 @@ class ForgotPasswordFragment : AuthenticationBaseDeepFragment(), TextView.OnEdit
 
         // The request runs on the IO scheduler, and the callbacks come back on the main thread
         // because they show dialogs.
-        BackendManager.getInstance().postForgotPassword(map)
+        forgotSubscription = BackendManager.getInstance().postForgotPassword(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Subscriber<ResponseMessage>() {
@@ -110,6 +112,9 @@ class ForgotPasswordFragment : AuthenticationBaseDeepFragment(), TextView.OnEdit
     }
 
     override fun onDestroyView() {
+        forgotSubscription?.unsubscribe()
+        forgotSubscription = null
+        mProgressDialog?.dismiss()
         // Cleared so the binding does not hold the destroyed view; a later binding access throws.
         _bindingForgotPwd = null
         super.onDestroyView()
