@@ -137,8 +137,12 @@ class LoginEmailPWDFragment : AuthenticationBaseDeepFragment(), TextView.OnEdito
         // Only the Send action is consumed. Other actions return false and get default handling.
         when (id) {
             EditorInfo.IME_ACTION_SEND -> {
-                closeSoftKeyBoard(mPasswordEditText)
-                mListener.loginPressed(email, p)
+                if (p == "") {
+                    showWarning(getString(R.string.enter_password))
+                } else {
+                    closeSoftKeyBoard(mPasswordEditText)
+                    mListener.loginPressed(email, p)
+                }
                 return true
             }
         }
