@@ -137,15 +137,17 @@ class OnboardingActivity : AppCompatActivity(), OnboardingWelcomeFragment.OnBoar
         isFromExternalLinkSignUp = sharedPreferences!!.getBoolean("isFromExternalLinkSignUp", false)
         domainNameExternalSignUp = sharedPreferences!!.getString("Domain", "")
         sharedPreferencesCustomFields = applicationContext.getSharedPreferences("external_custom_fields", MODE_PRIVATE)
-        if (extras != null && extras.containsKey("Domain")) {
-            openFragment(OnboardingWelcomeFragment())
-            val domainName = extras.getString("Domain")
-            skipDomain(domainName!!)
-        } else if (domainNameExternalSignUp != "") {
-            openFragment(OnboardingWelcomeFragment())
-            skipDomain(domainNameExternalSignUp!!)
-        } else
-            openFragment(OnboardingWelcomeFragment())
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) {
+            if (extras != null && extras.containsKey("Domain")) {
+                openFragment(OnboardingWelcomeFragment())
+                val domainName = extras.getString("Domain")
+                skipDomain(domainName!!)
+            } else if (domainNameExternalSignUp != "") {
+                openFragment(OnboardingWelcomeFragment())
+                skipDomain(domainNameExternalSignUp!!)
+            } else
+                openFragment(OnboardingWelcomeFragment())
+        }
         if (F_BACK_FROM_SF_SSO) {
             openFragment(LoginEmailFragment.getInstance(isExternalUser))
             loginBackgroundFilter!!.setBackgroundColor(Color.parseColor(themeColor))
@@ -212,12 +214,18 @@ class OnboardingActivity : AppCompatActivity(), OnboardingWelcomeFragment.OnBoar
             bindObservableAndSubscribe(userLoginResponseObservable, downloadAllSubscriber)
         } else {
             val userLoginDB = BackendManager.getInstance().openDatabase().query("User", null, "username = ? AND domain_id = ?", arrayOf(email.toString(), domain_id.toString()), null, null, null)
-            userLoginDB.moveToFirst()
+            if (!userLoginDB.moveToFirst()) {
+                userLoginDB.close()
+                mProgressDialog!!.dismiss()
+                SweetAlert.createLoginError(this@OnboardingActivity, SweetAlert.Login.USERNAME, "")
+                return
+            }
             val passwordUserDB = userLoginDB.getString(userLoginDB.getColumnIndex("password"))
             if ("" == passwordUserDB) {
                 val userLoginResponse = UserHelper.getUserLoginResponseFromCursor(userLoginDB)
                 UserManagement.logInUser(this@OnboardingActivity, userLoginResponse!!)
             }
+            userLoginDB.close()
         }
     }
 
@@ -225,8 +233,12 @@ class OnboardingActivity : AppCompatActivity(), OnboardingWelcomeFragment.OnBoar
         F_BACK_FROM_SF_SSO = true
         Log.d("F_BACK_FROM_SF_SSO:", true.toString() + "")
         passCodeManager = SalesforceSDKManager.getInstance().passcodeManager
+        if (userSwitchReceiver != null)
+            unregisterReceiver(userSwitchReceiver)
         userSwitchReceiver = ActivityUserSwitchReceiver()
         registerReceiver(userSwitchReceiver, IntentFilter("com.salesforce.USERSWITCHED"))
+        if (logoutCompleteReceiver != null)
+            unregisterReceiver(logoutCompleteReceiver)
         logoutCompleteReceiver = ActivityLogoutCompleteReceiver()
         registerReceiver(logoutCompleteReceiver, IntentFilter("com.salesforce.LOGOUT_COMPLETE"))
         EventsObservable.get().notifyEvent(EventsObservable.EventType.MainActivityCreateComplete, this)
@@ -286,12 +298,17 @@ class OnboardingActivity : AppCompatActivity(), OnboardingWelcomeFragment.OnBoar
             bindObservableAndSubscribe(userLoginADO, downloadAllSubscriber)
         } else {
             val userLoginDB = BackendManager.getInstance().openDatabase().query("User", null, "username = ? AND domain_id = ?", arrayOf(email.toString(), domainID.toString()), null, null, null)
-            userLoginDB.moveToFirst()
+            if (!userLoginDB.moveToFirst()) {
+                userLoginDB.close()
+                SweetAlert.createLoginError(this@OnboardingActivity, SweetAlert.Login.USERNAME, "")
+                return
+            }
             val passwordUserDB = userLoginDB.getString(userLoginDB.getColumnIndex("password"))
             if ("" == passwordUserDB) {
                 val userLoginResponse = UserHelper.getUserLoginResponseFromCursor(userLoginDB)
                 UserManagement.logInUser(this@OnboardingActivity, userLoginResponse!!)
             }
+            userLoginDB.close()
         }
     }
 
@@ -303,7 +320,7 @@ class OnboardingActivity : AppCompatActivity(), OnboardingWelcomeFragment.OnBoar
             val userProfilePictureObservable = BackendManager.getInstance().postProfilePicture(body)
             userProfilePictureObservable
                     .subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(subscriber)
         }
     }
@@ -378,6 +395,7 @@ class OnboardingActivity : AppCompatActivity(), OnboardingWelcomeFragment.OnBoar
             val databaseConnection = BackendManager.getInstance().openDatabase()
             val domainThemeCursor = databaseConnection.query("DomainTheme", null, "domain_name = ?", arrayOf(mDomainString), null, null, null)
             if (domainThemeCursor.count == 0) {
+                domainThemeCursor.close()
                 mProgressDialog!!.dismiss()
                 SweetAlert.createLoginError(this@OnboardingActivity, SweetAlert.Login.INTERNET, getString(R.string.no_internet_connection))
             } else {
@@ -525,8 +543,10 @@ class OnboardingActivity : AppCompatActivity(), OnboardingWelcomeFragment.OnBoar
                     SweetAlert.createLoginError(this@OnboardingActivity, SweetAlert.Login.USERNAME, "")
                 } else {
                     userLoginEDB.moveToFirst()
+                    mProgressDialog!!.dismiss()
                     openFragment(LoginEmailPWDFragment.getInstance(email))
                 }
+                userLoginEDB.close()
             }
         }
     }
@@ -733,7 +753,9 @@ class OnboardingActivity : AppCompatActivity(), OnboardingWelcomeFragment.OnBoar
                         openFragment(UserDetailsFragment.getInstance(fields))
                     }
 
-                    override fun onFailure(call: Call<ArrayList<String>>, t: Throwable) {}
+                    override fun onFailure(call: Call<ArrayList<String>>, t: Throwable) {
+                        openFragment(UserDetailsFragment.getInstance(fields))
+                    }
                 })
             } else {
                 openFragment(UserDetailsFragment.getInstance(fields))
