@@ -131,6 +131,10 @@ class OnboardingTourFragment : AuthenticationBaseDeepFragment() {
     }
 
     override fun onDestroyView() {
+        mViewPager?.removeOnPageChangeListener(onPageChangeListener)
+        mViewPager = null
+        skipButton = null
+        titleIndicator = null
         bindingTourFragment = null
         super.onDestroyView()
     }
