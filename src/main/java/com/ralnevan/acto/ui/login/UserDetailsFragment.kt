@@ -60,6 +60,7 @@ class UserDetailsFragment : AuthenticationBaseDeepFragment() {
         savedInstanceState: Bundle?
     ): View? {
         bindingUserDetails = FragmentUserDetailsBinding.inflate(inflater, container, false)
+        savedInstanceState?.getString(KEY_EMPTY_FILE)?.let { emptyFile = File(it) }
         view = binding.root
         imgUserProfile = binding.imgUserProfile
         etFirstName = binding.etFirstName
@@ -300,6 +301,13 @@ class UserDetailsFragment : AuthenticationBaseDeepFragment() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::emptyFile.isInitialized) {
+            outState.putString(KEY_EMPTY_FILE, emptyFile.absolutePath)
+        }
+    }
+
     override fun onDestroyView() {
         // The root is detached from its parent while the binding is still set; the binding is
         // cleared only after that.
@@ -315,6 +323,7 @@ class UserDetailsFragment : AuthenticationBaseDeepFragment() {
          * onActivityResult ignores any result that does not carry this code.
          */
         private const val CAPTURE_IMAGE_REQUEST_CODE = 100
+        private const val KEY_EMPTY_FILE = "emptyFile"
         fun getInstance(
             hasCustomFields: Boolean
         ) = UserDetailsFragment().apply {
