@@ -1,5 +1,6 @@
 package com.ralnevan.acto.ui.main;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -72,16 +73,23 @@ public class AppRater {
             }
             sweetAlertDialog1.dismiss();
         });
-        sweetAlertDialog.setCancelText("Remind me later");
-        sweetAlertDialog.setCancelClickListener(sweetAlertDialog11 -> {
+        sweetAlertDialog.setNeutralText("Remind me later");
+        sweetAlertDialog.setNeutralClickListener(sweetAlertDialog11 -> {
             sweetAlertDialog11.dismiss();
         });
         sweetAlertDialog.setConfirmText("Rate");
         sweetAlertDialog.setConfirmClickListener(sDialog -> {
+            if (editor != null) {
+                editor.putBoolean("dontshowagain", true);
+                editor.commit();
+            }
             sDialog.dismiss();
-            // Opens the store listing by a market: URI. startActivity throws
-            // ActivityNotFoundException if no installed app handles that scheme.
-            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+            // Opens the store listing by a market: URI. Nothing opens if no installed app handles
+            // that scheme.
+            try {
+                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+            } catch (ActivityNotFoundException ignored) {
+            }
         });
         sweetAlertDialog.show();
     }
