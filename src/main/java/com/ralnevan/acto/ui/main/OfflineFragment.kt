@@ -59,7 +59,7 @@ class OfflineFragment : BaseDeepFragment() {
 
     private fun backClick() {
         requireActivity().supportFragmentManager.findFragmentById(R.id.container)
-        (activity as MainActivity).popBackStack(requireActivity().supportFragmentManager)
+        if (!isOnline()) (activity as MainActivity).popBackStack(requireActivity().supportFragmentManager)
         // Online, Back pops the back stack. Offline, the container is replaced with My Resources
         // if either feature check passes, otherwise with My Action Pack.
         if (isOnline()) requireActivity().supportFragmentManager.popBackStack() else {
