@@ -185,13 +185,13 @@ public class SplashActivity extends AppCompatActivity {
             }
         } else if (extrenalLink.getModuleId() == 2) {
             // An entity id of 0 falls through to the generic screen (type 27) in every branch.
-            if (extrenalLink.getEntityId() != 0 && extrenalLink.getEntityType().equals("category")) {
+            if (extrenalLink.getEntityId() != 0 && "category".equals(extrenalLink.getEntityType())) {
                 bundle.putInt("notificationTypeID", 16);
                 bundle.putInt("category_id", extrenalLink.getEntityId());
                 startNextScreen(intent, bundle);
-            } else if (extrenalLink.getEntityId() != 0 && extrenalLink.getEntityType().equals("action_pack")) {
+            } else if (extrenalLink.getEntityId() != 0 && "action_pack".equals(extrenalLink.getEntityType())) {
                 viewModel.getActionPackLiveData(String.valueOf(extrenalLink.getEntityId())).observe(this, changeObserver);
-            } else if (extrenalLink.getEntityId() != 0 && extrenalLink.getEntityType().equals("vilt_session")) {
+            } else if (extrenalLink.getEntityId() != 0 && "vilt_session".equals(extrenalLink.getEntityType())) {
                 bundle.putInt("notificationTypeID", 29);
                 bundle.putInt("vilt_session_id", extrenalLink.getEntityId());
                 startNextScreen(intent, bundle);
@@ -308,7 +308,7 @@ public class SplashActivity extends AppCompatActivity {
                                 try {
                                     // A 422 response retries the lookup against the demo URL. The
                                     // retry uses the deepLink field, not appLinkData.
-                                    if (response.code() == 422) {
+                                    if (response.code() == 422 && !"https://demoapi.vendor.example/".equals(loginAPIUrl)) {
                                         handleDeepLink(pref, loginStatus, deepLink, "https://demoapi.vendor.example/");
                                     } else {
                                         String email = "";
@@ -384,7 +384,7 @@ public class SplashActivity extends AppCompatActivity {
 
                                                         @Override
                                                         public void onFailure(Call<UserNotification> call, Throwable t) {
-
+                                                            startNextScreen(new Intent(SplashActivity.this, MainActivity.class), new Bundle());
                                                         }
                                                     });
                                                 }
@@ -418,7 +418,7 @@ public class SplashActivity extends AppCompatActivity {
 
                                                         @Override
                                                         public void onFailure(Call<UserNotification> call, Throwable t) {
-
+                                                            startNextScreen(new Intent(SplashActivity.this, MainActivity.class), new Bundle());
                                                         }
                                                     });
                                                 }
@@ -502,6 +502,7 @@ public class SplashActivity extends AppCompatActivity {
                         @Override
                         public void onFailure(Call<User> call, Throwable t) {
                             Log.e("API", "onFailure");
+                            startNextScreen(new Intent(SplashActivity.this, OnboardingActivity.class), new Bundle());
                         }
                     });
                     // True only means the lookup was queued. The result is handled in the
