@@ -37,6 +37,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
@@ -236,7 +237,7 @@ public class MessageComposeFragment extends BaseDeepFragment implements FileDown
                 notification_id = bundle.getInt("notificationID");
                 video_name = bundle.getString("video_name");
                 selected_uri = bundle.getString("selected_uri");
-                    try {
+                    if (ppath != null) try {
                         videoFile = new File(ppath);
                         videoAttachmentFile = MultipartBody.Part.createFormData("attachment", video_name,
                                 RequestBody.create(MediaType.parse("video/*"),videoFile));
@@ -305,6 +306,7 @@ public class MessageComposeFragment extends BaseDeepFragment implements FileDown
         messagesViewModel.getUsersForMessageComposeLiveData().observe(getViewLifecycleOwner(),messagesComposeRepo -> {
             if (messagesComposeRepo.getUsersForMessageComposeList() != null) {
             List<UserNotificaionsCompose> list = messagesComposeRepo.getUsersForMessageComposeList();
+            listName.clear();
             for (int i = 0; i < list.size(); i++) {
                 // Entries whose id is null or "0" add no id mapping. Their non-empty names are
                 // still added to the selectable list below.
@@ -386,7 +388,7 @@ public class MessageComposeFragment extends BaseDeepFragment implements FileDown
      */
     private void postSuccessful() {
         if (ForegroundCheckTask.isAppinForeground(getActivity()))
-            getString(R.string.post_success);
+            Toast.makeText(getActivity(), getString(R.string.post_success), Toast.LENGTH_SHORT).show();
         emailEditTag.getTagList().clear();
         sendImage.setImageResource(0);
         sendImage.setBackgroundDrawable(null);
@@ -868,6 +870,7 @@ public class MessageComposeFragment extends BaseDeepFragment implements FileDown
                         if (path != null) {
                             new File(path).getName();
                         }
+                        SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error),getString(R.string.error_file_selection)).show();
                     } else {
                         Uri returnUri = data.getData();
                         Cursor returnCursor =
@@ -882,6 +885,7 @@ public class MessageComposeFragment extends BaseDeepFragment implements FileDown
                         returnCursor.moveToFirst();
                         String fileName = returnCursor.getString(nameIndex);
                         String size = Long.toString(returnCursor.getLong(sizeIndex));
+                        returnCursor.close();
                         // Checking file size
                         if (Integer.valueOf(size) / (1024 * 1024) >= 23){
                            showWarning(getString(R.string.file_size_warning));
@@ -909,6 +913,7 @@ public class MessageComposeFragment extends BaseDeepFragment implements FileDown
                                 if (!DocToSend.getCanonicalPath().startsWith(baseDir)) {
                                     throw new IOException("Invalid file name: " + fileName);
                                 }
+                                temDocFile = DocToSend;
                                 copyFileStream(DocToSend, uri, getActivity());
 
                                 sendImage.setVisibility(View.VISIBLE);
@@ -966,6 +971,9 @@ public class MessageComposeFragment extends BaseDeepFragment implements FileDown
                                         break;
                                     default:
                                         showWarning(getString(R.string.invalid_format));
+                                        DocToSend.delete();
+                                        sendImage.setVisibility(View.GONE);
+                                        return;
                                 }
 
                                 docsAttachmentFile = MultipartBody.Part.createFormData("Notification", fileName,
@@ -973,6 +981,7 @@ public class MessageComposeFragment extends BaseDeepFragment implements FileDown
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error),getString(R.string.error_file_selection)).show();
                             }
                         }
                     }
@@ -1001,9 +1010,13 @@ public class MessageComposeFragment extends BaseDeepFragment implements FileDown
             }
         } catch (Exception e){
             e.printStackTrace();
+            throw new IOException(e);
         } finally {
-            is.close();
-            os.close();
+            try {
+                if (is != null) is.close();
+            } finally {
+                if (os != null) os.close();
+            }
         }
     }
 
@@ -1012,7 +1025,6 @@ public class MessageComposeFragment extends BaseDeepFragment implements FileDown
             String pathToDownload = Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralnevan.acto/files/";
             File directory = new File(pathToDownload);
             File[] file = directory.listFiles();
-            temDocFile = file[0];
             if (temDocFile != null) {
                 if (temDocFile.exists()) {
                     temDocFile.delete();
@@ -1069,6 +1081,9 @@ public class MessageComposeFragment extends BaseDeepFragment implements FileDown
                 imm.hideSoftInputFromWindow(txtMessage.getWindowToken(), 0);
                 BottomSheetDialog dialog = new BottomSheetDialog(requireActivity());
                 BottomAttatchComposeOptionsBinding bottomAttatchComposeOptionsBinding = BottomAttatchComposeOptionsBinding.inflate(requireActivity().getLayoutInflater(),null,false);
+                if (!UserManagement.isFeatureThere(128,requireActivity())) {
+                    bottomAttatchComposeOptionsBinding.videoAttachment.setVisibility(View.GONE);
+                }
 
                 // One listener serves all three sheet options, picked by view id. The sheet closes
                 // after any of them.
