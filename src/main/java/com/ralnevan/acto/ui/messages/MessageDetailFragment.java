@@ -267,7 +267,7 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
                 video_name = arguments.getString("video_name");
                 selected_uri = arguments.getString("selected_uri");
                 userNotificationStatus = UserNotification_Helper.getUserNotificationStatus(notification_id, sqLiteDatabase);
-                try {
+                if (ppath != null) try {
                     videoFile = new File(ppath); // Videofile to attach
                     RequestBody requestFile =
                             RequestBody.create(MediaType.parse("video/*"), videoFile);
@@ -313,6 +313,9 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
         bindHeaderManually();
 
         initUI();
+        if (userNotificationStatus == null) {
+            return;
+        }
         configBottomToolbar();
 
         configComments(true);
@@ -575,10 +578,10 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
                                     }
                                 }
 
-                                // This strips ".ext" from the name. For "report.pdf" (length 10,
-                                // extension length 3) it gives substring(0, 6) = "report". The
-                                // file name must be non-null here.
-                                collectionResource.setContentName(fileWithExt.substring(0, fileWithExt.length() - (idExtension.length() + 1)));
+                                // This strips the last ".ext" from the name, so "report.pdf"
+                                // gives "report". A name without a dot is kept whole. The file
+                                // name must be non-null here.
+                                collectionResource.setContentName(fileWithExt.lastIndexOf('.') >= 0 ? fileWithExt.substring(0, fileWithExt.lastIndexOf('.')) : fileWithExt);
                                 String finalIdExtension = idExtension;
                                 attachedImageHeader.setOnClickListener((view) -> {
                                     // The match is case-sensitive, so only lower-case extensions
@@ -622,7 +625,8 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
     private void initUI() {
         binding.ncSendButton.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_IN);
         if (userNotificationStatus == null) {
-            requireActivity().onBackPressed();
+            getParentFragmentManager().popBackStack();
+            return;
         }
         fromTextView.setText(userNotificationStatus.getFromName());
         if (userNotificationStatus.getProfile_picture_url() != null &&
@@ -657,15 +661,14 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
             long offset = tz.getRawOffset() + (tz.inDaylightTime(currentDate) ? tz.getDSTSavings() : 0);
 
             Calendar calendar = Calendar.getInstance();
-            // Both the creation time and "now" are shifted by the same offset, so the day and year
-            // comparisons below compare them on the same footing.
-            calendar.setTimeInMillis(currentDate.getTime() + offset);
+            // Both calendars use the device zone, so the day and year comparisons below compare
+            // local dates on the same footing.
+            calendar.setTimeInMillis(currentDate.getTime());
             Calendar calendarNow = Calendar.getInstance();
-            calendarNow.setTimeInMillis(calendarNow.getTimeInMillis() + offset);
 
-            // Only the day of year is compared in this branch. The year comparison comes in the
-            // next branch.
-            if (calendar.get(Calendar.DAY_OF_YEAR) == calendarNow.get(Calendar.DAY_OF_YEAR)) {
+            // This branch requires the same year and the same day of year.
+            if (calendar.get(Calendar.YEAR) == calendarNow.get(Calendar.YEAR)
+                    && calendar.get(Calendar.DAY_OF_YEAR) == calendarNow.get(Calendar.DAY_OF_YEAR)) {
                 // The formatter uses the default time zone. A creation time of 14:05 local shows
                 // as "2:05 PM".
                 createDate = new SimpleDateFormat("h:mm a").format(currentDate);
@@ -742,6 +745,7 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
                     }
                 } else if (messagesDetailRepo.getError() != null) {
                     if (isAdded()) {
+                        progressDialog.dismiss();
                         SweetAlert.createSweetAlert(getActivity(), messagesDetailRepo.getError());
                         binding.ncSendButton.setClickable(true);
                     }
@@ -783,6 +787,9 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
                 @Override
                 public void onError(String error) {
                     SweetAlert.createSweetErrorMessage(getActivity(), getString(R.string.error), error);
+                    if (binding != null) {
+                        binding.ncSendButton.setClickable(true);
+                    }
                 }
             });
         }
@@ -810,6 +817,7 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
                     }
                 } else if (messagesDetailRepo.getError() != null) {
                     if (isAdded()) {
+                        progressDialog.dismiss();
                         SweetAlert.createSweetAlert(getActivity(), messagesDetailRepo.getError());
                         binding.ncSendButton.setClickable(true);
                     }
@@ -996,6 +1004,7 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
             // Handle changes here.
             imageAttachmentFile = null;
             videoAttachmentFile = null;
+            videoFile = null;
             docsAttachmentFile = null;
 
             if (requestCode == CAPTURE_IMAGE_REQUEST_CODE) {
@@ -1065,6 +1074,7 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
 
                     if (videoFile == null || mimeType == null) {
+                        videoFile = null;
                         SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error), getString(R.string.error_file_selection)).show();
                         return;
                     } else {
@@ -1103,6 +1113,7 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
                             String fileName = temFile.getName();
 
                         }
+                        SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error), getString(R.string.error_file_selection)).show();
                     } else {
                         Uri returnUri = data.getData();
 
@@ -1120,6 +1131,7 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
                         returnCursor.moveToFirst();
                         String name = new File(returnCursor.getString(nameIndex)).getName();
                         String size = Long.toString(returnCursor.getLong(sizeIndex));
+                        returnCursor.close();
                         // Integer division rounds down to whole MiB. For example, 24,000,000 bytes
                         // gives 22 and is accepted, while 24,117,248 bytes (exactly 23 MiB) gives
                         // 23 and is rejected. Sizes above Integer.MAX_VALUE make Integer.valueOf
@@ -1141,12 +1153,13 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
                                 copyFileStream(new File(photofile + "/" + name), selectedUri, getActivity());
 
                                 File file = new File(photofile + "/" + name);
+                                temDocFile = file;
 
                                 binding.ndSendImage.setVisibility(View.VISIBLE);
                                 binding.ndSendImage.setImageResource(0);
                                 binding.ndSendImage.setBackground(null);
                                 // The icon switch is case-sensitive apart from "PDF". Any other
-                                // extension shows the invalid-format warning but is still
+                                // extension shows the invalid-format warning and is not
                                 // attached.
                                 switch (extension) {
                                     case "pdf":
@@ -1173,7 +1186,9 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
                                         break;
                                     default:
                                         showWarning(getString(R.string.invalid_format));
-                                        break;
+                                        file.delete();
+                                        binding.ndSendImage.setVisibility(View.GONE);
+                                        return;
                                 }
 
                                 RequestBody requestFile =
@@ -1183,6 +1198,7 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error), getString(R.string.error_file_selection)).show();
                             }
                         }
                     }
@@ -1200,8 +1216,8 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
     }
 
     /**
-     * This copies the content uri into dest in 1 KiB chunks. Errors during the copy are printed,
-     * not rethrown. Only a failure while closing reaches the caller.
+     * This copies the content uri into dest in 1 KiB chunks. Errors during the copy are printed
+     * and passed to the caller as an IOException, as are failures while closing.
      */
     private void copyFileStream(File dest, Uri uri, Context context)
             throws IOException {
@@ -1219,16 +1235,23 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
         } finally {
-            is.close();
-            os.close();
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } finally {
+                if (os != null) {
+                    os.close();
+                }
+            }
         }
     }
 
     /**
-     * This deletes the first entry listed in the app-specific external files folder. Listing order
-     * is not specified. An empty or missing folder throws, and the exception is ignored, so
-     * nothing is deleted.
+     * This deletes the document last copied into the app-specific external files folder, if it
+     * still exists. Any exception is ignored.
      */
     private void deleteDocFile() {
         try {
@@ -1237,7 +1260,6 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
             //Creates app specific folder path
             File file = new File(photofile);
             File[] listOfFiles = file.listFiles();
-            temDocFile = listOfFiles[0];
             if (temDocFile != null && temDocFile.exists()) {
                 temDocFile.delete();
             }
