@@ -63,6 +63,7 @@ public class MessagesCursorAdapter extends CursorAdapter {
         if (userNotification.getProfile_picture_url() != null && userNotification.getFromName() != null){
             ImageLoader.loadImageInto(userNotification.getProfile_picture_url(), binding.inTypeIndicator, binding.ncFromInitials);
         }else if (userNotification.getProfile_picture_url() == null){
+            binding.inTypeIndicator.setImageDrawable(null);
             binding.ncFromInitials.setVisibility(View.VISIBLE);
             binding.ncFromInitials.setText(this.messagesFragment.getInitials(userNotification.getFromName()));
         }else {
@@ -84,8 +85,8 @@ public class MessagesCursorAdapter extends CursorAdapter {
             // 7,200,000 ms.
             long millis = gmtOffset + (tz.inDaylightTime(date) ? tz.getDSTSavings() : 0);
 
-            Calendar currentCal = Calendar.getInstance();
-            Calendar cal = Calendar.getInstance();
+            Calendar currentCal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+            Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             String myFormat;
             SimpleDateFormat sdf;
             if(date != null){

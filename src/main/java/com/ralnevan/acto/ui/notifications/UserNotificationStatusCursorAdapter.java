@@ -144,13 +144,13 @@ public class UserNotificationStatusCursorAdapter extends CursorAdapter {
       if (timeZone.inDaylightTime(createDate)) {
         offset = offset + timeZone.getDSTSavings();
       }
-      Calendar calendar = Calendar.getInstance();
+      Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
       if (createDate != null) {
         long createDateTime = createDate.getTime();
         // Shifts creation time and now by the same offset before comparing year and day fields.
         createDateTime = createDateTime + offset;
         calendar.setTimeInMillis(createDateTime);
-        Calendar nowCalendar = Calendar.getInstance();
+        Calendar nowCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         long currentDateTime = nowCalendar.getTimeInMillis();
         currentDateTime = currentDateTime + offset;
         nowCalendar.setTimeInMillis(currentDateTime);
