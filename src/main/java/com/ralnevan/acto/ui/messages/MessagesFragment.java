@@ -214,6 +214,7 @@ public class MessagesFragment extends BaseRootFragment implements ActoInterface.
         layoutTabs = binding.layoutTabs;
 
         searchEditText = binding.includeLayout.searchEditText;
+        searchEditText.addTextChangedListener(this);
 
         btnVoiceSearch = binding.includeLayout.btnVoiceSearch;
         btnVoiceSearch.setOnClickListener(view -> {
@@ -338,7 +339,6 @@ public class MessagesFragment extends BaseRootFragment implements ActoInterface.
                     emailDetailsList.add(sharedTemplates);
                     mNotificationListener.pushSentEmailDetail(emailDetailsList);
                 }
-                cursor.close();
             } else {
                 openFragment(new OfflineFragment().getInstance(getResources().getString(R.string.messages)));
             }
@@ -404,6 +404,7 @@ public class MessagesFragment extends BaseRootFragment implements ActoInterface.
                 // Skips all view work when the activity is finishing.
                 if (!getActivity().isFinishing()) {
                     if (currentTab == 0) {
+                        if (inboxAdapter != null) inboxAdapter.changeCursor(null);
                         if (currentTabTag == R.id.filter_inbox || currentTabTag == 0) {
                             mToolbarListener.setThemeToolbar(getString(R.string.inbox));
                             // The third argument is 0 for the received filters and 1 only for sent
@@ -470,6 +471,7 @@ public class MessagesFragment extends BaseRootFragment implements ActoInterface.
                             emptyTextView.setVisibility(View.VISIBLE);
                         }
                     } else if (currentTab == 1) {
+                        if (sentEmailAdapter != null) sentEmailAdapter.changeCursor(null);
                         mToolbarListener.setThemeToolbar(getString(R.string.sent_emails));
                         // Sent emails have no swipe listener, so they get no swipe actions.
                         sentEmailAdapter = new SentEmailCursorAdapter(getActivity(), sqLiteDatabase);
@@ -488,8 +490,10 @@ public class MessagesFragment extends BaseRootFragment implements ActoInterface.
 
             @Override
             public void onError(Throwable e) {
-                // A failed request only shows an alert; the list keeps its previous adapter.
+                // A failed request shows an alert and stops the spinner; the list keeps its
+                // previous adapter.
                 SweetAlert.createSweetAlert(getActivity(), e);
+                inbox_swipe_container.setRefreshing(false);
             }
 
             @Override
@@ -526,12 +530,10 @@ public class MessagesFragment extends BaseRootFragment implements ActoInterface.
                         case DIRECTION_NORMAL_RIGHT:
                             patchUserNotificationStatusArchivedStatus(id);
                             patchUserNotificationStatus(id);
-                            cursor.close();
 
                             break;
                         case DIRECTION_NORMAL_LEFT:
                             patchUserNotificationStatus(id);
-                            cursor.close();
                             break;
                     }
                 }
@@ -566,11 +568,9 @@ public class MessagesFragment extends BaseRootFragment implements ActoInterface.
                     switch (direction) {
                         case DIRECTION_NORMAL_RIGHT:
                             patchUserNotificationStatusArchivedStatus2(id);
-                            cursor.close();
                             break;
                         case DIRECTION_NORMAL_LEFT:
                             patchUserNotificationStatusArchivedStatus2(id);
-                            cursor.close();
                             break;
                     }
                 }
@@ -603,11 +603,9 @@ public class MessagesFragment extends BaseRootFragment implements ActoInterface.
                     switch (direction) {
                         case DIRECTION_NORMAL_RIGHT:
                             patchUserNotificationStatusArchivedStatus(id);
-                            cursor.close();
                             break;
                         case DIRECTION_NORMAL_LEFT:
                             patchUserNotificationStatusArchivedStatus(id);
-                            cursor.close();
                             break;
                     }
                 }
