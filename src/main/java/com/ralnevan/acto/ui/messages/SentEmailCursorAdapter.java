@@ -90,8 +90,8 @@ public class SentEmailCursorAdapter extends CursorAdapter {
             String myFormat;
             SimpleDateFormat sdf;
             if(date != null){
-                cal.setTimeInMillis(date.getTime() + millis);
-                currentCal.setTimeInMillis(currentCal.getTimeInMillis() + millis);
+                cal.setTimeInMillis(date.getTime());
+                currentCal.setTimeInMillis(currentCal.getTimeInMillis());
 
                 // Time only for today, month and day within this year, full date otherwise
                 myFormat = "h:mm a";
