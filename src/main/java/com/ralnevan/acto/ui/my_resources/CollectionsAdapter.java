@@ -141,6 +141,8 @@ public class CollectionsAdapter extends RecyclerView.Adapter<CollectionsAdapter.
         // offline.
         if (!myResourcesListener.isOnline()) {
             holder.imgItemMenu.setVisibility(View.INVISIBLE);
+        } else {
+            holder.imgItemMenu.setVisibility(View.VISIBLE);
         }
 
         holder.imgItemMenu.setOnClickListener(v -> {
