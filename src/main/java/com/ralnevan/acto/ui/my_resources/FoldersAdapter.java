@@ -66,6 +66,11 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.ViewHold
         return folderList != null ? folderList.size() : 0;
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return selectedViewMode;
+    }
+
     /**
      * @purpose setting the data
      */
@@ -125,6 +130,8 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.ViewHold
         // offline.
         if (!myResourcesListener.isOnline()) {
             holder.imgItemMenu.setVisibility(View.INVISIBLE);
+        } else {
+            holder.imgItemMenu.setVisibility(View.VISIBLE);
         }
 
         holder.imgItemMenu.setOnClickListener(v -> {
@@ -163,7 +170,7 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.ViewHold
         View view = null;
         // Modes 0 and 1 inflate the list row. Every other mode falls to the grid card, so any mode
         // value gets a layout.
-        if (selectedViewMode == 1 || selectedViewMode == 0) {
+        if (viewType == 1 || viewType == 0) {
             ItemFolderListViewBinding binding = ItemFolderListViewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             view = binding.getRoot();
         } else {
@@ -172,7 +179,7 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.ViewHold
 
         }
 
-        return new ViewHolder(view, selectedViewMode);
+        return new ViewHolder(view, viewType);
     }
 
     /**
