@@ -130,6 +130,7 @@ public class MyResourceToLessonFragment extends BaseDeepFragment {
             // an empty list. If both ids are 0, neither block runs and no adapter is set.
             if (cursor.getCount() <1)
             {
+                cursor.close();
                 binding.resourceList.setVisibility(View.GONE);
                 binding.txtLinkInfo.setVisibility(View.VISIBLE);
                 binding.txtLinkInfo.setText(getResources().getString(R.string.link_info));
@@ -149,6 +150,7 @@ public class MyResourceToLessonFragment extends BaseDeepFragment {
             Cursor cursor = getActionContentTemplateCursor(actionContentTempId, db);
             if (cursor.getCount() <1)
             {
+                cursor.close();
                 binding.resourceList.setVisibility(View.GONE);
                 binding.txtLinkInfo.setVisibility(View.VISIBLE);
                 binding.txtLinkInfo.setText(getResources().getString(R.string.link_info));
@@ -158,6 +160,8 @@ public class MyResourceToLessonFragment extends BaseDeepFragment {
                 actionContentTemplateCursorAdapter = new ActionContentTemplateCursorAdapter();
                 actionContentTemplateCursorAdapter.changeCursor(cursor);
                 binding.resourceList.setAdapter(actionContentTemplateCursorAdapter);
+                binding.resourceList.setVisibility(View.VISIBLE);
+                binding.txtLinkInfo.setVisibility(View.GONE);
             }
         }
 
@@ -319,6 +323,12 @@ public class MyResourceToLessonFragment extends BaseDeepFragment {
     {
         // Cleared before super so the fragment keeps no reference to the destroyed view hierarchy.
         binding=null;
+        if (actionContentCursorAdapter != null) {
+            actionContentCursorAdapter.changeCursor(null);
+        }
+        if (actionContentTemplateCursorAdapter != null) {
+            actionContentTemplateCursorAdapter.changeCursor(null);
+        }
         super.onDestroyView();
     }
 
