@@ -82,7 +82,7 @@ public class CollectionsPathAdapter extends RecyclerView.Adapter <CollectionsPat
             parent = parent.parent;
         }
         Collections.reverse(collections);
-        collections.add(collection);
+        if (collection != null) collections.add(collection);
         this.set = collections;
         notifyDataSetChanged();
         if (collectionsAdapter.collections.size() < 1) {

@@ -385,7 +385,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
 
                     // The list is delivered through onNext on the main thread. An error is
                     // swallowed and leaves collectionList1 as it was.
-                    Collection_Helper.getObservableCollectionList(db, searchedTerm,selectedDataMode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ArrayList<Collection>>() {
+                    Collection_Helper.getObservableCollectionList(db, searchedTerm,selectedDataMode).subscribe(new Subscriber<ArrayList<Collection>>() {
                         @Override
                         public void onCompleted() {}
 
@@ -604,7 +604,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
             if (searchedTerm.length()>0 && searchedTerm.trim().length()>0) {
                 swipeContainer.setRefreshing(false);
 
-                Collection_Helper.getObservableCollectionList(db, searchedTerm,selectedDataMode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ArrayList<Collection>>() {
+                Collection_Helper.getObservableCollectionList(db, searchedTerm,selectedDataMode).subscribe(new Subscriber<ArrayList<Collection>>() {
                     @Override
                     public void onCompleted() {}
 
@@ -1006,11 +1006,13 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                     if (columns == 0 || columns == 2) {
                         collectionsAdapter.updateChildCollections(currentCollection, collectionList1, columns);
                         myResourceRecyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), columns));
-                        myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
+                        if (myResourceRecyclerView.getItemDecorationCount() == 0)
+                            myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
                     } else {
                         collectionsAdapter.updateChildCollections(currentCollection, collectionList1, 1);
                         myResourceRecyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 1));
-                        myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
+                        if (myResourceRecyclerView.getItemDecorationCount() == 0)
+                            myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
                     }
                     collectionResourcesCursorAdapter = new CollectionResourcesCursorAdapter(requireActivity(), MyResourcesFragment.this, columns, db, currentCollectionID, selectedDataMode, currentTabTag, currentQueryText);
                     listResource.setAdapter(collectionResourcesCursorAdapter);
@@ -1025,14 +1027,17 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                     if (columns == 0 || columns == 2) {
                         foldersAdapter.updateChildFolders(currentFolder, folderList1, columns);
                         myResourceRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), columns));
-                        myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
+                        if (myResourceRecyclerView.getItemDecorationCount() == 0)
+                            myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
                     } else {
                         foldersAdapter.updateChildFolders(currentFolder, folderList1, 1);
                         myResourceRecyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 1));
-                        myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
+                        if (myResourceRecyclerView.getItemDecorationCount() == 0)
+                            myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
                     }
                     folderResourcesCursorAdapter = new FolderResourcesCursorAdapter(requireActivity(), MyResourcesFragment.this, db, columns, selectedDataMode, currentFolderID, currentTabTag, currentQueryText, permission);
                     listResource.setAdapter(folderResourcesCursorAdapter);
+                    folderResourcesCursorAdapter.changeCursor(folderResourcesCursor);
                     listResource.setNumColumns(columns);
                 }
                 break;
@@ -1044,12 +1049,14 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                     if (columns == 0 || columns == 2) {
                         collectionsAdapter.updateChildCollections(currentCollection, collectionList1, 4);
                         myResourceRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-                        myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
+                        if (myResourceRecyclerView.getItemDecorationCount() == 0)
+                            myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
                         listResource.setNumColumns(4);
                     } else {
                         collectionsAdapter.updateChildCollections(currentCollection, collectionList1, 1);
                         myResourceRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
-                        myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
+                        if (myResourceRecyclerView.getItemDecorationCount() == 0)
+                            myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
                         collectionResourcesCursorAdapter = new CollectionResourcesCursorAdapter(requireActivity(), MyResourcesFragment.this, 1, db, currentCollectionID, selectedDataMode, currentTabTag, currentQueryText);
                         collectionResourcesCursorAdapter.changeCursor(collectionResourcesCursor);
                         listResource.setAdapter(collectionResourcesCursorAdapter);
@@ -1061,14 +1068,17 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                     if (columns == 0 || columns == 2) {
                         foldersAdapter.updateChildFolders(currentFolder, folderList1, 4);
                         myResourceRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-                        myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
+                        if (myResourceRecyclerView.getItemDecorationCount() == 0)
+                            myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
                         listResource.setNumColumns(4);
                     } else {
                         foldersAdapter.updateChildFolders(currentFolder, folderList1, 1);
                         myResourceRecyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 1));
-                        myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
+                        if (myResourceRecyclerView.getItemDecorationCount() == 0)
+                            myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
                         folderResourcesCursorAdapter = new FolderResourcesCursorAdapter(requireActivity(), MyResourcesFragment.this, db, columns, selectedDataMode, currentFolderID, currentTabTag, currentQueryText, permission);
                         listResource.setAdapter(folderResourcesCursorAdapter);
+                        folderResourcesCursorAdapter.changeCursor(folderResourcesCursor);
                         listResource.setNumColumns(1);
                     }
                 }
@@ -1296,7 +1306,8 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
         folderResourcesCursorAdapter.notifyDataSetChanged();
         // The column count is the view mode itself, 2 by default, regardless of orientation.
         myResourceRecyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), selectedViewMode));
-        myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
+        if (myResourceRecyclerView.getItemDecorationCount() == 0)
+            myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
     }
 
 
@@ -1378,7 +1389,8 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                 }
             }
             collectionsPathAdapter = new CollectionsPathAdapter(this, collectionList1, resourcesPathLayout);
-            myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
+            if (myResourceRecyclerView.getItemDecorationCount() == 0)
+                myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
             setCollectionFoldersLandscapeMode(selectedViewMode);
             collectionsAdapter = new CollectionsAdapter(this, this, collectionList1,
                     getResources().getColor(R.color.my_resource_recycler_view_color), resourcesPathLayout,selectedViewMode);
@@ -1396,10 +1408,10 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
             Cursor mCursor;
 
             // The resource cursor uses the same branching as the collection list. At the root with
-            // an empty query it passes the fixed ID 23223 instead of currentCollectionID. A
+            // an empty query it passes rootCollectionID. A
             // non-blank query switches to the search cursor.
             if ( currentCollectionID == rootCollectionID && currentQueryText.trim().length() == 0 && currentQueryText.equals("")) {
-                mCursor = CollectionResource_Helper.getCollectionResourcesCursor(db,"", 23223,selectedDataMode);
+                mCursor = CollectionResource_Helper.getCollectionResourcesCursor(db,"", rootCollectionID,selectedDataMode);
             }
             else if (currentCollectionID != rootCollectionID && currentCollectionID == rootCollectionID) {
                 mCursor = CollectionResource_Helper.getCollectionResourcesCursor(db,"", currentCollectionID,selectedDataMode);
@@ -1452,7 +1464,8 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
             foldersAdapter = new FoldersAdapter(this, this, folderList1,
                     getResources().getColor(R.color.my_resource_recycler_view_color), resourcesPathLayout,selectedViewMode);
 
-            myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
+            if (myResourceRecyclerView.getItemDecorationCount() == 0)
+                myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
             setCollectionFoldersLandscapeMode(selectedViewMode);
             myResourceRecyclerView.setAdapter(foldersAdapter);
             pathRecyclerView.setLayoutManager(new ScrollingLinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -1816,7 +1829,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                         public void onNext(ArrayList<Folder> folderList) {
                             MyResourcesFragment.this.folderList.add(folderList);
 
-                            bindObservableAndSubscribe(rx.Observable.from(MyResourcesFragment.this.folderList).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()), getFolderSubscriber());
+                            bindObservableAndSubscribe(rx.Observable.from(MyResourcesFragment.this.folderList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), getFolderSubscriber());
 
                         }
                     });
@@ -2114,6 +2127,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
             PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putInt("resource_opened", 0).apply();
             Cursor resourcesCursor = CollectionResource_Helper.getCollectionResourcesCursor(db, "", currentCollectionID, selectedDataMode);
             filternestedCollectionsAndResources(collectionList1, resourcesCursor);
+            resourcesCursor.close();
         } else {
             // This local selectedViewMode hides the field of the same name. The value read from
             // preferences and the portrait remap below never change the field that the folder
@@ -2135,6 +2149,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                     // This replaces the adapter that had just received the new cursor with a
                     // single-column adapter for the same collection.
                     collectionResourcesCursorAdapter = new CollectionResourcesCursorAdapter(getActivity(), this, 1, db, currentCollectionID, selectedDataMode, currentTabTag, currentQueryText);
+                    collectionResourcesCursorAdapter.changeCursor(resourcesCursor);
                     listResource.setAdapter(collectionResourcesCursorAdapter);
                     listResource.setNumColumns(1);
                 }
@@ -2145,6 +2160,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                     selectedViewMode = 2;
                 }
                 collectionResourcesCursorAdapter = new CollectionResourcesCursorAdapter(getActivity(), this, selectedViewMode, db, currentCollectionID, selectedDataMode, currentTabTag, currentQueryText);
+                collectionResourcesCursorAdapter.changeCursor(resourcesCursor);
                 listResource.setAdapter(collectionResourcesCursorAdapter);
 
                 listResource.setNumColumns(selectedViewMode);
@@ -3260,6 +3276,8 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
         } else {
             // When offline, nothing is patched or queued. Only the warning below is shown.
             if (isOnline()) {
+                foldersAudioCount = 0;
+                foldersScormCount = 0;
                 // Mode 1 here as well, so the set being downloaded does not follow the list's
                 // current mode.
                 ArrayList<FolderResourcesDownload> folderResourceList = FolderResources_Helper.getFolderResourceList(db, currentQueryText, currentFolderID, 1);
@@ -3414,7 +3432,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
             for (int i = 0; i < mActionContentVideo.getActionContentVideos().size(); i++) {
                 FolderResourcesDownload downloadedResource = new FolderResourcesDownload();
                 downloadedResource.setCollectionID(-1);
-                downloadedResource.setFolderID(12);
+                downloadedResource.setFolderID(mFolderID);
                 downloadedResource.setFolderResourceID
                         (mActionContentVideo.getActionContentVideos().get(i).getResourceID());
                 downloadedResource.setFolderResourceContentName
@@ -3465,7 +3483,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
             for (int i = 0; i < mActionContentVideo.getActionContentVideos().size(); i++) {
                 FolderResourcesDownload downloadedResource = new FolderResourcesDownload();
                 downloadedResource.setCollectionID(-1);
-                downloadedResource.setFolderID(12);
+                downloadedResource.setFolderID(mFolderID);
                 downloadedResource.setFolderResourceID
                         (mActionContentVideo.getActionContentVideos().get(i).getResourceID());
                 downloadedResource.setFolderResourceContentName
@@ -3544,7 +3562,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                 // treated as mp4.
                 if (fileExtension == null || fileExtension.equals("null")) {
                     int index = keyURl.indexOf("?");
-                    String substring = keyURl.substring(0, index);
+                    String substring = index >= 0 ? keyURl.substring(0, index) : keyURl;
                     if (substring.contains(".zip")) {
                         fileExtension = "zip";
                     } else {
@@ -3765,6 +3783,8 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
 
         } else {
             if (isOnline()) {
+                collectionAudioCount = 0;
+                collectionScormCount = 0;
                 ArrayList<CollectionResource> listOfResources = CollectionResource_Helper.getCurrentCollectionResources(db, collectionID);
                 for (int i = 0; i < listOfResources.size(); i++)
                 //cache resources based on the type
@@ -5154,7 +5174,13 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                 content.getActionPackID() == 0) {
             myResourcesViewModel.getPostShareMyResourceData(contentId, templateId, packId, milestoneId, 3);
         }
+        // The live data still holds the previous share's result, which a new observer gets at once.
+        MyResourcesRepo previousShare = myResourcesViewModel.getPostShareMyResourceLiveData().getValue();
+        myResourcesViewModel.getPostShareMyResourceLiveData().removeObservers(this);
         myResourcesViewModel.getPostShareMyResourceLiveData().observe(this, getPostMyResourceShare -> {
+            if (getPostMyResourceShare == previousShare) {
+                return;
+            }
             if (getPostMyResourceShare.getMapShareMyResources() != null) {
                 String shareLink;
                 Map<?, ?> mapLink = getPostMyResourceShare.getMapShareMyResources();
@@ -5344,7 +5370,8 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
     /**
      * The file extension is chosen per type. Videos fall back to "mp4" and images to "jpg" when
      * the URL has none; for example ".../photo.png" gives "name.png", and a URL with no extension
-     * gives "name.jpg". Names or media types containing "PDF" or "pdf" keep fileName as given. For
+     * gives "name.jpg". Names or media types containing "PDF" or "pdf" get ".pdf" added to fileName
+     * unless it already ends with it. For
      * any other type, a null extension means nothing is downloaded and no message is shown.
      */
     void sendAttachmentsToDownload(int typeID, String filePath, String fileName, String mediaType, int contentId, int actionPackID) {
@@ -5374,7 +5401,8 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
             String fileExt = MimeTypeMap.getFileExtensionFromUrl(filePath);
             downloadAttachment(filePath, fileName + "." + (fileExt.equals("") ? "jpg" : fileExt), contentId);
         } else if (fileName.contains("PDF") || fileName.contains("pdf") || mediaType.contains("PDF") || mediaType.contains("pdf")) {
-            fileName.concat(".pdf");
+            if (!fileName.toLowerCase().endsWith(".pdf"))
+                fileName = fileName.concat(".pdf");
             downloadAttachment(filePath, fileName, contentId);
         } else {
             String extension = getFileExtension(mediaType);
