@@ -49,7 +49,7 @@ class AdapterGroup(private val mGroup: ArrayList<Group>) :
             val background: Drawable = binding.fpGroupName.getBackground()
             // The item background must be a LayerDrawable whose layer 0 is a GradientDrawable, or
             // these casts throw ClassCastException.
-            val layerDrawable: LayerDrawable = background as LayerDrawable
+            val layerDrawable: LayerDrawable = background.mutate() as LayerDrawable
             if (!StringDataHelper.isNull(color)) {
                 val gradientDrawable: GradientDrawable =
                     layerDrawable.getDrawable(0) as GradientDrawable
