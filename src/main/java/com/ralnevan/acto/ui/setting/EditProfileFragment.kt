@@ -1,5 +1,6 @@
 package com.ralnevan.acto.ui.setting
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -149,7 +150,7 @@ class EditProfileFragment : BasePreferenceFragmentCompat(), SettingsInterface.Ed
         data: Intent?
     ) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == CAPTUREIMAGEREQUESTCODE) {
+        if (requestCode == CAPTUREIMAGEREQUESTCODE && resultCode == Activity.RESULT_OK) {
             // A camera app given EXTRA_OUTPUT may return a null Intent, so a null result is taken
             // as a capture.
             val isCamera =
