@@ -73,7 +73,7 @@ class EmailSignature : BaseDeepFragment(), SettingsInterface.EmailSignature, Vie
     override fun onClick(v: View?) {
         when (v!!.id) {
             binding.btnUserDetailUpdate.id -> {
-                var emailSignature = txtUserEmailSign?.html.toString()
+                var emailSignature = txtUserEmailSign?.html.orEmpty()
                 // Non-breaking spaces are removed before the blank check, so a signature made only
                 // of them counts as empty. They are also left out of the text that gets saved.
                 emailSignature = emailSignature.replace("&nbsp;", "")
