@@ -72,7 +72,7 @@ class LeaderBoardDetailFragment : BaseDeepFragment(), SettingsInterface {
         bindingLeaderBoard = FragmentLeaderBoardBinding.inflate(inflater, container, false)
         showActionBar()
         viewModel.getLeaderBoardApi(requireActivity(), this)
-        viewModel.leaderBoardLiveData.observe(requireActivity(), changeObserver)
+        viewModel.leaderBoardLiveData.observe(viewLifecycleOwner, changeObserver)
         swipeLeaderBoardScreen = binding.swipeLeaderBoardScreen
         mainLayout = binding.mainLayout
         listviewLeaderBoard = binding.listviewLeaderBoard
@@ -103,8 +103,12 @@ class LeaderBoardDetailFragment : BaseDeepFragment(), SettingsInterface {
             binding.bottomLayout.visibility = View.VISIBLE
             detailList = leaderBoardDetails
             // Collections.sort reorders this same list object in place, so detailList, which now
-            // points to it, ends up in total-score order as well.
-            Collections.sort(leaderBoardDetails, LeaderBoardDetails.userTotalScore)
+            // points to it, ends up in the current tab's score order as well.
+            Collections.sort(leaderBoardDetails, when (currentTabTag) {
+                R.id.filter_learning_score -> LeaderBoardDetails.userLearningScore
+                R.id.filter_reinforcement_learning_score -> LeaderBoardDetails.userReinforsmentScore
+                else -> LeaderBoardDetails.userTotalScore
+            })
             listviewLeaderBoard.setHasFixedSize(true)
             listviewLeaderBoard.layoutManager = LinearLayoutManager(activity)
             listviewLeaderBoard.addItemDecoration(RecyclerViewItemDecoration(resources.getDrawable(R.drawable.divider_line, null)))
