@@ -57,7 +57,7 @@ class NotificationPermissionFragment() : BasePreferenceFragmentCompat() {
 
         // Backend values only turn switches off: a 0 unchecks a switch, and any other value leaves
         // its stored state. A null user changes nothing.
-        viewModel.checkNotificationPermissions(UserManagement.retrieveUserProfile(requireActivity()).userID).observe(requireActivity()) { user ->
+        viewModel.checkNotificationPermissions(UserManagement.retrieveUserProfile(requireActivity()).userID).observe(this) { user ->
             if (user != null) {
                 if (user.push_notifications_opt_in == 0) {
                     notificationPreference.isChecked = false
