@@ -349,7 +349,7 @@ class ProfileFragment : BaseDeepFragment(), SettingsInterface,
                 getActivity(),
                 getString(R.string.user_error),
                 getString(R.string.file_system_error)
-            )
+            ).show()
         }
         // This runs whether or not the camera setup above succeeded.
         startActivityForResult(chooserIntent, CAPTURE_IMAGE_REQUEST_CODE)
@@ -711,7 +711,7 @@ class ProfileFragment : BaseDeepFragment(), SettingsInterface,
          */
         fun getRoundedCornerBitmap(bitmap: Bitmap, pixels: Int): Bitmap {
             val output = Bitmap.createBitmap(
-                    bitmap.width, bitmap.height, Bitmap.Config.ALPHA_8
+                    bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888
             )
             val canvas = Canvas(output)
             val paint = Paint()
