@@ -57,6 +57,11 @@ class HandoutsAdapter(
          * bind attaches to the inflated root, giving the same views created in onCreateViewHolder.
          */
         private val binding: ItemHandoutsBinding = ItemHandoutsBinding.bind(itemView)
+
+        // MIME type for an extension, or the extension itself when the type is unknown.
+        private fun mimeOf(extension: String): String =
+            MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) ?: extension
+
         fun bindViews(collectionResource: CollectionResource, viltDetailFragment: ViltDetailFragment) {
             binding.handoutsTitle.text = collectionResource.contentName
 
@@ -132,31 +137,31 @@ class HandoutsAdapter(
                     "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" -> {
                         R.drawable.svg_file_xlsx
                     }
-                    "jpg" -> {
+                    mimeOf("jpg") -> {
                         R.drawable.svg_image
                     }
-                    "jpeg" -> {
+                    mimeOf("jpeg") -> {
                         R.drawable.svg_image
                     }
-                    "gif" -> {
+                    mimeOf("gif") -> {
                         R.drawable.svg_image
                     }
-                    "png" -> {
+                    mimeOf("png") -> {
                         R.drawable.svg_image
                     }
-                    "mp4" -> {
+                    mimeOf("mp4") -> {
                         R.drawable.svg_videos
                     }
-                    "mov" -> {
+                    mimeOf("mov") -> {
                         R.drawable.svg_videos
                     }
-                    "avi" -> {
+                    mimeOf("avi") -> {
                         R.drawable.svg_videos
                     }
-                    "wmv" -> {
+                    mimeOf("wmv") -> {
                         R.drawable.svg_videos
                     }
-                    "flv" -> {
+                    mimeOf("flv") -> {
                         R.drawable.svg_videos
                     }
                     else -> {
