@@ -46,11 +46,14 @@ class PrerequisitesAdapter (
                 itemTitle = SpannableString(item.categoryName)
                 binding.itemIcon.setImageResource(R.drawable.svg_action_pack_icon)
 
-                // With no URL the thumbnail is not set here, so a reused holder keeps the image it
-                // had before. RESOURCE caches only the decoded, resized result, not the source.
+                // With no URL the thumbnail is cleared, so a reused holder shows no earlier
+                // image. RESOURCE caches only the decoded, resized result, not the source.
                 if(item.fullImageUrl!=null && item.fullImageUrl.isNotEmpty()){
                     Glide.with(binding.root.context).load(item.fullImageUrl).fitCenter()
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(binding.itemThumbnail)
+                } else {
+                    Glide.with(binding.root.context).clear(binding.itemThumbnail)
+                    binding.itemThumbnail.setImageDrawable(null)
                 }
 
                 itemCompleteIndicator(item.isCompleted)
@@ -71,6 +74,9 @@ class PrerequisitesAdapter (
                 binding.itemIcon.setImageResource(R.drawable.svg_action_pack_icon_outline)
                 if(item.myActionPacksImageUrl!=null && item.myActionPacksImageUrl.isNotEmpty()){
                     Glide.with(binding.root.context).load(item.myActionPacksImageUrl).fitCenter().into(binding.itemThumbnail)
+                } else {
+                    Glide.with(binding.root.context).clear(binding.itemThumbnail)
+                    binding.itemThumbnail.setImageDrawable(null)
                 }
 
                 // Read once when the row is bound. A tap does nothing when the pack has no
