@@ -175,12 +175,12 @@ abstract class BaseRootFragment : BaseFragment() {
      */
     open fun getInitials(fullName: String?): String {
         // Initials are the first letter of the first and last space-separated words: "ab cd ef"
-        // gives "ae", "ab" gives "a". Words must be split by single spaces with none leading; an
-        // empty word makes substring throw.
+        // gives "ae", "ab" gives "a". Empty words from extra spaces are skipped, and a name of
+        // only spaces gives "".
         if (fullName == null || fullName.isEmpty())
             return ""
         else {
-            val nameWords = fullName.split(" ")
+            val nameWords = fullName.split(" ").filter { it.isNotEmpty() }.ifEmpty { return "" }
             return if (nameWords.size > 1) {
                 nameWords[0].substring(0, 1) + nameWords[nameWords.size - 1].substring(0, 1)
             } else {
