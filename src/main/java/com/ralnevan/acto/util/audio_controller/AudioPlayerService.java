@@ -189,6 +189,9 @@ public class AudioPlayerService extends IntentService implements MediaPlayer.OnC
     private void callStateListener() {
         //Get the telephony manager
         telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
+        if(phoneStateListener != null){
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         //Start listening for PhoneState changes
             phoneStateListener = new PhoneStateListener() {
             @Override
@@ -320,8 +323,7 @@ public class AudioPlayerService extends IntentService implements MediaPlayer.OnC
                     //if there is still reminder time play that time
                     //if not play from 0
                     currentTime = mediaPlayer.getCurrentPosition();
-                    // Set to 1 on the first play and back to 0 when the track ends or is stopped
-                    // while playing.
+                    // Set to 1 on the first play and back to 0 when the track ends or is stopped.
                     if (resumeFlag == 0) {
                         resumeFlag = 1;
                     }
@@ -330,7 +332,7 @@ public class AudioPlayerService extends IntentService implements MediaPlayer.OnC
                     // Compared in whole seconds, so a position just short of the end counts as
                     // finished. A duration of 125400 ms and a position of 125000 ms are both 125
                     // s, and playback restarts from 0.
-                    if (TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) <= TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getCurrentPosition())) {
+                    if (TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) <= TimeUnit.MILLISECONDS.toSeconds(resumePosition)) {
                         resumePosition = 0;
                         resumeFlag = 0;
                     }
@@ -387,19 +389,19 @@ public class AudioPlayerService extends IntentService implements MediaPlayer.OnC
             case 0:
                 //play
                 playbackIntent.setAction(ACTION_PLAY);
-                return PendingIntent.getService(this, actionNumber, playbackIntent, PendingIntent.FLAG_IMMUTABLE);
+                return PendingIntent.getService(this, actionNumber, playbackIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             case 1:
                 //Pause
                 playbackIntent.setAction(ACTION_PAUSE);
-                return PendingIntent.getService(this, actionNumber, playbackIntent, PendingIntent.FLAG_IMMUTABLE);
+                return PendingIntent.getService(this, actionNumber, playbackIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             case 2:
                 //Next track
                 playbackIntent.setAction(ACTION_NEXT);
-                return PendingIntent.getService(this, actionNumber, playbackIntent, PendingIntent.FLAG_IMMUTABLE);
+                return PendingIntent.getService(this, actionNumber, playbackIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             case 3:
                 //Previous track
                 playbackIntent.setAction(ACTION_PREVIOUS);
-                return PendingIntent.getService(this, actionNumber, playbackIntent, PendingIntent.FLAG_IMMUTABLE);
+                return PendingIntent.getService(this, actionNumber, playbackIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             default:
                 break;
         }
@@ -543,9 +545,9 @@ public class AudioPlayerService extends IntentService implements MediaPlayer.OnC
 
         if(mediaPlayer.isPlaying()){
             mediaPlayer.stop();
-            currentPlayingId = 0;
-            resumeFlag = 0;
         }
+        currentPlayingId = 0;
+        resumeFlag = 0;
         sendBroadcast(new Intent("com.ralnevan.acto.StopAudio"));
     }
 
@@ -686,7 +688,7 @@ public class AudioPlayerService extends IntentService implements MediaPlayer.OnC
 
     private PendingIntent clickIntent(Intent intent){
         intent.setAction(NOTIFICATION_CLICK_ACTION);
-        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private PendingIntent deleteIntent(){
@@ -814,6 +816,7 @@ public class AudioPlayerService extends IntentService implements MediaPlayer.OnC
                 {
                     if(!mediaPlayer.isPlaying())
                         mediaPlayer.start();
+                    playerState = State.PAUSE;
                 }
                 // Restores full volume after a ducking loss lowered it to 0.1.
                 mediaPlayer.setVolume(1.0f, 1.0f);
@@ -827,8 +830,10 @@ public class AudioPlayerService extends IntentService implements MediaPlayer.OnC
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 //Lost focus for a short time, but it's ok to keep
                 //mediaPlayer resources, but pause
-                if(mediaPlayer.isPlaying())
+                if(mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
+                    playerState = State.PLAY;
+                }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 // Lost focus for a short time, but it's ok to keep
@@ -884,16 +889,17 @@ public class AudioPlayerService extends IntentService implements MediaPlayer.OnC
 
     private void postTimeSpent(){
         // After a pause followed by a swipe, the total accumulated in "audio_time_spent" is
-        // posted. Otherwise only the open interval since startTime is posted, which is 0 when
-        // nothing is running.
+        // posted. Otherwise that total plus the open interval since startTime is posted. The
+        // interval is 0 when nothing is running.
         if(paused && notificationSwiped){
             timeSpent = PreferenceManager.getDefaultSharedPreferences(this).getInt("audio_time_spent", 0);
             paused = false;
             notificationSwiped = false;
         }else {
             stopTime = Calendar.getInstance();
-            timeSpent = startTime != null ? (int) ((stopTime.getTimeInMillis() - startTime.getTimeInMillis())
-                    / 1000) : 0;
+            timeSpent = PreferenceManager.getDefaultSharedPreferences(this).getInt("audio_time_spent", 0)
+                    + (startTime != null ? (int) ((stopTime.getTimeInMillis() - startTime.getTimeInMillis())
+                    / 1000) : 0);
         }
 
         // Negative user status ids pick the endpoint: -1 posts by action content template id, -2
