@@ -106,8 +106,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, File> {
             return destinationFile;
         }
 
-        try {
-            Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+        try (Response response = FirebasePerfOkHttpClient.execute(client.newCall(request))) {
 
             ResponseBody body = response.body();
             long contentLength = body.contentLength();
@@ -115,22 +114,23 @@ public class FileDownloadTask extends AsyncTask<String, Integer, File> {
                 throw new IOException();
             }
             Sink sink = Okio.sink(new FileOutputStream(destinationFile));
-            Buffer buffer = new Buffer();
+            try {
+                Buffer buffer = new Buffer();
 
-            long downloaded = 0;
-            Source source = body.source();
-            for (long readCount; (readCount = source.read(buffer, 2048)) != -1; ) {
-                sink.write(buffer, readCount);
-                downloaded += readCount;
-                // The product is computed in long before the int cast, e.g. 51200 of 204800 bytes
-                // gives 5120000 / 204800 = 25.
-                publishProgress((int) ((downloaded * 100) / contentLength));
-                if (mListenerReference.get() != null) {
-                    mListenerReference.get().updateProgress((int) ((downloaded * 100) / contentLength));
+                long downloaded = 0;
+                Source source = body.source();
+                for (long readCount; (readCount = source.read(buffer, 2048)) != -1; ) {
+                    sink.write(buffer, readCount);
+                    downloaded += readCount;
+                    // The product is computed in long before the int cast, e.g. 51200 of 204800 bytes
+                    // gives 5120000 / 204800 = 25.
+                    if (contentLength > 0) {
+                        publishProgress((int) ((downloaded * 100) / contentLength));
+                    }
                 }
+            } finally {
+                sink.close();
             }
-
-            sink.close();
 
             // Rebuilds the same path as destinationFile above, so the recorded path always matches
             // the written file.
