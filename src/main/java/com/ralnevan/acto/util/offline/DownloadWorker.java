@@ -79,9 +79,9 @@ public class DownloadWorker extends Worker {
         int collectionId = getInputData().getInt(COLLECTION_ID, -1);
         int folderId = getInputData().getInt(FOLDER_ID, -1);
         if (collectionId != -1) {
-            // A name containing "zip" anywhere is stored as NAME.extension only. A package's file
+            // A name ending in ".zip" is stored as NAME.extension only. A package's file
             // name therefore does not depend on resource id or update date.
-            if (fileName.contains("zip")){
+            if (fileName.endsWith(".zip")){
                 String ScormfileName = FileUtil.getScormFileName(getInputData().getString(NAME),
                         getInputData().getString(KEY_FILE_EXTENSION));
                 destinationFile = FileUtil.getCollectionsStorageDir(String.valueOf(getInputData().getInt(COLLECTION_ID, 0)),
@@ -94,7 +94,7 @@ public class DownloadWorker extends Worker {
 
         } else if (folderId != -1) {
 
-            if (fileName.contains("zip")){
+            if (fileName.endsWith(".zip")){
                 String ScormfileName = FileUtil.getScormFileName(getInputData().getString(NAME),
                         getInputData().getString(KEY_FILE_EXTENSION));
                 destinationFile = FileUtil.getFolderStorageDir(String.valueOf(getInputData().getInt(FOLDER_ID, 0)),
@@ -121,10 +121,11 @@ public class DownloadWorker extends Worker {
     }
 
     private boolean downloadFile(String url, File file) {
+        HttpURLConnection c = null;
         try {
             Log.e("URL in Download", url);
             URL u = new URL(url);
-            HttpURLConnection c = (HttpURLConnection) FirebasePerfUrlConnection.instrument(u.openConnection());
+            c = (HttpURLConnection) FirebasePerfUrlConnection.instrument(u.openConnection());
             c.connect();
             int lenghtOfFile = c.getContentLength();
             totalWorkLength = totalWorkLength + (long) lenghtOfFile;
@@ -142,23 +143,27 @@ public class DownloadWorker extends Worker {
                 }
             }
             Log.e("URL content length", String.valueOf(lenghtOfFile));
-            FileOutputStream fos = new FileOutputStream(file);
-            InputStream inStream = c.getInputStream();
+            try (FileOutputStream fos = new FileOutputStream(file);
+                 InputStream inStream = c.getInputStream()) {
 
-            // 100 KB read buffer.
-            byte[] buffer = new byte[1024 * 100];
-            int len1 = 0;
-            while ((len1 = inStream.read(buffer)) > 0) {
-                // This accumulates across calls and feeds the percentage in
-                // updateDownloadProgress.
-                currentWorkLength = currentWorkLength + len1;
-                fos.write(buffer, 0, len1);
+                // 100 KB read buffer.
+                byte[] buffer = new byte[1024 * 100];
+                int len1 = 0;
+                while ((len1 = inStream.read(buffer)) > 0) {
+                    // This accumulates across calls and feeds the percentage in
+                    // updateDownloadProgress.
+                    currentWorkLength = currentWorkLength + len1;
+                    fos.write(buffer, 0, len1);
+                }
             }
-            fos.close();
             return true;
         } catch (Exception e) {
-            Log.d(LOG_TAG, e.getMessage());
+            Log.d(LOG_TAG, String.valueOf(e.getMessage()));
             return false;
+        } finally {
+            if (c != null) {
+                c.disconnect();
+            }
         }
     }
 
