@@ -30,7 +30,7 @@ public class NotificationUtils {
 
         // Show the notification
         Notification notification = builder.build();
-        notification.flags = Notification.FLAG_ONLY_ALERT_ONCE;
+        notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
         notificationManager.notify(DEFAULT_NOTIFICATION_ID, notification);
     }
 
@@ -52,7 +52,7 @@ public class NotificationUtils {
 
         // Show the notification
         Notification notification = builder.build();
-        notification.flags = Notification.FLAG_ONLY_ALERT_ONCE;
+        notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
         notificationManager.notify(notificationId, notification);
     }
 
