@@ -97,10 +97,10 @@ public class ScormFileManager {
                         if (!folder.exists()) {
                             folder.mkdir();
                         }
-                        FileOutputStream fos = new FileOutputStream(fileName);
-                        ObjectOutputStream out = new ObjectOutputStream(fos);
-                        out.writeObject(offlineCatalogList);
-                        out.close();
+                        try (FileOutputStream fos = new FileOutputStream(fileName);
+                             ObjectOutputStream out = new ObjectOutputStream(fos)) {
+                            out.writeObject(offlineCatalogList);
+                        }
                     } catch (Exception e) {
                         Log.d("error2", "error : " + e.getMessage());
                     }
@@ -131,6 +131,8 @@ public class ScormFileManager {
                 try {
                     if (ois != null) {
                         ois.close();
+                    } else {
+                        fis.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -270,7 +272,7 @@ public class ScormFileManager {
                         webView.getSettings().setSupportMultipleWindows(true);
                         webView.getSettings().setDomStorageEnabled(true);
                         webView.getSettings().setAllowFileAccessFromFileURLs(true);
-                        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+                        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
                         MyJavaScriptInterface myJavaScriptInterface = new MyJavaScriptInterface(rsOfflinePlayer, isOnline);
                         webView.addJavascriptInterface(myJavaScriptInterface, "injectedObject");
 
