@@ -20,6 +20,7 @@ public class Unzip {
         String destCanonicalPath = destDir.getCanonicalPath() + File.separator;
 
         ZipInputStream zipIn = new ZipInputStream(new FileInputStream(zipFilePath));
+        try {
         ZipEntry entry = zipIn.getNextEntry();
 
         while (entry != null) {
@@ -49,16 +50,21 @@ public class Unzip {
             zipIn.closeEntry();
             entry = zipIn.getNextEntry();
         }
-        zipIn.close();
+        } finally {
+            zipIn.close();
+        }
     }
 
     private static void extractFile(ZipInputStream zipIn, String filePath) throws IOException {
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePath));
+        try {
         byte[] buffer = new byte[BUFFER_SIZE];
         int bytesRead;
         while ((bytesRead = zipIn.read(buffer)) != -1) {
             bos.write(buffer, 0, bytesRead);
         }
-        bos.close();
+        } finally {
+            bos.close();
+        }
     }
 }
