@@ -212,11 +212,15 @@ public class WorkerUtil implements LifecycleObserver {
         Log.e("onResume called", "registerBroadcast");
         try {
 
+            if (receiver != null) {
+                return;
+            }
             receiver = new MyBroadcastReceiver();
             // Only broadcasts with PROGRESS_UPDATE_ACTION reach the receiver. Failures are
             // printed, not thrown.
             context.registerReceiver(receiver, new IntentFilter(PROGRESS_UPDATE_ACTION), Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
+            receiver = null;
             e.printStackTrace();
         }
 
@@ -233,6 +237,7 @@ public class WorkerUtil implements LifecycleObserver {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        receiver = null;
     }
 
     class MyBroadcastReceiver extends BroadcastReceiver {
