@@ -121,6 +121,10 @@ public class RSLog {
 
     public static void appendLog(String text)
     {
+        if (logFilePath == null)
+        {
+            return;
+        }
         File logFile = new File(logFilePath);
         if (!logFile.exists())
         {
@@ -136,10 +140,11 @@ public class RSLog {
         try
         {
             //BufferedWriter for performance, true to set append to file flag
-            BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true));
-            buf.append(text);
-            buf.newLine();
-            buf.close();
+            try (BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true)))
+            {
+                buf.append(text);
+                buf.newLine();
+            }
         }
         catch (IOException e)
         {
