@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.nio.Buffer;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,15 +160,15 @@ public class RSOfflineCatalog extends Activity {
 
         String internalRequestPath = remoteServer + "/" + path;
 
-        String queryItems = "?configuration=" + configuration + "&authString=" + authString;
+        String queryItems = "?configuration=" + encodeQueryValue(configuration) + "&authString=" + encodeQueryValue(authString);
 
         // then encode and send request using AsyncTask
 
-        internalRequestPath = stringByAddingPercentEscapesUsingEncoding(internalRequestPath + queryItems);
+        internalRequestPath = stringByAddingPercentEscapesUsingEncoding(internalRequestPath);
 
         log.RSLogInfo("GetCatalogData fromUrl : %s",internalRequestPath);
 
-        String fromUrl_ = internalRequestPath;
+        String fromUrl_ = internalRequestPath + queryItems;
 
         ((getOfflineCatalogAsync) new getOfflineCatalogAsync()).execute(new String[] { fromUrl_ });
     }
@@ -257,6 +258,7 @@ public class RSOfflineCatalog extends Activity {
         } catch (Exception e){
 
             log.RSLogError("Exception in addPackageFromServerUrl : %s", e.toString());
+            myApi.failureBlock(e.toString());
 
         }
 
@@ -305,6 +307,7 @@ public class RSOfflineCatalog extends Activity {
             @Override
             public void errorBlock(String errorMessage) {
                 log.RSLogError("error in getAttemptInfoFromServer %s", errorMessage);
+                addPackageFromLocalZipInterface.errorBlock();
 
             }
         });
@@ -340,6 +343,8 @@ public class RSOfflineCatalog extends Activity {
 
         if (cursor.getCount() < 1)
         {
+            cursor.close();
+            db.close();
             packageInfoInterface.errorBlock();
             return;
         }
@@ -498,6 +503,8 @@ public class RSOfflineCatalog extends Activity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
 
             try {
                 URL url = new URL(f_url[0]);
@@ -507,7 +514,7 @@ public class RSOfflineCatalog extends Activity {
                 int lenghtOfFile = connection.getContentLength();
 
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url));
+                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url));
 
                 //Extract file name from URL
                 String fileName = url.getPath();
@@ -525,7 +532,7 @@ public class RSOfflineCatalog extends Activity {
 
 
                 // Output stream to write file
-                OutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
 
                 byte data[] = new byte[1024];
 
@@ -535,7 +542,9 @@ public class RSOfflineCatalog extends Activity {
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    }
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -549,7 +558,11 @@ public class RSOfflineCatalog extends Activity {
                 input.close();
 
             } catch (Exception e) {
-                myApi.failureBlock(e.toString());
+                log.RSLogError("Exception in DownloadFileAsync : %s", e.toString());
+                file = null;
+            } finally {
+                try { if (output != null) output.close(); } catch (Exception ignored) { }
+                try { if (input != null) input.close(); } catch (Exception ignored) { }
             }
             return null;
         }
@@ -593,6 +606,7 @@ public class RSOfflineCatalog extends Activity {
                     @Override
                     public void errorBlock(String errorMessage) {
                         log.RSLogError("error in getAttemptInfoFromServer %s", errorMessage);
+                        myApi.failureBlock(errorMessage);
 
                     }
                 });
@@ -604,7 +618,10 @@ public class RSOfflineCatalog extends Activity {
 
     public static long folderSize(File directory) {
         long length = 0;
-        for (File file : directory.listFiles()) {
+        File[] files = directory.listFiles();
+        if (files == null)
+            return length;
+        for (File file : files) {
             if (file.isFile())
                 length += file.length();
             else
@@ -637,7 +654,9 @@ public class RSOfflineCatalog extends Activity {
 
             internalRequestPath = stringByAddingPercentEscapesUsingEncoding(internalRequestPath + queryItems);
 
-            ((getAttemptInfoFromServerAsync) new getAttemptInfoFromServerAsync()).execute(new String[] { internalRequestPath });
+            getAttemptInfoFromServerAsync attemptTask = new getAttemptInfoFromServerAsync();
+            attemptTask.attemptInterface = attemptInfoInterface;
+            attemptTask.execute(new String[] { internalRequestPath });
 
         } catch (Exception e) {
 
@@ -648,6 +667,8 @@ public class RSOfflineCatalog extends Activity {
     class getAttemptInfoFromServerAsync  extends AsyncTask<String, String, String> {
 
         String attemptInfoFromServer = "";
+        getAttemptInfoInterface attemptInterface;
+        String errorMessage;
 
 
         @Override
@@ -670,7 +691,7 @@ public class RSOfflineCatalog extends Activity {
                 attemptInfoFromServer = response.toString();
 
             } catch(Exception e) {
-                myGetAttemptInterface.errorBlock(e.toString());
+                errorMessage = e.toString();
             }
 
             return null;
@@ -679,7 +700,11 @@ public class RSOfflineCatalog extends Activity {
         @Override
         protected void onPostExecute(String s) {
 
-            myGetAttemptInterface.completionBlock(attemptInfoFromServer);
+            if (errorMessage != null) {
+                attemptInterface.errorBlock(errorMessage);
+            } else {
+                attemptInterface.completionBlock(attemptInfoFromServer);
+            }
         }
 
     }
@@ -724,6 +749,17 @@ public class RSOfflineCatalog extends Activity {
         try
         {
             return stringByAddingPercentEscapesUsingEncoding(s, "UTF-8");
+        } catch (UnsupportedEncodingException e)
+        {
+            throw new RuntimeException("Java platforms are required to support UTF-8");
+        }
+    }
+
+    private static String encodeQueryValue(String s)
+    {
+        try
+        {
+            return URLEncoder.encode(String.valueOf(s), "UTF-8");
         } catch (UnsupportedEncodingException e)
         {
             throw new RuntimeException("Java platforms are required to support UTF-8");
