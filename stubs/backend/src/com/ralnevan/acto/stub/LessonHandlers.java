@@ -177,7 +177,9 @@ final class LessonHandlers implements StubBackend.Area {
                 throw HttpError.invalid("The runtime data is not XML.");
             }
             reg.addProperty("runtime_xml", xml);
-            reg.addProperty("updated", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new java.util.Date()));
+            java.text.SimpleDateFormat utc = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            reg.addProperty("updated", utc.format(new java.util.Date()));
             byte[] answer = "<rsp><error present=\"false\"/></rsp>".getBytes(java.nio.charset.StandardCharsets.UTF_8);
             return new Router.Reply(200, "text/xml", answer);
         });

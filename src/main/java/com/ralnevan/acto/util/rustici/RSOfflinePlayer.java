@@ -30,6 +30,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -111,6 +112,8 @@ public class RSOfflinePlayer extends Activity {
 
         // check if package is in database
         if (queryCursor.getCount() < 1){
+            queryCursor.close();
+            db.close();
             completionBlock.errorBlock();
             return;
         } else {
@@ -198,16 +201,19 @@ public class RSOfflinePlayer extends Activity {
                                             String currentDateString = getDate(Long.parseLong((String) currentStatus.get("updated")), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
                                             try {
-                                                Date serverDateObject = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(serverDate);
+                                                SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                                                serverFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                                                Date serverDateObject = serverFormat.parse(serverDate);
                                                 Date offlineDateObject = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(currentDateString);
                                                 log.RSLogInfo("comparing dates");
                                                 log.RSLogInfo("server date : " + serverDateObject.toString());
                                                 log.RSLogInfo("offline date : " + new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(offlineDateObject));
 
                                                 // The quoted 'Z' is literal text, not a zone, so
-                                                // both dates are parsed in the device's default time
-                                                // zone. The local value is formatted and parsed in
-                                                // that same zone, so it keeps its original millis.
+                                                // the server date is parsed in UTC and the local one
+                                                // in the device's default time zone. The local value
+                                                // is formatted and parsed in that same zone, so it
+                                                // keeps its original millis.
                                                 long diff = offlineDateObject.getTime() - serverDateObject.getTime();
                                                 log.RSLogInfo("server getTime : " + serverDateObject.getTime());
                                                 log.RSLogInfo("offline getTime : " + offlineDateObject.getTime());
@@ -262,6 +268,7 @@ public class RSOfflinePlayer extends Activity {
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        completionBlock.errorBlock();
                                     }
                                 }
 
@@ -285,6 +292,7 @@ public class RSOfflinePlayer extends Activity {
                 @Override
                 public void errorBlock() {
                     log.RSLogError("getAttemptInfoFromServerWithCompletionBlock error block");
+                    completionBlock.errorBlock();
                 }
             });
         } else {
@@ -332,6 +340,9 @@ public class RSOfflinePlayer extends Activity {
             } else {
                 latestAttemptInfo = queryCursor2.getString(queryCursor2.getColumnIndex("initialAttemptInfo"));
             }
+            queryCursor2.close();
+            queryCursor.close();
+            db.close();
         }
     }
 
@@ -602,11 +613,15 @@ public class RSOfflinePlayer extends Activity {
 
         if (queryCursor.getCount() < 1) {
             log.RSLogError("getCurrentStatus nothing found error");
+            queryCursor.close();
+            db.close();
             return null;
         } else {
             queryCursor.moveToFirst();
             item.runtimeXml = queryCursor.getString(queryCursor.getColumnIndex("runtimeXml"));
             item.updateDate =queryCursor.getLong(queryCursor.getColumnIndex("updateDate"));
+            queryCursor.close();
+            db.close();
 
             try{
                 TBXML tbxml = new TBXML(item.runtimeXml);
@@ -660,11 +675,15 @@ public class RSOfflinePlayer extends Activity {
 
         if (queryCursor.getCount() < 1){
             log.RSLogError("getCurrentStatusforuser nothing found error");
+            queryCursor.close();
+            db.close();
             return null;
         } else {
             queryCursor.moveToFirst();
             item.runtimeXml = queryCursor.getString(queryCursor.getColumnIndex("runtimeXml"));
             item.updateDate =queryCursor.getLong(queryCursor.getColumnIndex("updateDate"));
+            queryCursor.close();
+            db.close();
 
             try{
                 TBXML tbxml = new TBXML(item.runtimeXml);
@@ -875,6 +894,8 @@ public class RSOfflinePlayer extends Activity {
 
         if(queryCursor.getCount() < 1){
             log.RSLogError("setSyncStatusUpdate nothing found error");
+            queryCursor.close();
+            db.close();
             return;
         }
         else {
@@ -887,7 +908,7 @@ public class RSOfflinePlayer extends Activity {
             // getCurrentStatus, which decides local versus server in
             // getLatestAttemptInfoWithCompletionBlock.
             values.put("updateDate", System.currentTimeMillis());
-            values.put("sentToServer", 0);
+            values.put("sentToServer", 1);
 
             // Column 0 of the unprojected query is taken as the row's _id, so the table's first
             // column must be _id.
@@ -981,10 +1002,10 @@ public class RSOfflinePlayer extends Activity {
                         Log.d("sendRuntimeXmlDataAsync", "response from server : " + response.toString());
                         try {
                             // BasicResponseHandler throws for status codes of 300 and above. That
-                            // exception is only logged by the catch below.
+                            // exception goes to the catch below, which calls errorBlock.
                             String s = responseHandler.handleResponse(response);
                             boolean responseResult = s.equalsIgnoreCase("true");
-                            if (response.toString().contains("error present=\"true\"")== true) {
+                            if (s.contains("error present=\"true\"")== true) {
                                 mySendRuntimeXmlInterface.errorBlock("sendRuntimeXmlDataAsync error : " + response.toString());
                             }
                             else {
@@ -997,6 +1018,7 @@ public class RSOfflinePlayer extends Activity {
 
                         } catch (Exception e){
                             Log.d("sendRuntimeXmlDataAsync", "response error - " + e.toString());
+                            mySendRuntimeXmlInterface.errorBlock("sendRuntimeXmlDataAsync error : " + e.toString());
                         }
                     }
                 } catch (ClientProtocolException c){
@@ -1004,6 +1026,7 @@ public class RSOfflinePlayer extends Activity {
                     Log.d("sendRuntimeXmlDataAsync", "clientProtocolException - " + c.getLocalizedMessage());
                 } catch (Exception f){
                     Log.d("sendRuntimeXmlDataAsync", "post error - " + f.toString());
+                    mySendRuntimeXmlInterface.errorBlock("sendRuntimeXmlDataAsync error : " + f.toString());
                 }
 
             }catch (Exception g) {
@@ -1185,13 +1208,16 @@ public class RSOfflinePlayer extends Activity {
         BufferedReader reader = new BufferedReader(new InputStreamReader(
                 req.getInputStream()));
         StringBuilder sb = new StringBuilder();
-        String line = null;
-        while ((line = reader.readLine()) != null) {
-            // Every line, including the last, gets "\n". Any CRLF line endings come back as "\n",
-            // and an empty body gives "".
-            sb.append(line).append("\n");
+        try {
+            String line = null;
+            while ((line = reader.readLine()) != null) {
+                // Every line, including the last, gets "\n". Any CRLF line endings come back as "\n",
+                // and an empty body gives "".
+                sb.append(line).append("\n");
+            }
+        } finally {
+            reader.close();
         }
-        reader.close();
         String ret = sb.toString();
         return ret;
     }
@@ -1218,10 +1244,9 @@ public class RSOfflinePlayer extends Activity {
         if (c.getCount() > 0){
             c.moveToFirst();
             name =  c.getString(c.getColumnIndex("packageName"));
-
-            c.close();
-            db.close();
         }
+        c.close();
+        db.close();
 
         if (name.contains(".")){
             // Only the last extension is removed. For example, "course.v2.zip" becomes
