@@ -112,9 +112,13 @@ public class AppRater {
                 }
                 dialog.dismiss();
             });
-            // Rating does not set the "don't show" flag, so the prompt can appear again on later
+            // Rating sets the "don't show" flag, so the prompt does not appear again on later
             // checks.
             builder.setPositiveButton(context.getResources().getString(R.string.rate), (DialogInterface.OnClickListener) (dialog, which) -> {
+                if (editor != null) {
+                    editor.putBoolean(DONT_SHOW, true);
+                    editor.commit();
+                }
                 launchMarket(context);
                 dialog.dismiss();
             });
