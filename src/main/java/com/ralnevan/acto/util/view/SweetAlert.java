@@ -146,9 +146,8 @@ public class SweetAlert
     sw.setTitleText(AlertTextAppearance(ctx, ctx.getResources().getString(R.string.sweet_alert_title)));
     boolean show = true;
     sw.setConfirmText(AlertTextAppearance(ctx, ctx.getString(R.string.ok)));
-    // When t is not null, its getMessage() must not be null, because contains() is called on it
-    // directly.
-    if (t != null)
+    // A t whose getMessage() is null is treated like a null t.
+    if (t != null && t.getMessage() != null)
       if (t
         .getMessage().contains(AlertTextAppearance(ctx, ctx.getResources().getString(R.string.sweet_alert_non_object))))
       {
