@@ -10,11 +10,12 @@ import android.graphics.Paint;
 public class CircleShader extends ShaderHelper {
 
     private float borderRadius;
+    private boolean radiusSet;
 
     @Override
     public void onSizeChanged(int width, int height) {
         super.onSizeChanged(width, height);
-        if (borderRadius == 0) {
+        if (!radiusSet) {
             borderRadius = Math.min(width, height) / 2f;
         }
     }
@@ -30,5 +31,6 @@ public class CircleShader extends ShaderHelper {
 
     public void setBorderRadius(float borderRadius) {
         this.borderRadius = borderRadius;
+        this.radiusSet = borderRadius != 0;
     }
 }
