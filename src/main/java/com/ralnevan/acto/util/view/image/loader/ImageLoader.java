@@ -2,6 +2,11 @@ package com.ralnevan.acto.util.view.image.loader;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -55,8 +60,30 @@ public class ImageLoader {
                 .downloader(new OkHttp3Downloader(okHttpClient))
                 .build();
 
-        mContext.getResources().getDimensionPixelSize(R.dimen.corner_radius);
+        mTopRoundedTransformation = createTopRoundedTransformation(
+                mContext.getResources().getDimensionPixelSize(R.dimen.corner_radius));
 
+    }
+
+    private static Transformation createTopRoundedTransformation(final int radius) {
+        return new Transformation() {
+            @Override
+            public Bitmap transform(Bitmap source) {
+                Bitmap output = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(output);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+                canvas.drawRoundRect(new RectF(0, 0, source.getWidth(), source.getHeight()), radius, radius, paint);
+                canvas.drawRect(0, source.getHeight() / 2f, source.getWidth(), source.getHeight(), paint);
+                source.recycle();
+                return output;
+            }
+
+            @Override
+            public String key() {
+                return "topRounded(" + radius + ")";
+            }
+        };
     }
 
     public static Picasso getInstance() {
