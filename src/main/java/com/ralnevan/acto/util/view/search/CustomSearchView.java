@@ -1,6 +1,7 @@
 package com.ralnevan.acto.util.view.search;
 
 import android.content.Context;
+import android.view.KeyEvent;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -23,6 +24,15 @@ public class CustomSearchView extends SearchView {
 
     public void setmSearchViewInterface(SearchViewInterface mSearchViewInterface) {
         this.mSearchViewInterface = mSearchViewInterface;
+    }
+
+    @Override
+    public boolean dispatchKeyEventPreIme(KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
+                && mSearchViewInterface != null) {
+            mSearchViewInterface.OnBackKeyPress();
+        }
+        return super.dispatchKeyEventPreIme(event);
     }
 
     /**
