@@ -196,9 +196,9 @@ public class VimeoVideoUploader {
             errorOccur(e.getMessage(), activity, uploadListener);
         } catch (IOException e) {
             e.printStackTrace();
-            // Any IOException starts the whole upload again with a fresh client and URL store; a
-            // ProtocolException instead ends with onError.
-            upload(url, file, uploadListener, callBack, vimeoID);
+            // An IOException left after the executor's own retries ends with onError, as a
+            // ProtocolException does.
+            errorOccur(e.getMessage(), activity, uploadListener);
         }
     }
 
