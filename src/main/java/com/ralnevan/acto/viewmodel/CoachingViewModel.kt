@@ -217,7 +217,7 @@ class CoachingViewModel(
         BackendManager.getInstance().coachingScenarios
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { data -> mentors.postValue(data) }
+            .subscribe({ data -> mentors.postValue(data) }, { mentors.postValue(null) })
 
         return mentors
     }
