@@ -61,14 +61,19 @@ class MessagesViewModel(
     private var usersAndGroupsForMessageCompose: MediatorLiveData<MessagesComposeRepo>? =
         MediatorLiveData()
 
+    private var usersForMessageComposeSourceAdded = false
+
     /**
-     * Unlike the other getters, reading this property is what adds the source, so every read calls
-     * addSource again on the same mediator.
+     * Unlike the other getters, reading this property is what adds the source. Only the first read
+     * adds it; later reads return the same mediator.
      */
     val usersForMessageComposeLiveData: LiveData<MessagesComposeRepo>
         get() {
-            usersAndGroupsForMessageCompose?.addSource(messagesComposeRepo.usersForMessageCompose)
-            { repo -> usersAndGroupsForMessageCompose?.value = repo }
+            if (!usersForMessageComposeSourceAdded) {
+                usersForMessageComposeSourceAdded = true
+                usersAndGroupsForMessageCompose?.addSource(messagesComposeRepo.usersForMessageCompose)
+                { repo -> usersAndGroupsForMessageCompose?.value = repo }
+            }
 
             // The backing vars are private and only assigned at declaration, so the non-null
             // assertion cannot fail in this class.
