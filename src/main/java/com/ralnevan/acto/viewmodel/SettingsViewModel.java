@@ -245,7 +245,10 @@ public class SettingsViewModel extends ViewModel {
         if (pref.getBoolean("isGooglePlayServicesAvailable", false)) {
             BackendManager.getInstance().patchUserDeviceToken(pref.getInt("device_id", 0))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(device -> { }, e -> SweetAlert.createSweetAlert(activity, e), () -> logout(activity));
+                    .subscribe(device -> { }, e -> {
+                        SweetAlert.createSweetAlert(activity, e);
+                        logout(activity);
+                    }, () -> logout(activity));
         } else {
             logout(activity);
         }
