@@ -163,8 +163,7 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
         // 40.5, which the cast cuts to 40 px. Density 1.5 gives 30.5, cut to 30 px.
         int thumbnailPadding = (int) (20 * scale + 0.5f);
 
-        if (!isOnline())
-            imgMenu.setVisibility(View.INVISIBLE);
+        imgMenu.setVisibility(isOnline() ? View.VISIBLE : View.INVISIBLE);
 
         // The menu is rebuilt on every tap, so the bookmark list and offline status are current as
         // of opening it, not as of binding.
@@ -395,7 +394,6 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
                     String mimeType = myResourcesFragment.getFileMimeType(contentFileName);
                     myResourcesFragment.setupAttachmentIcon(0, mimeType, thumbnailResource);
                 }
-                myResourcesFragment.deleteActionPack(rowID);
 
                 break;
             case 2:
