@@ -204,8 +204,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
 
         // downloadedStatus is one field shared by every row and by every open menu. It is first
         // set here from the collection cache table, then overwritten when a menu opens or a
-        // collection item is clicked. The offline action reads whatever value it holds at that
-        // moment, so the last writer wins.
+        // collection item is clicked. The offline action reads its row's status again before use.
         downloadedStatus = CollectionResource_Helper.getCachedStatus(collection_resou_id, db);
         // This converts 20dp to whole pixels, rounding to nearest by adding 0.5 before the cast.
         // At density 2.0 it gives 40.5 → 40, at 1.5 it gives 30.5 → 30, and at 2.625 it gives 53.0
@@ -217,6 +216,8 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
          */
         if (!isOnline()) {
             menu.setVisibility(View.INVISIBLE);
+        } else {
+            menu.setVisibility(View.VISIBLE);
         }
 
         // A nonzero content_id marks a content row. The collection block further down is tested
@@ -267,9 +268,9 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                 } else if (UserManagement.isFeatureThere(78, context)) {
                     // This toggles on purpose. A cached status of 0 shows the enable label and
                     // leaves downloadedStatus at 1, while a status of 1 shows the disable label
-                    // and leaves it at 0. That flipped value is what the offline action later
-                    // passes to cacheFolderResource as the requested state. A status of -1 means a
-                    // download is in progress, so it is passed through unchanged.
+                    // and leaves it at 0. The offline action flips this row's status the same way
+                    // and passes it to cacheFolderResource as the requested state. A status of -1
+                    // means a download is in progress, so it is passed through unchanged.
                     downloadedStatus = ActionContent_Helper.getCachedStatus(column_contentID_int, db);
                     if (downloadedStatus != -1) {
                         if (downloadedStatus == 0) {
@@ -291,7 +292,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                     offlineMenu.setVisible(false);
                 }
 
-                if (actionContentObject.getContentTypeID() == 8 && actionContentObject.getContentTypeID() == 7 && actionContentObject.getContentTypeID() == 5) {
+                if (column_contentTypeID == 8 || column_contentTypeID == 7 || column_contentTypeID == 5) {
                     downloadMenu.setVisible(false);
                 } else if (column_isDownloadable == 1 && isOnline()) {
                     downloadMenu.setVisible(true);
@@ -400,8 +401,14 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                             // row in the other branch. Types 14, 9 and 6 are cached under type 2,
                             // alongside video. Audio passes an empty thumbnail. Only type 7 sends
                             // the SCORM course and registration ids; all others send null.
+                            downloadedStatus = ActionContent_Helper.getCachedStatus(column_contentID_int, db);
+                            if (downloadedStatus == 0) {
+                                downloadedStatus = 1;
+                            } else if (downloadedStatus == 1) {
+                                downloadedStatus = 0;
+                            }
                             if (column_contentTypeID == 4) {
-                                myResourcesFragment.cacheFolderResource(1, downloadedStatus, column_thumbnailURL, 4, folderId, column_contentID_int, column_resource_contentURL, column_resource_contentName, column_resource_contentFileName, column_updateDate, column_contentSize, null, null);
+                                myResourcesFragment.cacheFolderResource(1, downloadedStatus, column_thumbnailURL, 4, folderId, column_contentID_int, column_contentURL, column_contentName, column_contentFileName, column_updateDate, column_contentSize, null, null);
                             } else if (column_contentTypeID == 2 || column_contentTypeID == 14 || column_contentTypeID == 9 || column_contentTypeID == 6) {
                                 myResourcesFragment.cacheFolderResource(1, downloadedStatus, column_thumbnailURL, 2, folderId, column_contentID_int, column_contentURL, column_contentName, column_contentFileName, column_updateDate, column_contentSize, null, null);
                             } else if (column_contentTypeID == 1) {
@@ -672,12 +679,12 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                         // a content row here, while the collection branch passes -1 and 1.
                         if (isOnline() && contentDownloadedStatus != 1) {
                             myResourcesFragment.openFragment(AudioFragment.getInstance(column_contentURL, column_contentName,
-                                    -2, column_contentID, 0, 2, downloadedStatus, true, false));
+                                    -2, column_contentID, 0, 2, contentDownloadedStatus, true, false));
                         } else if (contentDownloadedStatus == 1) {
                             String audoFilePath = FileUtil.getFolderFilePath(context) + column_contentID + "_" + FileUtil.getTimeStampFromTime(column_updateDate) + "_"
                                     + column_contentName + "." + myResourcesFragment.getFileExtension(column_contentFileName);
                             myResourcesFragment.openFragment(AudioFragment.getInstance(audoFilePath,
-                                    column_contentName, -2, column_contentID, 0, 2, downloadedStatus, true, false));
+                                    column_contentName, -2, column_contentID, 0, 2, contentDownloadedStatus, true, false));
                         } else {
                             showWarningMessage(context.getResources().getString(R.string.not_downlaoded));
                         }
@@ -687,7 +694,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                         // Gallery opens when online or downloaded. Otherwise a downloading status
                         // of -1 gets its own message.
                         if (!isOnline() && contentDownloadedStatus != 1) {
-                            if (downloadedStatus == -1) {
+                            if (contentDownloadedStatus == -1) {
                                 showWarningMessage(context.getResources().getString(R.string.downloading));
                             } else {
                                 showWarningMessage(context.getResources().getString(R.string.not_downlaoded));
@@ -837,7 +844,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                     offlineMenu.setVisible(false);
                 }
 
-                if (column_resource_contentTypeID == 8 && column_resource_contentTypeID == 5 && column_resource_contentTypeID == 7) {
+                if (column_resource_contentTypeID == 8 || column_resource_contentTypeID == 5 || column_resource_contentTypeID == 7) {
                     downloadMenu.setVisible(false);
                 } else if (column_resource_isDownloadable == 1 && isOnline()) {
                     downloadMenu.setVisible(true);
@@ -929,6 +936,12 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                         case R.id.offline:
                             // Collection rows pass 2 as the first argument, col_res_id as the item
                             // id, and the collection_* URL, name, file name, date and size.
+                            downloadedStatus = CollectionResource_Helper.getCachedStatus(collection_resou_id, db);
+                            if (downloadedStatus == 0) {
+                                downloadedStatus = 1;
+                            } else if (downloadedStatus == 1) {
+                                downloadedStatus = 0;
+                            }
                             if (column_resource_contentTypeID == 4) {
                                 myResourcesFragment.cacheFolderResource(2, downloadedStatus, column_resource_thumbnailURL, 4, folderId, collection_resou_id, column_resource_contentURL, column_resource_contentName, column_resource_contentFileName, column_resource_updateDate, column_resource_contentSize, null, null);
                             } else if (column_resource_contentTypeID == 2 || column_resource_contentTypeID == 14 || column_resource_contentTypeID == 9 || column_resource_contentTypeID == 6) {
@@ -1192,7 +1205,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                             myResourcesFragment.openFragment(AudioFragment.getInstance(column_resource_contentURL, column_resource_contentName,
                                     -1, 0, contentTemplateID, 1, downloadedStatus, true, false));
                         } else if (downloadedStatus == 1) {
-                            String attachment_audoFilePath = FileUtil.getCollectionFilePath(context) + contentTemplateID + "_" + FileUtil.getTimeStampFromTime(column_resource_updateDate) + "_" + column_resource_contentName + "."
+                            String attachment_audoFilePath = FileUtil.getCollectionFilePath(context) + collection_resou_id + "_" + FileUtil.getTimeStampFromTime(column_resource_updateDate) + "_" + column_resource_contentName + "."
                                     + myResourcesFragment.getFileExtension(column_resource_contentFileName);
                             myResourcesFragment.openFragment(AudioFragment.getInstance(attachment_audoFilePath, column_resource_contentName,
                                     -1, 0, contentTemplateID, 1, downloadedStatus, true, false));
