@@ -36,6 +36,9 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -165,13 +168,13 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
 
     /**
      * All tabs get the unselected border first, then the TabHost's current tab gets the selected
-     * background. The tab widget's own current tab is set to 0 before that.
+     * background. The tab widget's own current tab is set to the TabHost's current tab before that.
      */
     public static void setTabColor(TabHost tabhost) {
         for (int i = 0; i < tabhost.getTabWidget().getChildCount(); i++) {
             tabhost.getTabWidget().getChildAt(i).setBackgroundResource(R.drawable.general_tab_selector_border); // unselected
         }
-        tabhost.getTabWidget().setCurrentTab(0);
+        tabhost.getTabWidget().setCurrentTab(tabhost.getCurrentTab());
         tabhost.getTabWidget().getChildAt(tabhost.getCurrentTab()).setBackgroundResource(R.drawable.general_bg_color);// selected
     }
 
@@ -284,6 +287,7 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
     }
 
     private void fillNotifications() {
+        if (inboxAdapter != null) inboxAdapter.changeCursor(null);
         inboxAdapter = new UserNotificationStatusCursorAdapter(getActivity(), sqLiteDatabase);
         mInBoxAdapter = new SwipeActionAdapter(inboxAdapter);
         mInBoxAdapter.setListView(listViewInbox);
@@ -354,6 +358,7 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
                             e.printStackTrace();
                         }
                     }
+                    cursorUser.close();
                     //get the action content from the content id for the given notification
                         Cursor cursor1 = sqLiteDatabase.rawQuery("SELECT a.*" +
                                 "FROM ActionContent as a " +
@@ -392,6 +397,7 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
                             }
                         }
 
+                        cursor1.close();
                         ActionContent actionContent = new ActionContent();
                         actionContent.setActionID(actionID);
                         actionContent.setContentTypeID(contentTypeID);
@@ -423,6 +429,7 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
                             e.printStackTrace();
                         }
                     }
+                    cursor2.close();
                     Cursor cursor3 = sqLiteDatabase.rawQuery("SELECT a.id " +
                             "FROM UserActionPackDownload as a " +
                             "WHERE a.action_pack_id = ?", new String[]{"" + actionPackID});
@@ -441,6 +448,7 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
 
 
 
+                        cursor3.close();
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         int categoryID = 0;
 
@@ -455,6 +463,7 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
                             }
                         }
 
+                        cursorCategory.close();
                         // Branch order sets precedence: category first, then collection, then
                         // template, then a missing action (pack overview), and only then the
                         // single action's content. A notification with both a category and a
@@ -502,8 +511,7 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
                                         collection.setParent(Collection_Helper.getCollectionFromID(collection.getParentID()
                                                 , BackendManager.getInstance().openDatabase()));
                                     }
-                                    transaction.replace(R.id.container, new MyResourcesFragment(Collection_Helper.getCollectionFromID(collectionID
-                                            , sqLiteDatabase)));
+                                    transaction.replace(R.id.container, new MyResourcesFragment(collection));
                                     transaction.commit();
                                 }
                             }
@@ -537,8 +545,7 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
                                         collection.setParent(Collection_Helper.getCollectionFromID(collection.getParentID()
                                                 , BackendManager.getInstance().openDatabase()));
                                     }
-                                    transaction.replace(R.id.container, new MyResourcesFragment(Collection_Helper.getCollectionFromID(collectionID
-                                            , sqLiteDatabase)));
+                                    transaction.replace(R.id.container, new MyResourcesFragment(collection));
                                     transaction.commit();
                                 }
                             }
@@ -550,8 +557,11 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
                             // fragment is detached and reattached.
                             if (userActionPackDownloadIDNotification == 0) {
                                 // sync with the server's notifications and drop local ones it no longer has
-                                notificationViewModel.getAllUserNotificationStatus().observe(requireActivity(), repo -> {
+                                observeOnce(notificationViewModel.getAllUserNotificationStatus(), requireActivity(), repo -> {
                                     if (repo.getListOfUserNotification() != null) {
+                                        listIDs.clear();
+                                        listLocalIDs.clear();
+                                        resultIDs.clear();
                                         List<UserNotification> userNotificationList = repo.getListOfUserNotification();
                                         if (userNotificationList.size() > 0) {
                                             for (int s = 0; s < userNotificationList.size(); s++) {
@@ -569,6 +579,7 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
                                                 e.printStackTrace();
                                             }
                                         }
+                                        cursorLocal.close();
                                         if (listLocalIDs.size() > 0) {
                                             for (int s = 0; s < listLocalIDs.size(); s++) {
                                                 if (!listIDs.contains(listLocalIDs.get(s)))
@@ -781,7 +792,6 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
                         openFragment(EventDetailFragment.getInstance(event));
                     }
                 }
-                cursor.close();
             } else
                 openFragment(new OfflineFragment().getInstance(getResources().getString(R.string.notifications)));
         });
@@ -796,6 +806,7 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
 
     private void refreshNotifications() {
         BackendManager.getInstance().fetchAllNotifications();
+        if (inboxAdapter != null) inboxAdapter.changeCursor(null);
         inboxAdapter = new UserNotificationStatusCursorAdapter(getActivity(), sqLiteDatabase);
         mInBoxAdapter = new SwipeActionAdapter(inboxAdapter);
         mInBoxAdapter.setListView(listViewInbox);
@@ -814,6 +825,16 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
             showEmpty(false);
         else
             showEmpty(true);
+    }
+
+    private <T> void observeOnce(LiveData<T> liveData, LifecycleOwner owner, Observer<T> observer) {
+        liveData.observe(owner, new Observer<T>() {
+            @Override
+            public void onChanged(T value) {
+                liveData.removeObserver(this);
+                observer.onChanged(value);
+            }
+        });
     }
 
     private Subscriber getSubscriber() {
@@ -916,12 +937,10 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
                     switch (direction) {
                         case DIRECTION_NORMAL_LEFT:  // mark as viewed
                             patchInboxUserNotificationStatus(notification_id);
-                            cursor.close();
                             break;
                         case DIRECTION_NORMAL_RIGHT:  // to archive
 
                             patchUserNotificationStatusArchivedStatus(notification_id);
-                            cursor.close();
 
                             break;
                     }
