@@ -374,6 +374,7 @@ class ViltDetailFragment : BaseDeepFragment(), LanguageSelectFragment.OnBoardVid
                 mProgressDialog = SweetAlert.createSweetProgress(requireActivity())
                 actionPackViewModel.postViltUserRegister(viltSession.id)
                         .observe(viewLifecycleOwner) {
+                            mProgressDialog?.dismiss()
                             it.run {
                                 // On success, shows the server message, reloads this session and
                                 // asks the host to reload action packs from the database. Both
@@ -394,8 +395,6 @@ class ViltDetailFragment : BaseDeepFragment(), LanguageSelectFragment.OnBoardVid
                             }
 
                         }
-                // The dialog is dismissed here right after the observer is attached.
-                mProgressDialog!!.dismiss()
 
             }
         }
@@ -539,6 +538,12 @@ class ViltDetailFragment : BaseDeepFragment(), LanguageSelectFragment.OnBoardVid
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        receiver?.let { activity?.unregisterReceiver(it) }
+        receiver = null
+        super.onDestroy()
+    }
+
     /**
      * Shows the entry at index 3 of the returned list, and nothing when there is none.
      * selectedLanguageID must be non-null here.
@@ -585,6 +590,7 @@ class ViltDetailFragment : BaseDeepFragment(), LanguageSelectFragment.OnBoardVid
                                     openUserDownloads()
                                 }
                             }
+                            c.close()
                         }
                     }
                 }
@@ -604,6 +610,7 @@ class ViltDetailFragment : BaseDeepFragment(), LanguageSelectFragment.OnBoardVid
                 enqueue = dm!!.enqueue(request)
             } catch (e: Exception) {
                 e.printStackTrace()
+                SweetAlert.createSweetAlert(activity, e)
             }
         }
     }
