@@ -529,6 +529,27 @@ public class CoachingTest {
     }
 
     @Test
+    public void composingWithTheServerUnreachableKeepsTheAppRunning() {
+        MainActivity main = openCoaching(BEN);
+        // An error nothing handles reaches the main thread's handler, which on a device ends the app.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler device = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            AppHost.backend().stop();
+            main.findViewById(R.id.fabCompose).performClick();
+            main.findViewById(R.id.fabCoaching).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            AppHost.idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(device);
+        }
+        assertEquals(List.of(), crashes);
+        // With no recipients to offer, the composer goes back to the list.
+        assertTrue(screen(main) instanceof CoachingFragment);
+    }
+
+    @Test
     public void aMentorNameNotInTheListIsNotTaggedAndTheRequestIsSent() {
         MainActivity main = openCoaching(BEN);
         composeRequest(main);

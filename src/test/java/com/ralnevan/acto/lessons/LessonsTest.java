@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -67,7 +70,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
@@ -465,6 +470,36 @@ public class LessonsTest {
         inline.dispatchTouchEvent(MotionEvent.obtain(0, 80, MotionEvent.ACTION_UP, 1, 1, 0));
         AppHost.waitFor("SCORM player", () -> screen(activity) instanceof ScormFragment);
         assertEquals(entries + 1, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    /** The picture guide shows its picture. */
+    @Test
+    public void picGuideShowsItsPicture() {
+        MainActivity activity = logIn();
+        waitForTour();
+        activity.pushActionDetail(10006, 505);
+        AppHost.waitFor("lesson 10006", () -> screen(activity) instanceof ActionDetailFragment
+                && ((ViewGroup) activity.findViewById(R.id.detail_top_layout)).getChildCount() > 0);
+        tap(activity.findViewById(R.id.lbTitleBackground));
+        AppHost.waitFor("picture guide", () -> screen(activity) instanceof PicGuideFragment);
+        ImageView picture = activity.findViewById(R.id.picguide_image);
+        AppHost.waitFor("picture shown", () -> picture.getDrawable() != null);
+    }
+
+    /** Audio paused by a short loss of audio focus plays on when the focus comes back. */
+    @Test
+    public void audioPlaysOnAfterShortFocusLoss() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://example.test/a.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource("https://example.test/a.mp3");
+        player.prepare();
+        player.start();
+        AudioPlayerService service = Robolectric.buildService(AudioPlayerService.class).create().get();
+        service.setMediaPlayer(player);
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertTrue(!player.isPlaying());
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertTrue(player.isPlaying());
     }
 
     /** A recipient typed with an unclosed bracket is turned down as not valid, and the share screen stays. */

@@ -3,13 +3,18 @@ package com.ralnevan.acto.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonElement;
 import com.ralnevan.acto.AppHost;
@@ -108,6 +113,29 @@ public class LoginTest {
         MainActivity main = logIn("anna@acme.test", "Secret123!");
         assertNotNull(main.findViewById(R.id.drawer_list));
         assertEquals("anna@acme.test", UserManagement.getSharedPreferences(main).getString("user_email", ""));
+    }
+
+    @Test
+    public void leavingAndComingBackKeepsThePasswordScreen() {
+        OnboardingActivity activity = enterEmail("acme", "anna@acme.test");
+        AppHost.waitFor("password screen", () -> screen(activity) instanceof LoginEmailPWDFragment);
+        // The user leaves the app and comes back.
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        AppHost.idle();
+        assertTrue(screen(activity) instanceof LoginEmailPWDFragment);
+    }
+
+    @Test
+    public void offlineLoginOfAnEmailNeverSignedInHereIsRefused() {
+        OnboardingActivity activity = enterEmail("acme", "ben@acme.test");
+        AppHost.waitFor("password screen", () -> screen(activity) instanceof LoginEmailPWDFragment);
+        // The connection drops.
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        type(activity, R.id.txt_password, "Passw0rd!");
+        click(activity, R.id.btnLogin);
+        assertEquals(activity.getString(R.string.invalid_user_name_password), warning());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.AutoCompleteTextView;
@@ -83,6 +84,51 @@ public class MessagesTest {
         filter(main, R.id.filter_archived, List.of("The old parking rules are gone."));
         filter(main, R.id.filter_sent_messages, List.of("Ben, can you review my pitch?"));
         assertEquals(main.getString(R.string.sent_messages), main.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void searchFiltersTheInbox() {
+        MainActivity main = Ui.annaAt(6);
+        AppHost.waitFor("inbox", () -> messages(main).equals(List.of(RESULTS, LUNCH, WELCOME)));
+        ((EditText) main.findViewById(R.id.searchEditText)).setText("lunch");
+        AppHost.waitFor("search", () -> messages(main).equals(List.of(LUNCH)));
+    }
+
+    @Test
+    public void opensAMessageWithADocumentNamedWithoutADot() {
+        MainActivity main = Ui.annaAt(6);
+        JsonObject results = Ui.row("notifications", "notification_id", 11);
+        results.addProperty("content_type_id", 1);
+        results.addProperty("file_name", "slides");
+        Ui.waitForText(main, RESULTS);
+        Ui.click(main, RESULTS);
+        AppHost.waitFor("message detail", () -> Ui.screen(main) instanceof MessageDetailFragment);
+        AppHost.waitFor("attachment shown", () -> main.findViewById(R.id.attachedImageHeader).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void leavingAMessageKeepsTheAppsOtherFiles() throws Exception {
+        MainActivity main = Ui.annaAt(6);
+        // The app's external files folder, under the path a device gives it.
+        File folder = new File(Environment.getExternalStorageDirectory(), "Android/data/com.ralnevan.acto/files");
+        File handbook = new File(folder, "handbook.pdf");
+        folder.mkdirs();
+        assertTrue(handbook.createNewFile());
+        Ui.waitForText(main, RESULTS);
+        Ui.click(main, RESULTS);
+        AppHost.waitFor("message detail", () -> Ui.screen(main) instanceof MessageDetailFragment);
+        main.onBackPressed();
+        AppHost.waitFor("back on the list", () -> Ui.screen(main) instanceof MessagesFragment);
+        assertTrue(handbook.exists());
+    }
+
+    @Test
+    public void aMessageNotOnTheDeviceGoesBackToTheList() {
+        MainActivity main = Ui.annaAt(6);
+        AppHost.waitFor("inbox", () -> messages(main).contains(WELCOME));
+        main.pushNotificationDetail(999, "notification_video_null");
+        AppHost.idle();
+        assertTrue(Ui.screen(main) instanceof MessagesFragment);
     }
 
     @Test

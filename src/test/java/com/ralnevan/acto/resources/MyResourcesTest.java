@@ -29,6 +29,7 @@ import com.ralnevan.acto.ui.action_pack_lesson_detail.PdfFullscreenFragment;
 import com.ralnevan.acto.ui.main.MainActivity;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import me.originqiu.library.EditTag;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** My Resources: browsing, offline copies, folders and sharing. */
@@ -116,6 +118,19 @@ public class MyResourcesTest {
     }
 
     @Test
+    public void cachesAnImagesOnlyCollectionAfterOneWithAudio() {
+        MainActivity main = Ui.annaAt(2);
+        SQLiteDatabase db = BackendManager.getInstance().openDatabase();
+        Ui.waitForText(main, "Sales");
+        Ui.pickFromRowMenu(main, "Sales", R.id.imgItemMenu, "Enable offline");
+        AppHost.waitFor("collection cached", () -> Collection_Helper.getCachedStatus(2, db) == 1);
+        Ui.click(main, "Sales");
+        Ui.waitForText(main, "Product sheets");
+        Ui.pickFromRowMenu(main, "Product sheets", R.id.imgItemMenu, "Enable offline");
+        AppHost.waitFor("images-only collection cached", () -> Collection_Helper.getCachedStatus(3, db) == 1);
+    }
+
+    @Test
     public void renamesAndDeletesAFolder() {
         MainActivity main = Ui.annaAt(2);
         shadowOf(main).clickMenuItem(R.id.filter_folders);
@@ -160,6 +175,34 @@ public class MyResourcesTest {
         Ui.pickFromRowMenu(main, "Price list", R.id.imgMenu, "Download");
         DownloadManager dm = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(AppHost.backend().url() + "files/price-list.pdf", shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void sharesTwoResourcesByLinkWithOneChooserEach() {
+        MainActivity main = Ui.annaAt(2);
+        Ui.click(main, "Sales");
+        main.findViewById(R.id.txtContentType1).performClick();
+        Ui.waitForText(main, "Price list");
+        List<String> shared = new ArrayList<>();
+        Ui.pickFromRowMenu(main, "Price list", R.id.imgMenu, "Other options");
+        AppHost.waitFor("first chooser", () -> !choosers(main, shared).isEmpty());
+        shared.clear();
+
+        Ui.pickFromRowMenu(main, "Sales pitch", R.id.imgMenu, "Other options");
+        AppHost.waitFor("second share link", () -> AppHost.backend().state().list("content_shares").size() == 2);
+        String token = AppHost.backend().state().list("content_shares").get(1).getAsJsonObject().get("token").getAsString();
+        AppHost.waitFor("second chooser", () -> choosers(main, shared).stream().anyMatch(text -> text.endsWith("share/" + token)));
+        assertEquals(1, shared.size());
+    }
+
+    /** Adds the shared text of each chooser started since the last call to texts, and returns texts. */
+    private static List<String> choosers(MainActivity main, List<String> texts) {
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(main).getNextStartedActivityForResult()) != null) {
+            if (Intent.ACTION_CHOOSER.equals(started.intent.getAction()))
+                texts.add(((Intent) started.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        }
+        return texts;
     }
 
     /** The offline copy (in the collections or the folders storage) whose name starts with prefix, or null. */

@@ -1,6 +1,7 @@
 package com.ralnevan.acto.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -211,6 +212,19 @@ public class SettingsTest {
     }
 
     @Test
+    public void noSignatureStoredAndNothingTypedIsNotSaved() {
+        user(2).remove("email_signature");
+        MainActivity main = openSettings("ben@acme.test", "Passw0rd!");
+        tapRow(main, R.string.profile);
+        AppHost.waitFor("profile", () -> main.findViewById(R.id.txtEmailSignature) != null);
+        main.findViewById(R.id.txtEmailSignature).performClick();
+        AppHost.waitFor("signature", () -> screen(main) instanceof EmailSignature);
+        main.findViewById(R.id.btnUserDetailUpdate).performClick();
+        AppHost.waitFor("warning", () -> main.getString(R.string.enter_email_signature).equals(sweetText()));
+        assertFalse(user(2).has("email_signature"));
+    }
+
+    @Test
     public void notificationSwitchesFollowTheServerAndChangeIt() {
         MainActivity main = openSettings("ben@acme.test", "Passw0rd!");
         tapRow(main, R.string.notifications);
@@ -283,5 +297,14 @@ public class SettingsTest {
         assertEquals(0, AppHost.backend().state().find("user_devices", "id", deviceId).get("active").getAsInt());
         // Onboarding goes on from the kept domain and e-mail to the sign-in.
         AppHost.waitFor("sign-in at the domain", () -> next.findViewById(R.id.txt_password) != null || next.findViewById(R.id.fl_email) != null);
+    }
+
+    @Test
+    public void logOutGoesOnWhenTheDeviceCannotBeUnregistered() {
+        // No push token was registered, so the server refuses to unregister one.
+        MainActivity main = openSettings("anna@acme.test", "Secret123!");
+        tapRow(main, R.string.pref_title_log_out);
+        AppHost.waitFor("logged out", main::isFinishing);
+        assertTrue(AppHost.follow(main) instanceof OnboardingActivity);
     }
 }

@@ -95,6 +95,13 @@ public class ShellTest {
     }
 
     @Test
+    public void aPushShowsItsBody() {
+        push(Map.of("title", "Coach", "body", "Your pitch was reviewed.", "id", "43", "notification_type_id", "4"));
+        NotificationManager manager = (NotificationManager) AppHost.context().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Your pitch was reviewed.", shadowOf(manager).getNotification(43).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
     public void remoteWipeLogsTheUserOutAndDeletesTheirPacks() {
         LoginTest.logIn("anna@acme.test", "Secret123!");
         AppHost.waitFor("packs stored", () -> downloads() > 0);
@@ -122,6 +129,11 @@ public class ShellTest {
         Activity splash = AppHost.launch(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         AppHost.waitFor("link routed", splash::isFinishing);
         return AppHost.follow(splash);
+    }
+
+    @Test
+    public void linkWithAnUnknownSaltOpensOnboarding() {
+        assertTrue(openLink("https://acme.vendor.example/site/index?salt=0000000000000000") instanceof OnboardingActivity);
     }
 
     @Test
@@ -186,6 +198,18 @@ public class ShellTest {
                 .putLong("date_firstlaunch", System.currentTimeMillis() - 3L * 24 * 60 * 60 * 1000).apply();
         AppHost.launch(MainActivity.class, new Intent());
         assertNotNull(rateDialog());
+    }
+
+    @Test
+    public void declinedRatePromptIsNotShownAgain() {
+        MainActivity first = LoginTest.logIn("anna@acme.test", "Secret123!");
+        first.getSharedPreferences("apprater", 0).edit()
+                .putLong("date_firstlaunch", System.currentTimeMillis() - 3L * 24 * 60 * 60 * 1000).apply();
+        AppHost.launch(MainActivity.class, new Intent());
+        rateDialog().getButton(SweetAlertDialog.BUTTON_CANCEL).performClick();
+        AppHost.idle();
+        AppHost.launch(MainActivity.class, new Intent());
+        assertNull(rateDialog());
     }
 
     private static SweetAlertDialog rateDialog() {

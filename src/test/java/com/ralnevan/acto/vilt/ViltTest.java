@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -122,6 +126,37 @@ public class ViltTest {
         RecyclerView handouts = detail.getView().findViewById(R.id.handouts_list_view);
         handouts.getChildAt(0).findViewById(R.id.in_picture_layout).performClick();
         AppHost.waitFor("handout", () -> screen(main) instanceof PdfFullscreenFragment);
+    }
+
+    @Test
+    public void enrolShowsProgressUntilTheAnswerArrives() {
+        MainActivity main = LoginTest.logIn("anna@acme.test", "Secret123!");
+        ViltDetailFragment detail = openDetail(main, 1);
+        detail.getView().findViewById(R.id.vilt_enroll_button).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        AppHost.waitFor("enrolment", () -> !progress.isShowing());
+        assertEquals("You are enrolled in Objection handling workshop.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCertificateFinishingAfterTheScreenClosedKeepsTheAppRunning() {
+        JsonObject live = session(701);
+        live.getAsJsonObject("zoom_meeting").addProperty("report_generated", 1);
+        JsonObject report = new JsonObject();
+        report.addProperty("time_spent", "45 min");
+        report.addProperty("certificate", AppHost.backend().url() + "files/price-list.pdf");
+        live.add("report", report);
+        MainActivity main = LoginTest.logIn("anna@acme.test", "Secret123!");
+        openDetail(main, 0).getView().findViewById(R.id.vilt_certificate_download).performClick();
+        main.onBackPressed();
+        AppHost.idle();
+
+        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        shadowOf(shadowOf(downloads).getRequest(0)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        AppHost.idle();
+        assertTrue(screen(main) instanceof MyActionPackFragment);
     }
 
     @Test
