@@ -55,13 +55,11 @@ import com.ralnevan.acto.util.view.SweetAlert;
 import com.ralnevan.acto.util.view.image.loader.ImageLoader;
 import com.ralnevan.acto.util.vimeo.VimeoVideoUploader;
 import com.ralnevan.acto.viewmodel.CoachingViewModel;
+import com.ralnevan.acto.util.offline.FileUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -873,7 +871,7 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
                                 deleteDocFile();
                                 File newFile = resolveInDirectory(dir, fi_name);
                                 temDocFile = newFile;
-                                copyFileStream(newFile, uri, getActivity());
+                                FileUtil.copyFileStream(newFile, uri, getActivity());
 
                                 File docs = newFile;
 
@@ -938,29 +936,6 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
             throw new IOException("Invalid file name: " + name);
         }
         return target;
-    }
-
-    private void copyFileStream(File dest, Uri uri, Context context) throws IOException {
-        InputStream is = null;
-        OutputStream os = null;
-        try {
-            is = context.getContentResolver().openInputStream(uri);
-            os = new FileOutputStream(dest);
-            byte[] buffer = new byte[1024];
-            int length;
-            while (true) {
-                if (!((length = is.read(buffer)) > 0)) break;
-                os.write(buffer, 0, length);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            throw new IOException(e);
-        } finally {
-
-            if (is != null) is.close();
-            if (os != null) os.close();
-
-        }
     }
 
     private void deleteDocFile() {

@@ -48,15 +48,13 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.ralnevan.acto.util.view.list.ScrollingLinearLayoutManager;
 import com.ralnevan.acto.util.vimeo.VimeoVideoUploader;
 import com.ralnevan.acto.viewmodel.EventsViewModel;
+import com.ralnevan.acto.util.offline.FileUtil;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -436,7 +434,7 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
                                 if (!file2.getCanonicalPath().startsWith(new File(path).getCanonicalPath() + File.separator)) {
                                     throw new IOException("Invalid file name: " + file);
                                 }
-                                copyFileStream(file2, fileSelected, getActivity());
+                                FileUtil.copyFileStream(file2, fileSelected, getActivity());
                                 // Any other extension shows a warning and attaches nothing.
                                 // Matching is case sensitive: "PDF" passes but "DOCX" warns.
                                 switch (extRene) {
@@ -787,31 +785,6 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
         return RequestBody.create(MediaType.parse(MULTIPART_FORM_DATA), descriptionString);
     }
 
-
-    private void copyFileStream(File dest, Uri uri, Context context) throws IOException {
-
-        InputStream is = null;
-        OutputStream os = null;
-        try {
-            is = context.getContentResolver().openInputStream(uri);
-            os = new FileOutputStream(dest);
-            // Copies in 1 KiB chunks until read returns -1 at end of stream.
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = is.read(buffer)) > 0) {
-                os.write(buffer, 0, length);
-            }
-        } catch (Exception ex) {
-            ex.printStackTrace();
-            throw new IOException(ex);
-        } finally {
-            try {
-                if (is != null) is.close();
-            } finally {
-                if (os != null) os.close();
-            }
-        }
-    }
 
     @Override
     public void openFragment(Fragment fragment) {

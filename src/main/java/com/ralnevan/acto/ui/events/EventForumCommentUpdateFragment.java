@@ -43,16 +43,14 @@ import com.ralnevan.acto.util.view.SweetAlert;
 import com.ralnevan.acto.util.view.list.ScrollingLinearLayoutManager;
 import com.ralnevan.acto.util.vimeo.VimeoVideoUploader;
 import com.ralnevan.acto.viewmodel.EventsViewModel;
+import com.ralnevan.acto.util.offline.FileUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -345,7 +343,7 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
                                 // used for the copy's name.
                                 File destinationFile = resolveInDirectory(destinationDirectory,
                                         name);
-                                copyFileStream(destinationFile, currFileURI, getActivity());
+                                FileUtil.copyFileStream(destinationFile, currFileURI, getActivity());
 
                                 File docFile = destinationFile;
                                 temDocFile = destinationFile;
@@ -746,38 +744,6 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
     private RequestBody createPartFromString(String descriptionString) {
         return RequestBody.create(
                 MediaType.parse(MULTIPART_FORM_DATA), descriptionString);
-    }
-
-    // copies the content behind the uri into the given file
-    private void copyFileStream(File dest, Uri uri, Context context)
-            throws IOException {
-        InputStream is = null;
-        OutputStream os = null;
-        try {
-            ContentResolver contentResolver = context.getContentResolver();
-            is = contentResolver.openInputStream(uri);
-            os = new FileOutputStream(dest);
-            // The content is copied in 1 KiB chunks until read returns -1. Errors during the copy
-            // are printed and rethrown.
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = is.read(buffer)) > 0) {
-                os.write(buffer, 0, length);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            throw new IOException(e);
-        } finally {
-            try {
-                if (is != null) {
-                    is.close();
-                }
-            } finally {
-                if (os != null) {
-                    os.close();
-                }
-            }
-        }
     }
 
     @Override

@@ -68,6 +68,7 @@ import com.ralnevan.acto.util.view.image.loader.ImageLoader;
 import com.ralnevan.acto.util.view.list.ScrollingLinearLayoutManager;
 import com.ralnevan.acto.util.vimeo.VimeoVideoUploader;
 import com.ralnevan.acto.viewmodel.EventsViewModel;
+import com.ralnevan.acto.util.offline.FileUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -76,10 +77,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1044,7 +1042,7 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
                                     throw new IOException("Invalid file name");
                                 }
                                 temDocFile = selectedFile;
-                                copyFileStream(selectedFile, uri
+                                FileUtil.copyFileStream(selectedFile, uri
                                         , getActivity());
                                 binding.ndSendImage.setVisibility(View.VISIBLE);
                                 binding.ndSendImage.setImageResource(0);
@@ -1073,33 +1071,6 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }
-        }
-    }
-
-    private void copyFileStream(File dest, Uri uri, Context context)
-            throws IOException {
-
-        InputStream is = null;
-        OutputStream os = null;
-        try {
-            is = context.getContentResolver().openInputStream(uri);
-            os = new FileOutputStream(dest);
-            byte[] buffer = new byte[1024];
-            int length;
-            // Copies in 1 KB chunks until read returns no more bytes. A read or write error is
-            // printed and passed on to the caller.
-            while ((length = is.read(buffer)) > 0) {
-                os.write(buffer, 0, length);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            throw e;
-        } finally {
-            try {
-                if (is != null) is.close();
-            } finally {
-                if (os != null) os.close();
             }
         }
     }

@@ -39,14 +39,12 @@ import com.ralnevan.acto.util.common.StringDataHelper;
 import com.ralnevan.acto.util.view.SweetAlert;
 import com.ralnevan.acto.util.vimeo.VimeoVideoUploader;
 import com.ralnevan.acto.viewmodel.EventsViewModel;
+import com.ralnevan.acto.util.offline.FileUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -309,7 +307,7 @@ public class EventForumPostCreateFragment extends BaseDeepFragment {
                         }
                         // The content is copied before the part is built, because an OkHttp file
                         // body reads the file only when the request is written.
-                        copyFileStream(file, uri, getActivity());
+                        FileUtil.copyFileStream(file, uri, getActivity());
                         docsAttachmentFile = new ArrayList<>();
                         docsAttachmentFile.add(MultipartBody.Part.createFormData(
                                 "attachments[]", file.getName(),
@@ -707,33 +705,6 @@ public class EventForumPostCreateFragment extends BaseDeepFragment {
     private RequestBody createPartFromString(String descriptionString) {
         return RequestBody.create(
                 MediaType.parse(MULTIPART_FORM_DATA), descriptionString);
-    }
-
-    /**
-     * Copies uri into dest in 1024-byte chunks until read returns a count of 0 or less. Errors
-     * while opening or copying are printed and rethrown. dest is created or overwritten.
-     */
-    private void copyFileStream(File dest, Uri uri, Context context) throws IOException {
-        InputStream is = null;
-        OutputStream os = null;
-        try {
-            is = context.getContentResolver().openInputStream(uri);
-            os = new FileOutputStream(dest);
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = is.read(buffer)) > 0) {
-                os.write(buffer, 0, length);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            throw e;
-        } finally {
-            try {
-                if (is != null) is.close();
-            } finally {
-                if (os != null) os.close();
-            }
-        }
     }
 
     @Override

@@ -47,16 +47,14 @@ import com.ralnevan.acto.util.view.SweetAlert;
 import com.ralnevan.acto.util.view.list.ScrollingLinearLayoutManager;
 import com.ralnevan.acto.util.vimeo.VimeoVideoUploader;
 import com.ralnevan.acto.viewmodel.EventsViewModel;
+import com.ralnevan.acto.util.offline.FileUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -360,7 +358,7 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
                                 throw new IOException("Invalid file name: " + fileName);
                             // The content is copied into app storage so the request body can be
                             // built from a File.
-                            copyFileStream(file, file_uri, getActivity());
+                            FileUtil.copyFileStream(file, file_uri, getActivity());
                             file = new File(docsDir, fileName);
 
                             docsAttachmentFile = new ArrayList<>();
@@ -396,35 +394,6 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
                 });
             }
         });
-    }
-
-    /**
-     * Copies the stream in 1024-byte chunks until read returns no more bytes. Exceptions inside
-     * the copy are printed and rethrown as IOException.
-     */
-    private void copyFileStream(File dest, Uri uri,
-                                Context context) throws IOException {
-
-        InputStream is = null;
-        OutputStream os = null;
-        try {
-            is = context.getContentResolver().openInputStream(uri);
-            os = new FileOutputStream(dest);
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = is.read(buffer)) > 0) {
-                os.write(buffer, 0, length);
-            }
-        } catch (Exception ex) {
-            ex.printStackTrace();
-            throw new IOException(ex);
-        } finally {
-            try {
-                if (is != null) is.close();
-            } finally {
-                if (os != null) os.close();
-            }
-        }
     }
 
     /**

@@ -61,13 +61,11 @@ import com.ralnevan.acto.util.view.SweetAlert;
 import com.ralnevan.acto.util.view.image.loader.ImageLoader;
 import com.ralnevan.acto.util.vimeo.VimeoVideoUploader;
 import com.ralnevan.acto.viewmodel.MessagesViewModel;
+import com.ralnevan.acto.util.offline.FileUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -914,7 +912,7 @@ public class MessageComposeFragment extends BaseDeepFragment implements FileDown
                                     throw new IOException("Invalid file name: " + fileName);
                                 }
                                 temDocFile = DocToSend;
-                                copyFileStream(DocToSend, uri, getActivity());
+                                FileUtil.copyFileStream(DocToSend, uri, getActivity());
 
                                 sendImage.setVisibility(View.VISIBLE);
                                 sendImage.setImageResource(0);
@@ -990,33 +988,6 @@ public class MessageComposeFragment extends BaseDeepFragment implements FileDown
                 }
             }
 
-        }
-    }
-
-    /**
-     * Used to create a file with input stream (uri)
-     */
-    private void copyFileStream(File dest, Uri uri,Context context)
-            throws IOException {
-        InputStream is = null;
-        OutputStream os = null;
-        try {
-            is = context.getContentResolver().openInputStream(uri);
-            os = new FileOutputStream(dest);
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = is.read(buffer)) > 0) {
-                os.write(buffer, 0, length);
-            }
-        } catch (Exception e){
-            e.printStackTrace();
-            throw new IOException(e);
-        } finally {
-            try {
-                if (is != null) is.close();
-            } finally {
-                if (os != null) os.close();
-            }
         }
     }
 

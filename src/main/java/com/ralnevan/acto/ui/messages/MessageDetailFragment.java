@@ -75,15 +75,13 @@ import com.ralnevan.acto.util.view.image.circular.CircularImageView;
 import com.ralnevan.acto.util.view.image.loader.ImageLoader;
 import com.ralnevan.acto.util.vimeo.VimeoVideoUploader;
 import com.ralnevan.acto.viewmodel.MessagesViewModel;
+import com.ralnevan.acto.util.offline.FileUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1150,7 +1148,7 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
                             String extension = (dot > 0) ? name.substring(dot + 1) : "";
 
                             try {
-                                copyFileStream(new File(photofile + "/" + name), selectedUri, getActivity());
+                                FileUtil.copyFileStream(new File(photofile + "/" + name), selectedUri, getActivity());
 
                                 File file = new File(photofile + "/" + name);
                                 temDocFile = file;
@@ -1212,40 +1210,6 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
         if (imageAttachmentFile != null || videoFile != null || docsAttachmentFile != null || binding.notificationCommentEdit.getText().toString().trim().length() > 0) {
             binding.ncSendButton.setEnabled(true);
             binding.ncSendButton.getBackground().setColorFilter(null);
-        }
-    }
-
-    /**
-     * This copies the content uri into dest in 1 KiB chunks. Errors during the copy are printed
-     * and passed to the caller as an IOException, as are failures while closing.
-     */
-    private void copyFileStream(File dest, Uri uri, Context context)
-            throws IOException {
-
-        InputStream is = null;
-        OutputStream os = null;
-        try {
-            is = context.getContentResolver().openInputStream(uri);
-            os = new FileOutputStream(dest);
-            byte[] buffer = new byte[1024];
-            int length;
-            // read returns -1 at end of stream, which ends the loop.
-            while ((length = is.read(buffer)) > 0) {
-                os.write(buffer, 0, length);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            throw new IOException(e);
-        } finally {
-            try {
-                if (is != null) {
-                    is.close();
-                }
-            } finally {
-                if (os != null) {
-                    os.close();
-                }
-            }
         }
     }
 

@@ -1,9 +1,13 @@
 package com.ralnevan.acto.util.offline;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -114,6 +118,34 @@ public class FileUtil {
             }
         }
         return deleted;
+    }
+
+    /**
+     * Copies the content behind uri into dest (created or overwritten) in 1 KiB chunks. Errors
+     * while opening or copying are printed and passed on as an IOException; both streams are
+     * closed either way.
+     */
+    public static void copyFileStream(File dest, Uri uri, Context context) throws IOException {
+        InputStream is = null;
+        OutputStream os = null;
+        try {
+            is = context.getContentResolver().openInputStream(uri);
+            os = new FileOutputStream(dest);
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = is.read(buffer)) > 0) {
+                os.write(buffer, 0, length);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw new IOException(e);
+        } finally {
+            try {
+                if (is != null) is.close();
+            } finally {
+                if (os != null) os.close();
+            }
+        }
     }
 
     /**
