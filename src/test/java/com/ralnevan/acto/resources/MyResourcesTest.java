@@ -97,11 +97,8 @@ public class MyResourcesTest {
 
     @Test
     public void cachesACollectionAndAFolderForOfflineUse() {
-        MainActivity main = Ui.annaAt(2);
+        MainActivity main = annaWithSalesCached();
         SQLiteDatabase db = BackendManager.getInstance().openDatabase();
-        Ui.waitForText(main, "Sales");
-        Ui.pickFromRowMenu(main, "Sales", R.id.imgItemMenu, "Enable offline");
-        AppHost.waitFor("collection cached", () -> Collection_Helper.getCachedStatus(2, db) == 1 && cached("201_") != null);
         assertTrue(cached("201_").length() > 0);
         assertEquals(1, CollectionResource_Helper.getCachedStatus(201, db));
 
@@ -119,11 +116,8 @@ public class MyResourcesTest {
 
     @Test
     public void cachesAnImagesOnlyCollectionAfterOneWithAudio() {
-        MainActivity main = Ui.annaAt(2);
+        MainActivity main = annaWithSalesCached();
         SQLiteDatabase db = BackendManager.getInstance().openDatabase();
-        Ui.waitForText(main, "Sales");
-        Ui.pickFromRowMenu(main, "Sales", R.id.imgItemMenu, "Enable offline");
-        AppHost.waitFor("collection cached", () -> Collection_Helper.getCachedStatus(2, db) == 1);
         Ui.click(main, "Sales");
         Ui.waitForText(main, "Product sheets");
         Ui.pickFromRowMenu(main, "Product sheets", R.id.imgItemMenu, "Enable offline");
@@ -203,6 +197,16 @@ public class MyResourcesTest {
                 texts.add(((Intent) started.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         }
         return texts;
+    }
+
+    /** Anna on My Resources, once the Sales collection and its price list are stored for offline use. */
+    private static MainActivity annaWithSalesCached() {
+        MainActivity main = Ui.annaAt(2);
+        SQLiteDatabase db = BackendManager.getInstance().openDatabase();
+        Ui.waitForText(main, "Sales");
+        Ui.pickFromRowMenu(main, "Sales", R.id.imgItemMenu, "Enable offline");
+        AppHost.waitFor("collection cached", () -> Collection_Helper.getCachedStatus(2, db) == 1 && cached("201_") != null);
+        return main;
     }
 
     /** The offline copy (in the collections or the folders storage) whose name starts with prefix, or null. */
