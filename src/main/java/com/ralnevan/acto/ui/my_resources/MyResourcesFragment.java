@@ -1006,13 +1006,11 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                     if (columns == 0 || columns == 2) {
                         collectionsAdapter.updateChildCollections(currentCollection, collectionList1, columns);
                         myResourceRecyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), columns));
-                        if (myResourceRecyclerView.getItemDecorationCount() == 0)
-                            myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
+                        addSpacingOnce();
                     } else {
                         collectionsAdapter.updateChildCollections(currentCollection, collectionList1, 1);
                         myResourceRecyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 1));
-                        if (myResourceRecyclerView.getItemDecorationCount() == 0)
-                            myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
+                        addSpacingOnce();
                     }
                     collectionResourcesCursorAdapter = new CollectionResourcesCursorAdapter(requireActivity(), MyResourcesFragment.this, columns, db, currentCollectionID, selectedDataMode, currentTabTag, currentQueryText);
                     listResource.setAdapter(collectionResourcesCursorAdapter);
@@ -1027,13 +1025,11 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                     if (columns == 0 || columns == 2) {
                         foldersAdapter.updateChildFolders(currentFolder, folderList1, columns);
                         myResourceRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), columns));
-                        if (myResourceRecyclerView.getItemDecorationCount() == 0)
-                            myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
+                        addSpacingOnce();
                     } else {
                         foldersAdapter.updateChildFolders(currentFolder, folderList1, 1);
                         myResourceRecyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 1));
-                        if (myResourceRecyclerView.getItemDecorationCount() == 0)
-                            myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
+                        addSpacingOnce();
                     }
                     folderResourcesCursorAdapter = new FolderResourcesCursorAdapter(requireActivity(), MyResourcesFragment.this, db, columns, selectedDataMode, currentFolderID, currentTabTag, currentQueryText, permission);
                     listResource.setAdapter(folderResourcesCursorAdapter);
@@ -1049,14 +1045,12 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                     if (columns == 0 || columns == 2) {
                         collectionsAdapter.updateChildCollections(currentCollection, collectionList1, 4);
                         myResourceRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-                        if (myResourceRecyclerView.getItemDecorationCount() == 0)
-                            myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
+                        addSpacingOnce();
                         listResource.setNumColumns(4);
                     } else {
                         collectionsAdapter.updateChildCollections(currentCollection, collectionList1, 1);
                         myResourceRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
-                        if (myResourceRecyclerView.getItemDecorationCount() == 0)
-                            myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
+                        addSpacingOnce();
                         collectionResourcesCursorAdapter = new CollectionResourcesCursorAdapter(requireActivity(), MyResourcesFragment.this, 1, db, currentCollectionID, selectedDataMode, currentTabTag, currentQueryText);
                         collectionResourcesCursorAdapter.changeCursor(collectionResourcesCursor);
                         listResource.setAdapter(collectionResourcesCursorAdapter);
@@ -1068,14 +1062,12 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                     if (columns == 0 || columns == 2) {
                         foldersAdapter.updateChildFolders(currentFolder, folderList1, 4);
                         myResourceRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-                        if (myResourceRecyclerView.getItemDecorationCount() == 0)
-                            myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
+                        addSpacingOnce();
                         listResource.setNumColumns(4);
                     } else {
                         foldersAdapter.updateChildFolders(currentFolder, folderList1, 1);
                         myResourceRecyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 1));
-                        if (myResourceRecyclerView.getItemDecorationCount() == 0)
-                            myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
+                        addSpacingOnce();
                         folderResourcesCursorAdapter = new FolderResourcesCursorAdapter(requireActivity(), MyResourcesFragment.this, db, columns, selectedDataMode, currentFolderID, currentTabTag, currentQueryText, permission);
                         listResource.setAdapter(folderResourcesCursorAdapter);
                         folderResourcesCursorAdapter.changeCursor(folderResourcesCursor);
@@ -1306,8 +1298,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
         folderResourcesCursorAdapter.notifyDataSetChanged();
         // The column count is the view mode itself, 2 by default, regardless of orientation.
         myResourceRecyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), selectedViewMode));
-        if (myResourceRecyclerView.getItemDecorationCount() == 0)
-            myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
+        addSpacingOnce();
     }
 
 
@@ -1389,8 +1380,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                 }
             }
             collectionsPathAdapter = new CollectionsPathAdapter(this, collectionList1, resourcesPathLayout);
-            if (myResourceRecyclerView.getItemDecorationCount() == 0)
-                myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
+            addSpacingOnce();
             setCollectionFoldersLandscapeMode(selectedViewMode);
             collectionsAdapter = new CollectionsAdapter(this, this, collectionList1,
                     getResources().getColor(R.color.my_resource_recycler_view_color), resourcesPathLayout,selectedViewMode);
@@ -1464,8 +1454,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
             foldersAdapter = new FoldersAdapter(this, this, folderList1,
                     getResources().getColor(R.color.my_resource_recycler_view_color), resourcesPathLayout,selectedViewMode);
 
-            if (myResourceRecyclerView.getItemDecorationCount() == 0)
-                myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
+            addSpacingOnce();
             setCollectionFoldersLandscapeMode(selectedViewMode);
             myResourceRecyclerView.setAdapter(foldersAdapter);
             pathRecyclerView.setLayoutManager(new ScrollingLinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -1773,6 +1762,12 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
             swipeContainer.setRefreshing(true);
             downloadFolders();
         });
+    }
+
+    /** Adds the grid's spacing decoration unless the list already has it, so redraws don't widen the spacing. */
+    private void addSpacingOnce() {
+        if (myResourceRecyclerView.getItemDecorationCount() == 0)
+            myResourceRecyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(requireActivity()));
     }
 
     public void downloadFolders() {
