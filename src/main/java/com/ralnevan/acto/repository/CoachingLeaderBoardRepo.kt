@@ -41,11 +41,11 @@ class CoachingLeaderBoardRepo {
      * of "Success". An error instead posts an instance whose error is set and whose message is
      * null.
      */
-    fun postUnLikeCoachingLeaderBoardVideo(leaderboard_video_id: Int): LiveData<CoachingLeaderBoardRepo> {
+    fun postUnLikeCoachingLeaderBoardVideo(notification_comment_id: Int): LiveData<CoachingLeaderBoardRepo> {
         // The LiveData is returned empty and filled later. postValue hands the value to the main
         // thread, and if two posts land before it runs, observers see only the last.
         val data = MutableLiveData<CoachingLeaderBoardRepo>()
-        BackendManager.getInstance().postUnLikeCoachingLeaderBoardVideo(leaderboard_video_id)
+        BackendManager.getInstance().postUnLikeCoachingLeaderBoardVideo(notification_comment_id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Subscriber<Any>() {

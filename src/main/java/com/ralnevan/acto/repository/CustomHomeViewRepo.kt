@@ -164,9 +164,9 @@ class CustomHomeViewRepo {
                 override fun onNext(t: Any?) {
                     // Gson turns an untyped JSON object into a LinkedTreeMap, which is why the
                     // payload is cast to it here.
-                    val object1: LinkedTreeMap<*, *> = t as LinkedTreeMap<*, *>
-                    if (object1.containsKey("message")) {
-                        data.postValue(CustomHomeViewRepo(object1["message"].toString()))
+                    val responseMap: LinkedTreeMap<*, *> = t as LinkedTreeMap<*, *>
+                    if (responseMap.containsKey("message")) {
+                        data.postValue(CustomHomeViewRepo(responseMap["message"].toString()))
                         // Unsubscribing stops delivery of onCompleted, so a server message
                         // replaces the "success" post rather than being followed by it.
                         unsubscribe()

@@ -150,9 +150,9 @@ class LessonDetailRepo {
                     if (response.isSuccessful) {
 
 
-                        val data1 = response.body()
+                        val body = response.body()
                         // An empty body posts null itself rather than a result object.
-                        data.postValue(data1?.let { LessonDetailRepo(it) })
+                        data.postValue(body?.let { LessonDetailRepo(it) })
                     }
                 }
             })

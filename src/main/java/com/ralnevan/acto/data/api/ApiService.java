@@ -201,7 +201,7 @@ public interface ApiService {
 
     @POST("user-action-content-status/updatetimespent")
     Call<Object> postActionTimeSpent(@Query("access-token") String accessToken,
-                                     @Body TimeTrackingBase bulkContent);
+                                     @Body TimeTrackingBase content);
 
     @POST("user-action-content-status/updatebulktimespent")
     Call<Object> postBulkTimeSpent(@Query("access-token") String accessToken,
@@ -228,7 +228,7 @@ public interface ApiService {
      */
     @POST("notification-resource-visit/create")
     Call<Object> postScenarioFilesTimeTracking(@Query("access-token") String accessToken,
-                                               @Body Map<String, Integer> simpleContent);
+                                               @Body Map<String, Integer> map);
 
     /*---Messages--*/
 
@@ -270,7 +270,7 @@ public interface ApiService {
     @PATCH("user-notification-statuses/{id}")
     Observable<UserNotification> patchArchived(@Path("id") int id,
                                                @QueryMap Map<String, String> options,
-                                               @Body Map<String, String> viewed);
+                                               @Body Map<String, String> archived);
 
     /*---Notifications--*/
 
@@ -653,7 +653,7 @@ public interface ApiService {
     Call<Object> patchCheckListStatus(
             @Path("id") int id,
             @Query("access-token") String accessToken,
-            @Body Map<String, String> splMap);
+            @Body Map<String, String> map);
 
     @POST("user-action-content-status/bookmark-data")
     Call<Object> postFolderResourceTimeTracking(
@@ -701,7 +701,7 @@ public interface ApiService {
      * Observable.
      */
     @GET("action-contents/{content_id}")
-    Call<ActionContent> getActionContent(@Path("content_id") int actionId, @Query("access-token") String accessToken);
+    Call<ActionContent> getActionContent(@Path("content_id") int contentId, @Query("access-token") String accessToken);
 
     @POST("user-quiz-statuses")
     Observable<UserQuizStatus> postQuizResults(@QueryMap Map<String, String> options,
@@ -896,7 +896,7 @@ public interface ApiService {
      * response is read as a map of string maps.
      */
     @GET("action-content/download-link")
-    Call<Map<String, Map<String, String>>> getVideoDownloadUrls(@Query("action_pack_id") int index,
+    Call<Map<String, Map<String, String>>> getVideoDownloadUrls(@Query("action_pack_id") int actionPackId,
                                                                 @Query("access-token") String accessToken);
 
     @GET("user-action-pack-downloads/{id}")
@@ -960,7 +960,7 @@ public interface ApiService {
 
     @POST("user-action-content-shares")
     Observable<ResponseMessage> postShareAttachment(@Query("access-token") String accessToken,
-                                                   @Body ShareAttachment map);
+                                                   @Body ShareAttachment shareAttachment);
 
     /**
      * Both ids are primitives and always present in the query. A value of 0 is sent as 0, not left

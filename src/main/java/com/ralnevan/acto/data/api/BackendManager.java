@@ -180,7 +180,7 @@ public class BackendManager {
             apiService = null;
             return;
         }
-        GsonBuilder gson = new GsonBuilder()
+        GsonBuilder gsonBuilder = new GsonBuilder()
                 .addSerializationExclusionStrategy(new ExposeExclusion(true))
                 .addDeserializationExclusionStrategy(new ExposeExclusion(false));
         apiService = new Retrofit.Builder()
@@ -188,7 +188,7 @@ public class BackendManager {
                 .client(OK_HTTP_CLIENT)
                 .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(GsonConverterFactory.create(gson.create()))
+                .addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()
                 .create(ApiService.class);
