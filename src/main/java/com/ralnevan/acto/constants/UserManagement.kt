@@ -205,7 +205,7 @@ object UserManagement {
         val ipAddress = Formatter.formatIpAddress(wm.connectionInfo.ipAddress)
         val sharedPref = getSharedPreferences(context)
         return UserSession(
-            2.toByte(),
+            GlobalConstants.DEVICE_TYPE_ID,
             sharedPref.getInt("user_id", 0),
             sharedPref.getString("country_name", ""),
             sharedPref.getString("country_code", ""),
@@ -259,7 +259,7 @@ object UserManagement {
     @JvmStatic
     fun getDomainType(context: Context): Int {
         // When no domain type has been stored, the default is 1 rather than 0.
-        return getSharedPreferences(context).getInt("domain_type", 1)
+        return getSharedPreferences(context).getInt("domain_type", GlobalConstants.DOMAIN_TYPE_DEFAULT)
     }
 
     @JvmStatic
@@ -338,7 +338,7 @@ object UserManagement {
         val prefs_config = "config"
         // Mode 0 is MODE_PRIVATE. Every key in this object except the domain ones lives in this
         // single "config" file.
-        return context.getSharedPreferences(prefs_config, 0)
+        return context.getSharedPreferences(prefs_config, Context.MODE_PRIVATE)
     }
 
     @JvmStatic
@@ -383,7 +383,7 @@ object UserManagement {
     fun getDomainSharedPreferences(context: Context): SharedPreferences {
         val prefs_domain = "last_domain_name"
         // This is a separate file from "config", so logOutUser's edits never touch it.
-        return context.getSharedPreferences(prefs_domain, 0)
+        return context.getSharedPreferences(prefs_domain, Context.MODE_PRIVATE)
     }
 
     @JvmStatic
