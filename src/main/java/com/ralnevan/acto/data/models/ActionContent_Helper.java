@@ -355,18 +355,18 @@ public class ActionContent_Helper {
                         "category_name:*" + mQueryText + "*"});
 
 
-                ArrayList<ActionContent> actionPacks = new ArrayList<>();
+                ArrayList<ActionContent> actionContents = new ArrayList<>();
 
                 if (c.getCount() != 0) {
                     c.moveToFirst();
                     do {
                         ActionContent actionContent = cursorToActionContentVirtual(c);
-                        actionPacks.add(actionContent);
+                        actionContents.add(actionContent);
                     } while (c.moveToNext());
                     c.close();
                 }
                 c.close();
-                return actionPacks;
+                return actionContents;
             }
         };
     }
@@ -538,15 +538,15 @@ public class ActionContent_Helper {
 
         Cursor c = db.query("ActionContent", null,
                 "action_id = " + actionId, null, null, null, null);
-        ArrayList<ActionContent> ActionList = new ArrayList<>(c.getCount());
+        ArrayList<ActionContent> contentList = new ArrayList<>(c.getCount());
         c.moveToFirst();
         while (!c.isAfterLast()) {
             ActionContent a = cursorToActionContent(c);
-            ActionList.add(a);
+            contentList.add(a);
             c.moveToNext();
         }
         c.close();
-        return ActionList;
+        return contentList;
     }
 
     /**
@@ -556,15 +556,15 @@ public class ActionContent_Helper {
 
         Cursor c = db.query("ActionContent", null,
                 "content_type_id = " + 1 + " AND " + "action_id = " + actionId, null, null, null, "content_name");
-        ArrayList<ActionContent> ActionList = new ArrayList<>(c.getCount());
+        ArrayList<ActionContent> contentList = new ArrayList<>(c.getCount());
         c.moveToFirst();
         while (!c.isAfterLast()) {
             ActionContent a = cursorToActionContent(c);
-            ActionList.add(a);
+            contentList.add(a);
             c.moveToNext();
         }
         c.close();
-        return ActionList;
+        return contentList;
     }
 
     public static void updateListStatus(int content_id, String listStatus, SQLiteDatabase db) {

@@ -141,12 +141,12 @@ public class ActionPack_Helper {
      * The argument is compared with user_action_pack_download_id. The result holds only glossary
      * fields and ids, or is null when no row matches.
      */
-    public static ActionPack getActionPackGlossary(int action_pack_id, SQLiteDatabase db) {
+    public static ActionPack getActionPackGlossary(int user_action_pack_download_id, SQLiteDatabase db) {
         Cursor cursor = null;
         ActionPack actionPack;
         cursor = db.query("ActionPack",
                 null,
-                "user_action_pack_download_id = " + action_pack_id,
+                "user_action_pack_download_id = " + user_action_pack_download_id,
                 null, null, null, null);
 
         if (cursor != null && cursor.getCount() != 0) {

@@ -140,23 +140,23 @@ public class Action_Helper {
      * Reads only the current row, so the caller must position the cursor. Returns null for a null
      * or empty cursor. Only the columns kept in ActionVirtual are filled in.
      */
-    public static Action cursorVirtualToAction(Cursor action) {
-        if (action == null) return null;
-        if (action.getCount() == 0) return null;
+    public static Action cursorVirtualToAction(Cursor cursor) {
+        if (cursor == null) return null;
+        if (cursor.getCount() == 0) return null;
 
 
         Action a = new Action();
-        a.setActionID(action.getInt(action.getColumnIndex("action_id")));
-        a.setMilestoneID(action.getInt(action.getColumnIndex("milestone_id")));
-        a.setActionPackID(action.getInt(action.getColumnIndex("action_pack_id")));
+        a.setActionID(cursor.getInt(cursor.getColumnIndex("action_id")));
+        a.setMilestoneID(cursor.getInt(cursor.getColumnIndex("milestone_id")));
+        a.setActionPackID(cursor.getInt(cursor.getColumnIndex("action_pack_id")));
 
-        a.setUserActionPackDownloadId(action.getInt(action.getColumnIndex("user_action_pack_id")));
-        a.setVersionNo(action.getInt(action.getColumnIndex("version_no")));
-         a.setActionName(action.getString(action.getColumnIndex("action_name")));
+        a.setUserActionPackDownloadId(cursor.getInt(cursor.getColumnIndex("user_action_pack_id")));
+        a.setVersionNo(cursor.getInt(cursor.getColumnIndex("version_no")));
+         a.setActionName(cursor.getString(cursor.getColumnIndex("action_name")));
 
-        a.setMilestone_name(action.getString(action.getColumnIndex("milestone_name")));
-        a.setAction_pack_name(action.getString(action.getColumnIndex("action_pack_name")));
-        a.setCategory_name(action.getString(action.getColumnIndex("category_name")));
+        a.setMilestone_name(cursor.getString(cursor.getColumnIndex("milestone_name")));
+        a.setAction_pack_name(cursor.getString(cursor.getColumnIndex("action_pack_name")));
+        a.setCategory_name(cursor.getString(cursor.getColumnIndex("category_name")));
 
 
         return a;
@@ -356,45 +356,45 @@ public class Action_Helper {
      * Maps the current row to an Action; the caller positions the cursor. Returns null for a null
      * or empty cursor.
      */
-    public static Action cursorToAction(Cursor action) {
-        if (action == null) return null;
-        if (action.getCount() == 0) return null;
+    public static Action cursorToAction(Cursor cursor) {
+        if (cursor == null) return null;
+        if (cursor.getCount() == 0) return null;
 
 
         Action a = new Action();
-        a.setAction(action.getString(action.getColumnIndex("actionn")));
-        a.setActionContentCount(action.getInt(action.getColumnIndex("action_content_count")));
-        a.setActionID(action.getInt(action.getColumnIndex("action_id")));
-        a.setActionPackID(action.getInt(action.getColumnIndex("action_pack_id")));
-        a.setActionName(action.getString(action.getColumnIndex("action_name")));
-        a.setActive(action.getInt(action.getColumnIndex("active")));
-        a.setChecklistIndicator(action.getInt(action.getColumnIndex("checklist_indicator")));
-        a.setCreateDate(action.getString(action.getColumnIndex("create_date")));
-        a.setFeedbackIndicator(action.getInt(action.getColumnIndex("feedback_indicator")));
-        a.setImageIndicator(action.getInt(action.getColumnIndex("image_indicator")));
-        a.setLastActionInMilestone(action.getInt(action.getColumnIndex("last_action_in_milestone")));
-        a.setMilestoneID(action.getInt(action.getColumnIndex("milestone_id")));
-        a.setProtip(action.getString(action.getColumnIndex("protip")));
-        a.setQuizIndicator(action.getInt(action.getColumnIndex("quiz_indicator")));
-        a.setSequenceNumber(action.getInt(action.getColumnIndex("sequence_number")));
-        a.setUpdateDate(action.getString(action.getColumnIndex("update_date")));
-        a.setDescription(action.getString(action.getColumnIndex("description")));
-        a.setActionToolInstructions(action.getString(action.getColumnIndex("action_tool_instructions")));
-        a.setUserActionPackDownloadId(action.getInt(action.getColumnIndex("user_action_pack_id")));
-        a.setDigitalSignatureIndicator(action.getInt(action.getColumnIndex("digital_signature_indicator")));
-        a.setVideoIndicator(action.getInt(action.getColumnIndex("video_indicator")));
-        a.setAudioIndicator(action.getInt(action.getColumnIndex("audio_indicator")));
-        a.setRecordedVideoIndicator(action.getInt(action.getColumnIndex("recorded_video_indicator")));
-        a.setScreenRecordedVideoIndicator(action.getInt(action.getColumnIndex("screen_recorded_video_indicator")));
-        a.setYoutubeIndicator(action.getInt(action.getColumnIndex("youtube_indicator")));
-        a.setAttachmentIndicator(action.getInt(action.getColumnIndex("attachment_indicator")));
-        a.setScormIndicator(action.getInt(action.getColumnIndex("scorm_indicator")));
-        a.setUrlIndicator(action.getInt(action.getColumnIndex("url_indicator")));
-        a.setDropboxLinkIndicator(action.getInt(action.getColumnIndex("dropbox_link_indicator")));
-        a.setGoogleDriveLinkIndicator(action.getInt(action.getColumnIndex("google_drive_link_indicator")));
-        a.setBoxLinkIndicator(action.getInt(action.getColumnIndex("box_link_indicator")));
-        a.setFeedbacksCount(action.getInt(action.getColumnIndex("feedbacks_count")));
-        a.setVersionNo(action.getInt(action.getColumnIndex("version_no")));
+        a.setAction(cursor.getString(cursor.getColumnIndex("actionn")));
+        a.setActionContentCount(cursor.getInt(cursor.getColumnIndex("action_content_count")));
+        a.setActionID(cursor.getInt(cursor.getColumnIndex("action_id")));
+        a.setActionPackID(cursor.getInt(cursor.getColumnIndex("action_pack_id")));
+        a.setActionName(cursor.getString(cursor.getColumnIndex("action_name")));
+        a.setActive(cursor.getInt(cursor.getColumnIndex("active")));
+        a.setChecklistIndicator(cursor.getInt(cursor.getColumnIndex("checklist_indicator")));
+        a.setCreateDate(cursor.getString(cursor.getColumnIndex("create_date")));
+        a.setFeedbackIndicator(cursor.getInt(cursor.getColumnIndex("feedback_indicator")));
+        a.setImageIndicator(cursor.getInt(cursor.getColumnIndex("image_indicator")));
+        a.setLastActionInMilestone(cursor.getInt(cursor.getColumnIndex("last_action_in_milestone")));
+        a.setMilestoneID(cursor.getInt(cursor.getColumnIndex("milestone_id")));
+        a.setProtip(cursor.getString(cursor.getColumnIndex("protip")));
+        a.setQuizIndicator(cursor.getInt(cursor.getColumnIndex("quiz_indicator")));
+        a.setSequenceNumber(cursor.getInt(cursor.getColumnIndex("sequence_number")));
+        a.setUpdateDate(cursor.getString(cursor.getColumnIndex("update_date")));
+        a.setDescription(cursor.getString(cursor.getColumnIndex("description")));
+        a.setActionToolInstructions(cursor.getString(cursor.getColumnIndex("action_tool_instructions")));
+        a.setUserActionPackDownloadId(cursor.getInt(cursor.getColumnIndex("user_action_pack_id")));
+        a.setDigitalSignatureIndicator(cursor.getInt(cursor.getColumnIndex("digital_signature_indicator")));
+        a.setVideoIndicator(cursor.getInt(cursor.getColumnIndex("video_indicator")));
+        a.setAudioIndicator(cursor.getInt(cursor.getColumnIndex("audio_indicator")));
+        a.setRecordedVideoIndicator(cursor.getInt(cursor.getColumnIndex("recorded_video_indicator")));
+        a.setScreenRecordedVideoIndicator(cursor.getInt(cursor.getColumnIndex("screen_recorded_video_indicator")));
+        a.setYoutubeIndicator(cursor.getInt(cursor.getColumnIndex("youtube_indicator")));
+        a.setAttachmentIndicator(cursor.getInt(cursor.getColumnIndex("attachment_indicator")));
+        a.setScormIndicator(cursor.getInt(cursor.getColumnIndex("scorm_indicator")));
+        a.setUrlIndicator(cursor.getInt(cursor.getColumnIndex("url_indicator")));
+        a.setDropboxLinkIndicator(cursor.getInt(cursor.getColumnIndex("dropbox_link_indicator")));
+        a.setGoogleDriveLinkIndicator(cursor.getInt(cursor.getColumnIndex("google_drive_link_indicator")));
+        a.setBoxLinkIndicator(cursor.getInt(cursor.getColumnIndex("box_link_indicator")));
+        a.setFeedbacksCount(cursor.getInt(cursor.getColumnIndex("feedbacks_count")));
+        a.setVersionNo(cursor.getInt(cursor.getColumnIndex("version_no")));
 
 
         return a;

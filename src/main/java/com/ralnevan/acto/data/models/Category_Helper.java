@@ -126,19 +126,19 @@ public class Category_Helper {
     }
 
 
-    public static CategoryNode cursorToCategory(Cursor cat) {
-        if (cat == null) return null;
-        if (cat.getCount() == 0) return null;
+    public static CategoryNode cursorToCategory(Cursor cursor) {
+        if (cursor == null) return null;
+        if (cursor.getCount() == 0) return null;
 
         CategoryNode c = new CategoryNode();
-        c.setId(cat.getInt(cat.getColumnIndex("id")));
-        c.setCategoryID(cat.getInt(cat.getColumnIndex("category_id")));
-        c.setParentID(cat.getInt(cat.getColumnIndex("parent_id")));
-        c.setDepth(cat.getInt(cat.getColumnIndex("depth")));
-        c.setCategoryName(cat.getString(cat.getColumnIndex("category_name")));
-        c.setCategoryImageUrl(cat.getString(cat.getColumnIndex("category_image_url")));
-        c.setActionPackCount(cat.getInt(cat.getColumnIndex("action_pack_count")));
-        c.setUpdate_date(cat.getString(cat.getColumnIndex("update_date")));
+        c.setId(cursor.getInt(cursor.getColumnIndex("id")));
+        c.setCategoryID(cursor.getInt(cursor.getColumnIndex("category_id")));
+        c.setParentID(cursor.getInt(cursor.getColumnIndex("parent_id")));
+        c.setDepth(cursor.getInt(cursor.getColumnIndex("depth")));
+        c.setCategoryName(cursor.getString(cursor.getColumnIndex("category_name")));
+        c.setCategoryImageUrl(cursor.getString(cursor.getColumnIndex("category_image_url")));
+        c.setActionPackCount(cursor.getInt(cursor.getColumnIndex("action_pack_count")));
+        c.setUpdate_date(cursor.getString(cursor.getColumnIndex("update_date")));
 
 
 

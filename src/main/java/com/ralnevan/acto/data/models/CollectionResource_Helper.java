@@ -51,10 +51,10 @@ public class CollectionResource_Helper {
 
         // The existing row is looked up by resource id alone, through BackendManager's database. A
         // null result means this is a first insert.
-        CollectionResource check = CollectionResource_Helper.getCollectionResource(model.getID(),
+        CollectionResource offlineResource = CollectionResource_Helper.getCollectionResource(model.getID(),
                 BackendManager.getInstance().openDatabase());
 
-        if (check != null) {
+        if (offlineResource != null) {
             int previousValue =
                     CollectionResource_Helper.getCachedStatus(model.getID(), BackendManager.getInstance().openDatabase());
             // Any non-zero stored status becomes exactly 1 here. Other lookups only match
@@ -457,8 +457,8 @@ public class CollectionResource_Helper {
         return true;
     }
 
-    public static Observable<ArrayList<CollectionResource>> getCollectionResourceListObservable(SQLiteDatabase db, final int category) {
-        return BackendManager.getInstance().makeObservable(CollectionResource_Helper.getCollectionResourceList(db, category));
+    public static Observable<ArrayList<CollectionResource>> getCollectionResourceListObservable(SQLiteDatabase db, final int collectionID) {
+        return BackendManager.getInstance().makeObservable(CollectionResource_Helper.getCollectionResourceList(db, collectionID));
     }
 
 

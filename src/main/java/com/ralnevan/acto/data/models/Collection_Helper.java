@@ -134,8 +134,8 @@ public class Collection_Helper {
             if (cursor.getCount() != 0) {
                 cursor.moveToFirst();
                 do {
-                    Collection j = cursorToCollection(cursor);
-                    collectionList.add(j);
+                    Collection collection = cursorToCollection(cursor);
+                    collectionList.add(collection);
                 } while (cursor.moveToNext());
                 cursor.close();
 
@@ -178,8 +178,8 @@ public class Collection_Helper {
             if (cursor.getCount() != 0) {
                 cursor.moveToFirst();
                 do {
-                    Collection j = cursorToCollection(cursor);
-                    collectionList.add(j);
+                    Collection collection = cursorToCollection(cursor);
+                    collectionList.add(collection);
                 } while (cursor.moveToNext());
                 cursor.close();
 
@@ -241,8 +241,8 @@ public class Collection_Helper {
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
             do {
-                Collection j = cursorToCollection(cursor);
-                collectionList.add(j);
+                Collection collection = cursorToCollection(cursor);
+                collectionList.add(collection);
             } while (cursor.moveToNext());
             cursor.close();
         }

@@ -48,9 +48,9 @@ public class FolderResources_Helper {
                 try {
                     final String localDate = getCachedDate(folderResources.getId(), BackendManager.getInstance().openDatabase());
                     final Date localModifyDate = df.parse(localDate);
-                    final Date serviceDate1 = df.parse(folderResources.getUpdateDate());
+                    final Date serviceDate = df.parse(folderResources.getUpdateDate());
 
-                    if (localModifyDate.equals(serviceDate1))
+                    if (localModifyDate.equals(serviceDate))
                     {
                         contentValues.put("download_date", folderResources.getUpdateDate());
                     }
@@ -374,9 +374,9 @@ public class FolderResources_Helper {
     }
 
 
-    public static int folderIDForContentTemplate(int folderResourceID, SQLiteDatabase db)
+    public static int folderIDForContentTemplate(int templateID, SQLiteDatabase db)
     {
-        Cursor cursor = db.query("FolderResources", null, "action_content_template_id = " + folderResourceID, null, null, null, null);
+        Cursor cursor = db.query("FolderResources", null, "action_content_template_id = " + templateID, null, null, null, null);
         int folderID = 0;
         cursor.moveToFirst();
 

@@ -39,11 +39,11 @@ public class Folder_Helper
         values.put("depth", folder.getDepth());
 
         //check and set the cache status
-        Folder test_folder = getCurrentFolder(folder.getId(), BackendManager.getInstance().openDatabase());
+        Folder offlineFolder = getCurrentFolder(folder.getId(), BackendManager.getInstance().openDatabase());
         // replace writes a whole new row, so the "downloaded" flag is read back first and re-put.
         // Without this, re-inserting a folder would reset its cached state. A folder with no
         // stored row starts at 0, and any nonzero stored value is written back as 1.
-        if (test_folder != null) {
+        if (offlineFolder != null) {
             int cachedStatus = getCachedStatus(folder.getId(), BackendManager.getInstance().openDatabase());
             if (cachedStatus == 0) {
                 values.put("downloaded", 0);

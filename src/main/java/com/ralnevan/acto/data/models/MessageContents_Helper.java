@@ -15,17 +15,17 @@ public class MessageContents_Helper {
 
     /**
      * Writes one SentEmailContents row. The share and download IDs come from messageId and
-     * actionPackId, not from the model. replace() deletes any row that clashes on a unique key
-     * before inserting, and it returns the new row ID or -1 on error.
+     * userActionPackDownloadId, not from the model. replace() deletes any row that clashes on a
+     * unique key before inserting, and it returns the new row ID or -1 on error.
      */
     public static long insertSentEmailContentsInDB(MessageContents contents, SQLiteDatabase db, final int messageId,
-                                                   final int actionPackId)
+                                                   final int userActionPackDownloadId)
     {
         ContentValues values = new ContentValues();
         values.put(" user_action_content_share_id", messageId);
         values.put("content_id", contents.getContentID());
         values.put("domain_id", contents.getDomainID());
-        values.put("user_action_pack_download_id", actionPackId);
+        values.put("user_action_pack_download_id", userActionPackDownloadId);
         values.put("action_pack_id", contents.getActionPackID());
         values.put("version_no", contents.getVersionNo());
         values.put("milestone_id", contents.getMilestoneID());

@@ -43,7 +43,7 @@ public class QuizQuestion_Helper {
      * The lookup key is question_id. When no row matches, the count is 0 and cursorToQuizQuestion
      * returns null.
      */
-    public static QuizQuestion getQuizQuestionFromQuizID(int questionID, SQLiteDatabase db){
+    public static QuizQuestion getQuizQuestionFromQuestionID(int questionID, SQLiteDatabase db){
         Cursor cursor = db.query("ActionQuizQuestion", null, "question_id = " + questionID, null, null, null, null);
         cursor.moveToFirst();
         QuizQuestion q = cursorToQuizQuestion(cursor);

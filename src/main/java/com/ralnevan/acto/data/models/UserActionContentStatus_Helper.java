@@ -10,20 +10,20 @@ import android.database.sqlite.SQLiteDatabase;
  */
 public class UserActionContentStatus_Helper {
 
-    public static long insertUserActionContentStatusInDB (UserActionContentStatus userActionStatus, SQLiteDatabase database) {
+    public static long insertUserActionContentStatusInDB (UserActionContentStatus userActionContentStatus, SQLiteDatabase database) {
 
         ContentValues values = new ContentValues();
-        values.put("id",userActionStatus.getId());
-        values.put("user_id",userActionStatus.getUserID());
-        values.put("action_pack_id",userActionStatus.getActionPackID());
-        values.put("version_no",userActionStatus.getVersionNo());
-        values.put("action_content_id",userActionStatus.getActionContentID());
-        values.put("user_action_pack_download_id",userActionStatus.getUserActionPackDownloadID());
-        values.put("user_action_status_id",userActionStatus.getUserActionStatusID());
-        values.put("time_spent",userActionStatus.getTimeSpent());
-        values.put("click_count",userActionStatus.getClickCount());
-        values.put("create_date",userActionStatus.getCreateDate());
-        values.put("update_date",userActionStatus.getUpdateDate());
+        values.put("id",userActionContentStatus.getId());
+        values.put("user_id",userActionContentStatus.getUserID());
+        values.put("action_pack_id",userActionContentStatus.getActionPackID());
+        values.put("version_no",userActionContentStatus.getVersionNo());
+        values.put("action_content_id",userActionContentStatus.getActionContentID());
+        values.put("user_action_pack_download_id",userActionContentStatus.getUserActionPackDownloadID());
+        values.put("user_action_status_id",userActionContentStatus.getUserActionStatusID());
+        values.put("time_spent",userActionContentStatus.getTimeSpent());
+        values.put("click_count",userActionContentStatus.getClickCount());
+        values.put("create_date",userActionContentStatus.getCreateDate());
+        values.put("update_date",userActionContentStatus.getUpdateDate());
 
         // replace() inserts the row, or, when it clashes on a unique constraint, deletes the old
         // row and inserts this one instead of failing. It returns the new row ID, or -1 on error.
@@ -33,15 +33,15 @@ public class UserActionContentStatus_Helper {
      * Looks up by the user_action_status_id column and returns only the first matching row, or
      * null when none matches.
      */
-    public static UserActionContentStatus getUserContentStatusFromU(int userActionPackStatusID, SQLiteDatabase database) {
+    public static UserActionContentStatus getUserContentStatusFromUserActionStatusID(int userActionStatusID, SQLiteDatabase database) {
 
-        Cursor cursor = database.query("UserActionContentStatus",null,"user_action_status_id = " + userActionPackStatusID,null,null,null,null);
+        Cursor cursor = database.query("UserActionContentStatus",null,"user_action_status_id = " + userActionStatusID,null,null,null,null);
         cursor.moveToFirst();
-        UserActionContentStatus userActionStatus = cursorToUserActionContentStatus(cursor);
+        UserActionContentStatus userActionContentStatus = cursorToUserActionContentStatus(cursor);
         // The cursor can be closed here because every value has already been copied into the
         // object.
         cursor.close();
-        return userActionStatus;
+        return userActionContentStatus;
     }
     /**
      * Reads the cursor's current row, so callers must position it first. Returns null for a null

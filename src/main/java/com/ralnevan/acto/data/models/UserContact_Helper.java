@@ -55,7 +55,7 @@ public class UserContact_Helper {
 public static ArrayList<String> getAllUserContactEmails(SQLiteDatabase mDatabase) {
 		
 
-		ArrayList<String> ContactName = new ArrayList<String>();
+		ArrayList<String> contactEmails = new ArrayList<String>();
 
 		String selectQuery = "SELECT email FROM UserContact";
 		Cursor Contactcursor = mDatabase.rawQuery(selectQuery, null);
@@ -66,12 +66,12 @@ public static ArrayList<String> getAllUserContactEmails(SQLiteDatabase mDatabase
 
 			String column = Contactcursor.getString(Contactcursor
 					.getColumnIndexOrThrow("email"));
-			ContactName.add(column.toLowerCase());
+			contactEmails.add(column.toLowerCase());
 
 			Contactcursor.moveToNext();
 		}
 		Contactcursor.close();
-		return ContactName;
+		return contactEmails;
 	}
 public static ArrayList<String> getAllUserContactEmailsFullName(SQLiteDatabase mDatabase) {
 	

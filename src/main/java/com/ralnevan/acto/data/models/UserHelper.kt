@@ -121,17 +121,17 @@ object UserHelper {
      * Returns the row count, not the users. COUNT(*) always yields exactly one row, so an empty
      * table gives 0.
      */
-    fun getAllUsers(database: SQLiteDatabase): Int {
-        var allUsers: Int = 0;
+    fun getUserCount(database: SQLiteDatabase): Int {
+        var userCount: Int = 0;
         val cursor = database.rawQuery("SELECT COUNT(*) FROM User", null)
         cursor.moveToFirst()
         while (cursor.isAfterLast == false) {
             // The single result row holds the user count
-            allUsers = cursor.getInt(0)
+            userCount = cursor.getInt(0)
             cursor.moveToNext()
         }
         cursor.close()
-        return allUsers
+        return userCount
     }
 
     /**

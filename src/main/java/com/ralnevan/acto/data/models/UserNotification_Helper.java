@@ -64,7 +64,7 @@ public class UserNotification_Helper {
         // Null lists and a null coaching scenario are stored as an empty string, not SQL NULL.
         // to_users and scenario hold Gson JSON, while competencies holds its toString text.
         values.put("competencies", _userNotification.getCompetencies() != null ? _userNotification.getCompetencies().toString() : "");
-        values.put("to_users", _userNotification.getToUsers() != null ? getJsonObject(_userNotification.getToUsers()) : "");
+        values.put("to_users", _userNotification.getToUsers() != null ? getJsonString(_userNotification.getToUsers()) : "");
         values.put("to_users_names", _userNotification.getToUsersNames());
         values.put("is_archivable", _userNotification.getIsArchivable());
         values.put("is_mentor", _userNotification.getIs_mentor());
@@ -81,14 +81,14 @@ public class UserNotification_Helper {
      * Sets only is_archivable, on the row whose _id equals the first argument. Nothing is
      * returned, so a missing row goes unnoticed.
      */
-    public static void patchArchiveStatus(int notification_type_id, int is_archived, SQLiteDatabase db) {
+    public static void patchArchiveStatus(int userNotificationId, int is_archivable, SQLiteDatabase db) {
         ContentValues values = new ContentValues();
-        values.put("is_archivable", is_archived);
-        String whereClause = "_id = " + notification_type_id;
+        values.put("is_archivable", is_archivable);
+        String whereClause = "_id = " + userNotificationId;
         db.update("UserNotification", values, whereClause, null);
     }
 
-    private static String getJsonObject(List<UserNotification.ToUser> toUsers) {
+    private static String getJsonString(List<UserNotification.ToUser> toUsers) {
         return new Gson().toJson(toUsers);
     }
 
@@ -133,8 +133,8 @@ public class UserNotification_Helper {
      * Returns null when no row has this _id, because the mapper checks the cursor's count. The
      * cursor is closed before returning, so the result does not depend on it.
      */
-    public static UserNotification getUserNotificationStatus(int iuserNotificationId, SQLiteDatabase db) {
-        String whereClause = "_id=" + iuserNotificationId;
+    public static UserNotification getUserNotificationStatus(int userNotificationId, SQLiteDatabase db) {
+        String whereClause = "_id=" + userNotificationId;
 
         Cursor cursor = db.query(
                 "UserNotification",
