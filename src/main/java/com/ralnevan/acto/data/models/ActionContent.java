@@ -445,8 +445,7 @@ public class ActionContent implements Search_Helper, Parcelable {
      */
     public String getMimeType(String file){
         String type = null;
-        String url = file;
-        String extension = MimeTypeMap.getFileExtensionFromUrl(url);
+        String extension = MimeTypeMap.getFileExtensionFromUrl(file);
         if (extension != null) {
             MimeTypeMap mime = MimeTypeMap.getSingleton();
             type = mime.getMimeTypeFromExtension(extension);

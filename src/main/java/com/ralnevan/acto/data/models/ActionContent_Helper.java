@@ -7,6 +7,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.util.advancedcontroller.BaseFragment;
 import com.ralnevan.acto.util.offline.GlideImageCache;
@@ -166,7 +167,7 @@ public class ActionContent_Helper {
                     } else {
                         values.put("downloaded_date", model.getUpdateDate());
 
-                        if(model.getContentTypeID() == 4){
+                        if(model.getContentTypeID() == GlobalConstants.CONTENT_IMAGE){
                             GlideImageCache.cacheImagesBeforeVisitingPage(context, model.getContentUrl());
                         }
 
@@ -374,9 +375,7 @@ public class ActionContent_Helper {
     public static Observable<ArrayList<ActionContent>> getObservableActionContentList(SQLiteDatabase db, String mQueryText) {
         // Building the Callable runs no query. The search runs only when BackendManager's
         // observable calls it.
-        Observable<ArrayList<ActionContent>> call = BackendManager.getInstance().makeObservable(getSearchedActionContentList(db, mQueryText));
-
-        return call;
+        return BackendManager.getInstance().makeObservable(getSearchedActionContentList(db, mQueryText));
     }
 
     public static String getQueryStringPre(String mQueryText) {

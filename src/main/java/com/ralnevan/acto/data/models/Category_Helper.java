@@ -22,9 +22,7 @@ public class Category_Helper {
         contentValues.put("category_image_url", catNode.getCategoryImageUrl());
         contentValues.put("action_pack_count", catNode.getActionPackCount());
         contentValues.put("update_date", catNode.getUpdate_date());
-        long success =  db.replace("Category", null, contentValues);
-
-        return success;
+        return db.replace("Category", null, contentValues);
     }
 
     //insert category node in virtual dB for searching purpose.
@@ -36,9 +34,7 @@ public class Category_Helper {
         contentValues.put("category_id", catNode.getCategoryID());
         contentValues.put("category_name", catNode.getCategoryName());
         contentValues.put("category_image_url", catNode.getCategoryImageUrl());
-        long success =  db.replace("CategoryVirtual", null, contentValues);
-
-        return success;
+        return db.replace("CategoryVirtual", null, contentValues);
     }
 
 

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.ui.my_resources.MyResourcesFragment;
 import com.ralnevan.acto.util.offline.FileUtil;
@@ -94,12 +95,12 @@ public class CollectionResource_Helper {
 
                         // Type 4 is only prefetched through the Glide image cache. No stored file
                         // is removed for it.
-                        if (model.getContentTypeID() == 4) {
+                        if (model.getContentTypeID() == GlobalConstants.CONTENT_IMAGE) {
                             GlideImageCache.cacheImagesBeforeVisitingPage(context, model.getContentUrl());
-                        } else if (model.getContentTypeID() == 2 ||
-                                model.getContentTypeID() == 9 ||
-                                model.getContentTypeID() == 14 ||
-                                model.getContentTypeID() == 6) {
+                        } else if (model.getContentTypeID() == GlobalConstants.CONTENT_VIDEO ||
+                                model.getContentTypeID() == GlobalConstants.CONTENT_RECORDED ||
+                                model.getContentTypeID() == GlobalConstants.CONTENT_SCREEN_RECORD ||
+                                model.getContentTypeID() == GlobalConstants.CONTENT_YOUTUBE) {
 
                             // The old file is located by the previously stored download date. That
                             // still works here because replace has not run yet. These four types
@@ -112,13 +113,13 @@ public class CollectionResource_Helper {
                                     model.getContentUrl(),
                                     model.getThumbnailUrl(),
                                     model.getID(),
-                                    2,
+                                    GlobalConstants.CONTENT_VIDEO,
                                     model.getContentSize(),
                                     model.getContentName(),
                                     model.getContentFileName(),
                                     model.getUpdateDate(),
                                     null, null);
-                        } else if (model.getContentTypeID() == 1) {
+                        } else if (model.getContentTypeID() == GlobalConstants.CONTENT_ATTACHMENT) {
                             // Type 1 takes its extension from the content file name and is
                             // re-cached with kind 1. Any other type id only gets the new
                             // download_date.
@@ -131,7 +132,7 @@ public class CollectionResource_Helper {
                                     model.getContentUrl(),
                                     model.getThumbnailUrl(),
                                     model.getID(),
-                                    1,
+                                    GlobalConstants.CONTENT_ATTACHMENT,
                                     model.getContentSize(),
                                     model.getContentName(),
                                     model.getContentFileName(),

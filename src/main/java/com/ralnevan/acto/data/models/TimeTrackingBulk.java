@@ -1,5 +1,6 @@
 package com.ralnevan.acto.data.models;
 
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Calendar;
@@ -20,7 +21,7 @@ public class TimeTrackingBulk extends TimeTrackingBase{
 
         this.contentTypeId = contentTypeId;
 
-        if(contentTypeId!=4 || contentTypeId!=5) {
+        if(contentTypeId!=GlobalConstants.CONTENT_IMAGE || contentTypeId!=GlobalConstants.CONTENT_CHECKLIST) {
             startTime = Calendar.getInstance();
         }
 
