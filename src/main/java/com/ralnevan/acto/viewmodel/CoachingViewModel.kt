@@ -209,7 +209,7 @@ class CoachingViewModel(
     }
 
     fun getCoachingScenarios(): LiveData<List<CoachingScenario>?> {
-        val mentors = MutableLiveData<List<CoachingScenario>?>()
+        val scenarios = MutableLiveData<List<CoachingScenario>?>()
 
         // observeOn already moves delivery to the main thread. postValue still defers the update
         // to a later pass of the main loop, so observers see it one message later than a direct
@@ -217,9 +217,9 @@ class CoachingViewModel(
         BackendManager.getInstance().coachingScenarios
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ data -> mentors.postValue(data) }, { mentors.postValue(null) })
+            .subscribe({ data -> scenarios.postValue(data) }, { scenarios.postValue(null) })
 
-        return mentors
+        return scenarios
     }
 
     fun postComposeCoachingMessage(

@@ -130,7 +130,7 @@ class MessagesViewModel(
         notificationCommentsLiveData?.addSource(
             messagesDetailRepo.getNotificationComments(notificationID)
         )
-        { repo2 -> notificationCommentsLiveData?.setValue(repo2) }
+        { repo -> notificationCommentsLiveData?.setValue(repo) }
 
         return notificationCommentsLiveData!!
     }

@@ -241,11 +241,11 @@ class UserOnBoardViewModel: ViewModel() {
 
         val usersLiveData = MutableLiveData<User>()
         val backendManager = BackendManager.getInstance()
-        val userMilestoneObs =
+        val enterpriseUserObs =
                 backendManager.getEnterpriseUser(userId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-        userMilestoneObs.subscribe(ValidUserSubscriber(userStatus, progressbarListener, usersLiveData))
+        enterpriseUserObs.subscribe(ValidUserSubscriber(userStatus, progressbarListener, usersLiveData))
 
         return usersLiveData
     }
@@ -401,9 +401,9 @@ class UserOnBoardViewModel: ViewModel() {
         if(!StringDataHelper.isNull(actionContentTempFileName)) {
             // The text after the last dot is the extension, so "notes.v2.pdf" gives "pdf". A dot
             // at index 0, as in ".pdf", or no dot at all gives an empty extension.
-            val extension = actionContentTempFileName.lastIndexOf('.')
-            val type = if(extension > 0) actionContentTempFileName.substring(extension+1) else ""
-            return MimeTypeMap.getSingleton().getMimeTypeFromExtension(type)
+            val dotIndex = actionContentTempFileName.lastIndexOf('.')
+            val extension = if(dotIndex > 0) actionContentTempFileName.substring(dotIndex+1) else ""
+            return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
         }
         return ""
     }

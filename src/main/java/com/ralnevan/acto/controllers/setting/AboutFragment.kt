@@ -90,12 +90,12 @@ class AboutFragment : BaseDeepFragment() {
     inner class AdapterMenu(private val menuList: ArrayList<String>): RecyclerView.Adapter<AdapterMenu.ViewHolder>() {
         override fun getItemCount(): Int { return menuList.size }
 
-        override fun onBindViewHolder(contactViewHolder: ViewHolder, position: Int) { contactViewHolder.bindViews(menuList[position]) }
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) { holder.bindViews(menuList[position]) }
 
         override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
-            val contactListItem = ItemSettingsMenuBinding.inflate(LayoutInflater.from(viewGroup.context),
+            val menuItemView = ItemSettingsMenuBinding.inflate(LayoutInflater.from(viewGroup.context),
                     viewGroup, false).root
-            return ViewHolder(contactListItem)
+            return ViewHolder(menuItemView)
         }//End onCreateViewHolder
 
         /**

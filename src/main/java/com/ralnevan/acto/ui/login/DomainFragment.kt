@@ -96,15 +96,15 @@ class DomainFragment : AuthenticationBaseDeepFragment(), TextView.OnEditorAction
             // Any character at or below a space, including control characters, counts as
             // whitespace, matching String.trim. For "  acme  ", st ends at 2 and et at 5, giving
             // "acme".
-            val value = v[if (!startedTrimming) st else et] <= ' '
+            val isWhitespace = v[if (!startedTrimming) st else et] <= ' '
             if (!startedTrimming) {
-                if (!value) {
+                if (!isWhitespace) {
                     startedTrimming = true
                 } else {
                     st++
                 }
             } else {
-                if (!value) {
+                if (!isWhitespace) {
                     break
                 }
                 et--
@@ -137,15 +137,15 @@ class DomainFragment : AuthenticationBaseDeepFragment(), TextView.OnEditorAction
         var startedTrimming = false
         while (st <= et) {
             // This uses the same trim rule as onContinue.
-            val v: Boolean = value[if (!startedTrimming) st else et] <= ' '
+            val isWhitespace: Boolean = value[if (!startedTrimming) st else et] <= ' '
             if (!startedTrimming) {
-                if (!v) {
+                if (!isWhitespace) {
                     startedTrimming = true
                 } else {
                     st++
                 }
             } else {
-                if (!v) break
+                if (!isWhitespace) break
                 et--
             }
         }

@@ -211,7 +211,7 @@ class OnboardingActivity : AppCompatActivity(), OnboardingWelcomeFragment.OnBoar
             val userLoginResponseObservable = BackendManager.getInstance().postLogin(domain_id, email, password)
                     .doOnNext { userLoginResponse -> UserManagement.logInUser(this@OnboardingActivity, userLoginResponse) }
                     .observeOn(AndroidSchedulers.mainThread())
-            bindObservableAndSubscribe(userLoginResponseObservable, downloadAllSubscriber)
+            bindObservableAndSubscribe(userLoginResponseObservable, loginSubscriber)
         } else {
             val userLoginDB = BackendManager.getInstance().openDatabase().query("User", null, "username = ? AND domain_id = ?", arrayOf(email.toString(), domain_id.toString()), null, null, null)
             if (!userLoginDB.moveToFirst()) {
@@ -270,13 +270,13 @@ class OnboardingActivity : AppCompatActivity(), OnboardingWelcomeFragment.OnBoar
                                 val userLoginO = BackendManager.getInstance().postSalesForceLogin(userSalesForceLogin)
                                         .doOnNext { userLoginResponse -> UserManagement.logInUser(applicationContext, userLoginResponse) }
                                         .observeOn(AndroidSchedulers.mainThread())
-                                bindObservableAndSubscribe(userLoginO, downloadAllSubscriber)
+                                bindObservableAndSubscribe(userLoginO, loginSubscriber)
                             }
                             132 -> {
                                 val userLoginO = BackendManager.getInstance().postVeevaLogin(email, domain_id, sfuserID)
                                         .doOnNext { userLoginResponse -> UserManagement.logInUser(applicationContext, userLoginResponse) }
                                         .observeOn(AndroidSchedulers.mainThread())
-                                bindObservableAndSubscribe(userLoginO, downloadAllSubscriber)
+                                bindObservableAndSubscribe(userLoginO, loginSubscriber)
                             }
                         }
                         EventsObservable.get().notifyEvent(EventsObservable.EventType.RenditionComplete)
@@ -295,7 +295,7 @@ class OnboardingActivity : AppCompatActivity(), OnboardingWelcomeFragment.OnBoar
             val userLoginADO = BackendManager.getInstance().postActiveDirectoryUserResponse(userAccessToken)
                     .doOnNext { userLoginResponse -> UserManagement.logInUser(this@OnboardingActivity, userLoginResponse) }
                     .observeOn(AndroidSchedulers.mainThread())
-            bindObservableAndSubscribe(userLoginADO, downloadAllSubscriber)
+            bindObservableAndSubscribe(userLoginADO, loginSubscriber)
         } else {
             val userLoginDB = BackendManager.getInstance().openDatabase().query("User", null, "username = ? AND domain_id = ?", arrayOf(email.toString(), domainID.toString()), null, null, null)
             if (!userLoginDB.moveToFirst()) {
@@ -458,21 +458,21 @@ class OnboardingActivity : AppCompatActivity(), OnboardingWelcomeFragment.OnBoar
                         .postSignUpExternalLink(domain_id, username, password, roleToken, token)
                         .doOnNext { userLoginResponse -> UserManagement.logInUser(this@OnboardingActivity, userLoginResponse) }
                         .observeOn(AndroidSchedulers.mainThread())
-                bindObservableAndSubscribe(userLoginO, doNothingSubscriber())
+                bindObservableAndSubscribe(userLoginO, signUpSubscriber())
             } else if (isPasswordReset) {
                 passwordReset.edit().clear().apply()
                 val databaseConnection = BackendManager.getInstance().openDatabase()
                 val userLoginO = BackendManager.getInstance().postPasswordRecovery(domain_id, username, password)
                         .doOnNext { userLoginResponse -> UserManagement.logInUser(this@OnboardingActivity, userLoginResponse) }
                         .observeOn(AndroidSchedulers.mainThread())
-                bindObservableAndSubscribe(userLoginO, doNothingSubscriber())
+                bindObservableAndSubscribe(userLoginO, signUpSubscriber())
             } else {
                 UserManagement.saveSignUpDate(this@OnboardingActivity)
                 val databaseConnection = BackendManager.getInstance().openDatabase()
                 val userLoginO = BackendManager.getInstance().postSignUp(domain_id, username, password)
                         .doOnNext { userLoginResponse -> UserManagement.logInUser(this@OnboardingActivity, userLoginResponse) }
                         .observeOn(AndroidSchedulers.mainThread())
-                bindObservableAndSubscribe(userLoginO, doNothingSubscriber())
+                bindObservableAndSubscribe(userLoginO, signUpSubscriber())
             }
         }
     }
@@ -564,8 +564,8 @@ class OnboardingActivity : AppCompatActivity(), OnboardingWelcomeFragment.OnBoar
                     } else {
                         if (isFromExternalLinkSignUp) {
                             val role = sharedPreferences!!.getString("roleToken", null)
-                            val cross = BackendManager.getInstance().getExternalLinkRoleName(role)
-                            cross.enqueue(object : Callback<Role> {
+                            val roleCall = BackendManager.getInstance().getExternalLinkRoleName(role)
+                            roleCall.enqueue(object : Callback<Role> {
                                 override fun onResponse(call: Call<Role>, response: Response<Role>) {
                                     if (response.isSuccessful && response.body() != null) {
                                         if (response.body()!!.name != null && response.body()!!.name == "external user") {
@@ -702,7 +702,7 @@ class OnboardingActivity : AppCompatActivity(), OnboardingWelcomeFragment.OnBoar
         }
     }
 
-    private val downloadAllSubscriber: Subscriber<UserLoginResponse>
+    private val loginSubscriber: Subscriber<UserLoginResponse>
         get() = object : Subscriber<UserLoginResponse>() {
             override fun onCompleted() {
                 if (mProgressDialog != null) {
@@ -729,7 +729,7 @@ class OnboardingActivity : AppCompatActivity(), OnboardingWelcomeFragment.OnBoar
             }
         }
 
-    private fun doNothingSubscriber(): Subscriber<UserLoginResponse> = object : Subscriber<UserLoginResponse>() {
+    private fun signUpSubscriber(): Subscriber<UserLoginResponse> = object : Subscriber<UserLoginResponse>() {
         override fun onCompleted() {
             if (mProgressDialog != null) {
                 mProgressDialog!!.dismiss()
@@ -811,7 +811,7 @@ class OnboardingActivity : AppCompatActivity(), OnboardingWelcomeFragment.OnBoar
         if (resultCode != ConnectionResult.SUCCESS) {
             if (apiAvailability.isUserResolvableError(resultCode)) {
                 val errorDialog = apiAvailability.getErrorDialog(this, resultCode, PLAY_SERVICES_RESOLUTION_REQUEST)!!
-                errorDialog.setOnDismissListener { dismiss -> sharedPreferences!!.edit().clear().apply() }
+                errorDialog.setOnDismissListener { dialog -> sharedPreferences!!.edit().clear().apply() }
                 errorDialog.show()
             }
             sharedPreferences!!.edit().putBoolean("isGooglePlayServicesAvailable", false).apply()

@@ -83,10 +83,10 @@ class SignUpEmailFragment : AuthenticationBaseDeepFragment() {
             }
             handled
         }
-        btnSignUp.setOnClickListener { onClickLogin() }
+        btnSignUp.setOnClickListener { onClickSignUp() }
     }
 
-    fun onClickLogin() {
+    fun onClickSignUp() {
         val newPassword = mPasswordEditText.text
         val confirmPassword = mConfirmPasswordEditText.text.toString()
         pressSignUp(newPassword.toString(), confirmPassword)

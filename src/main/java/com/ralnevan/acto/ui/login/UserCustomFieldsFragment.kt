@@ -51,9 +51,9 @@ class UserCustomFieldsFragment : Fragment() {
                 var i = listOfCustomFields!!.size.minus(1)
                 for (j in 0..i) {
                     val cardView = binding.recyclerViewCustomFields.getChildAt(j)
-                    val customDataEt = cardView.findViewById<EditText>(R.id.custom_field_1).text.toString()
-                    if (customDataEt != "") {
-                        customFieldsMap[listOfCustomFields!![j]] = customDataEt
+                    val customData = cardView.findViewById<EditText>(R.id.custom_field_1).text.toString()
+                    if (customData != "") {
+                        customFieldsMap[listOfCustomFields!![j]] = customData
                     } else {
                         // One toast is shown per empty field, so three empty fields show three
                         // toasts.

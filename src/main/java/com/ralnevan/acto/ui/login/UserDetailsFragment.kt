@@ -230,13 +230,13 @@ class UserDetailsFragment : AuthenticationBaseDeepFragment() {
             emptyFile = tempDir
             val outUri = Uri.fromFile(emptyFile)
             val extraIntents: MutableList<Intent> = ArrayList()
-            val cameraIntents = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             // One explicit capture Intent per camera activity, each told to write to the same Uri,
             // so every camera shows up next to the gallery pickers.
-            val pIntents = requireActivity().packageManager.queryIntentActivities(cameraIntents, 0)
-            for (r in pIntents) {
+            val cameraActivities = requireActivity().packageManager.queryIntentActivities(captureIntent, 0)
+            for (r in cameraActivities) {
                 val packageName = r.activityInfo.packageName
-                val cameraIntent = Intent(cameraIntents)
+                val cameraIntent = Intent(captureIntent)
                 cameraIntent.component =
                     ComponentName(r.activityInfo.packageName, r.activityInfo.name)
                 cameraIntent.setPackage(packageName)

@@ -66,16 +66,16 @@ public class AppRater {
         sweetAlertDialog.setTitleText("Rate " + APP_TITLE);
         sweetAlertDialog.setContentText("If you enjoy using " + APP_TITLE + ", please take a moment to rate it. Thanks for your support!");
         sweetAlertDialog.setCancelText("No, thanks");
-        sweetAlertDialog.setCancelClickListener(sweetAlertDialog1 -> {
+        sweetAlertDialog.setCancelClickListener(dialog -> {
             if (editor != null) {
                 editor.putBoolean("dontshowagain", true);
                 editor.commit();
             }
-            sweetAlertDialog1.dismiss();
+            dialog.dismiss();
         });
         sweetAlertDialog.setNeutralText("Remind me later");
-        sweetAlertDialog.setNeutralClickListener(sweetAlertDialog11 -> {
-            sweetAlertDialog11.dismiss();
+        sweetAlertDialog.setNeutralClickListener(dialog -> {
+            dialog.dismiss();
         });
         sweetAlertDialog.setConfirmText("Rate");
         sweetAlertDialog.setConfirmClickListener(sDialog -> {

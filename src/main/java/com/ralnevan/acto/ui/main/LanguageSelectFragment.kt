@@ -56,9 +56,9 @@ class LanguageSelectFragment : DialogFragment(), AdapterView.OnItemSelectedListe
         languagesSpinner.onItemSelectedListener = this
         // Array order defines the stored id: "English" at position 0 is saved as 1, and "French"
         // as 2.
-        val temp = arrayOf<String>("English", "French")
+        val languages = arrayOf<String>("English", "French")
 
-        val adapter = ArrayAdapter<String>(requireActivity(), R.layout.language_spinner_item, temp)
+        val adapter = ArrayAdapter<String>(requireActivity(), R.layout.language_spinner_item, languages)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         languagesSpinner.adapter = adapter
         btnNext.setOnClickListener {
@@ -87,6 +87,6 @@ class LanguageSelectFragment : DialogFragment(), AdapterView.OnItemSelectedListe
     }
 
     interface OnBoardVideoListener {
-        fun showOnBoardVideo(fragment: FragmentActivity?)
+        fun showOnBoardVideo(activity: FragmentActivity?)
     }
 }

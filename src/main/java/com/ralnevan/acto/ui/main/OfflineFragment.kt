@@ -77,9 +77,9 @@ class OfflineFragment : BaseDeepFragment() {
                     .commit()
 
             } else {
-                val resourcesFragment = MyActionPackFragment()
+                val actionPackFragment = MyActionPackFragment()
                 requireActivity().supportFragmentManager.beginTransaction()
-                    .replace(R.id.container, resourcesFragment)
+                    .replace(R.id.container, actionPackFragment)
                     .commit()
 
             }

@@ -22,10 +22,10 @@ class AdapterGroup(private val mGroup: ArrayList<Group>) :
         return mGroup.size
     }
 
-    override fun onBindViewHolder(contactViewHolder: ViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, i: Int) {
         val grpname: String = mGroup[i].name
         val color: String = mGroup[i].color
-        contactViewHolder.bindViews(grpname, color)
+        holder.bindViews(grpname, color)
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {

@@ -39,7 +39,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 class EditProfileFragment : BasePreferenceFragmentCompat(), SettingsInterface.EditProfile,
     Preference.OnPreferenceChangeListener {
 
-    private var mCurrentPhotoPath: File? = null
+    private var mCurrentPhotoFile: File? = null
     private var mUserProfile: UserProfile? = null
     private var mProgressDialog: SweetAlertDialog? = null
     private val viewModel: SettingsViewModel by lazy {
@@ -82,10 +82,10 @@ class EditProfileFragment : BasePreferenceFragmentCompat(), SettingsInterface.Ed
         if (lNamePref != null) {
             lNamePref.onPreferenceChangeListener = this@EditProfileFragment
         }
-        val mProfileImage = preferenceManager
+        val profileImagePref = preferenceManager
             .findPreference<Preference>("profile_picture_url")
-        if (mProfileImage != null) {
-            mProfileImage.onPreferenceClickListener =
+        if (profileImagePref != null) {
+            profileImagePref.onPreferenceClickListener =
                 Preference.OnPreferenceClickListener {
                     val galleryIntent = Intent(
                         Intent.ACTION_PICK,
@@ -96,15 +96,15 @@ class EditProfileFragment : BasePreferenceFragmentCompat(), SettingsInterface.Ed
 
                     val chooserIntent = Intent.createChooser(galleryIntent, getString(R.string.select_source))
                     // The camera target file is created before the chooser opens, so
-                    // onActivityResult can find it through mCurrentPhotoPath. If creating it
+                    // onActivityResult can find it through mCurrentPhotoFile. If creating it
                     // fails, the chooser still opens with the gallery picker alone.
                     try { // Create the File where the photo should go
                         val photoFile = StringDataHelper.createImageFile()
-                        mCurrentPhotoPath = photoFile
+                        mCurrentPhotoFile = photoFile
                         val imageUri = Uri.fromFile(photoFile)
 
                         // Create intent to Open Camera
-                        val captureIntent = ArrayList<Intent>()
+                        val cameraIntents = ArrayList<Intent>()
                         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                         val listCam = requireActivity().packageManager.queryIntentActivities(
                             intent,
@@ -121,13 +121,13 @@ class EditProfileFragment : BasePreferenceFragmentCompat(), SettingsInterface.Ed
                             )
                             capture.setPackage(packageName)
                             capture.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-                            captureIntent.add(capture)
+                            cameraIntents.add(capture)
                         }
 
                         // add the camera intent too
                         chooserIntent.putExtra(
                             Intent.EXTRA_INITIAL_INTENTS,
-                            captureIntent.toTypedArray()
+                            cameraIntents.toTypedArray()
                         )
                     } catch (ignored: IOException) {
                         SweetAlert.createSweetNoImageMessage(activity,
@@ -157,7 +157,7 @@ class EditProfileFragment : BasePreferenceFragmentCompat(), SettingsInterface.Ed
                 if (data == null) true else data.action == MediaStore.ACTION_IMAGE_CAPTURE
             val photoFile: File?
             if (isCamera) {// Image Capture by user from camera
-                photoFile = mCurrentPhotoPath
+                photoFile = mCurrentPhotoFile
                 StringDataHelper.addPhotoToGallery(
                     photoFile,
                     requireActivity()
@@ -189,21 +189,21 @@ class EditProfileFragment : BasePreferenceFragmentCompat(), SettingsInterface.Ed
                     getString(R.string.user_error),
                     getString(R.string.error_file_selection)).show()
             } else {
-                val pictObs: Picasso =
+                val picasso: Picasso =
                     ImageLoader.getInstance(requireView().findViewById<CircularImageView>(R.id.fp_init_image).id)
                 // A null photoFile has no name, which gives an empty extension and a null type
                 // above, so photoFile is non-null here.
-                pictObs.load(photoFile!!) //your image path which u have to upload
+                picasso.load(photoFile!!) //your image path which u have to upload
                     .fit()
                     .centerCrop()
                     .into(requireView().findViewById<CircularImageView>(R.id.fp_init_image))
-                val surveyBody = MultipartBody.Part.createFormData(
+                val profileImage = MultipartBody.Part.createFormData(
                     "attachment",
                     name, photoFile.asRequestBody("image/*".toMediaTypeOrNull())
                 )
                 // Kept so showUserDetailUpdate can dismiss it once the server answers.
                 mProgressDialog = SweetAlert.createSweetProgress(activity)
-                viewModel.editUserProfilePicture(surveyBody, this)
+                viewModel.editUserProfilePicture(profileImage, this)
             }
         }
     }

@@ -87,19 +87,19 @@ class LanguageSettingsFragment : DialogFragment(), SettingsInterface.LanguageInt
         }
 
         // Setting custom language list.
-        val languageList: LinkedHashMap<String, String> = LinkedHashMap()
-        languageList["en"] = "English"
-        languageList["fr"] = "French"
-        languageList["es"] = "Spanish"
-        languageList["hi"] = "Hindi"
-        languageList["pt"] = "Portuguese"
-        languageList["de"] = "German"
-        languageList["zh"] = "Chinese"
-        languageList["it"] = "Italian"
-        languageList["ja"] = "Japanese"
-        languageList["ru"] = "Russian"
+        val languageMap: LinkedHashMap<String, String> = LinkedHashMap()
+        languageMap["en"] = "English"
+        languageMap["fr"] = "French"
+        languageMap["es"] = "Spanish"
+        languageMap["hi"] = "Hindi"
+        languageMap["pt"] = "Portuguese"
+        languageMap["de"] = "German"
+        languageMap["zh"] = "Chinese"
+        languageMap["it"] = "Italian"
+        languageMap["ja"] = "Japanese"
+        languageMap["ru"] = "Russian"
 
-        val languageCodeList = languageList.keys.toTypedArray()
+        val languageCodeList = languageMap.keys.toTypedArray()
         // Getting user selected app language code.
         val appLanguageCode = UserManagement.getAppLanguageCode(activity)
         // Throws if no code is stored. A code that is not in the list falls back to index 0
@@ -112,7 +112,7 @@ class LanguageSettingsFragment : DialogFragment(), SettingsInterface.LanguageInt
             layoutManager = LinearLayoutManager(this@LanguageSettingsFragment.context, LinearLayoutManager.VERTICAL, false)
 
             addItemDecoration(RecyclerViewItemDecoration(this@LanguageSettingsFragment.resources.getDrawable(R.drawable.divider_line, null)))
-            adapter = LanguagesAdapter(languageList)
+            adapter = LanguagesAdapter(languageMap)
         }
         btnConfirm.setOnClickListener {
             val selectedLanguageCode = languageCodeList[selectedPosition]
@@ -138,7 +138,7 @@ class LanguageSettingsFragment : DialogFragment(), SettingsInterface.LanguageInt
 
     /* - RecyclerView ViewHolder and Adapter Details
     -------------------------------------------------- */
-    inner class LanguagesAdapter(private val languageList: LinkedHashMap<String, String>) :
+    inner class LanguagesAdapter(private val languageMap: LinkedHashMap<String, String>) :
             RecyclerView.Adapter<LanguagesAdapter.ViewHolder>() {
 
         /* - Creating Views
@@ -150,16 +150,16 @@ class LanguageSettingsFragment : DialogFragment(), SettingsInterface.LanguageInt
 
         /* - Binding Data to the Views
         ------------------------------ */
-        override fun onBindViewHolder(contactViewHolder: ViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             // The values array follows the same insertion order as the keys array, so position
             // maps to the matching code.
-            val languageName = languageList.values.toTypedArray()[position]
-            contactViewHolder.bindViews(languageName, position)
+            val languageName = languageMap.values.toTypedArray()[position]
+            holder.bindViews(languageName, position)
         }
 
         /* - Setting Number of Items
         ------------------------------ */
-        override fun getItemCount(): Int = languageList.size
+        override fun getItemCount(): Int = languageMap.size
 
         /* - View Holder Class to Declare UI Elements
         ---------------------------------------------- */

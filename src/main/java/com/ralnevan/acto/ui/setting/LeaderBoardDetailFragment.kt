@@ -274,15 +274,15 @@ class LeaderBoardDetailFragment : BaseDeepFragment(), SettingsInterface {
             return detailsArrayList.size
         }
 
-        override fun onBindViewHolder(contactViewHolder: ViewHolder, i: Int) {
+        override fun onBindViewHolder(holder: ViewHolder, i: Int) {
             // The tag chooses which score column is shown. Any unknown tag falls back to the total
             // score.
             if (currentTabTag == 0 || currentTabTag == R.id.filter_total_score) {
-                contactViewHolder.bindData(detailsArrayList[i].fullName, detailsArrayList[i].initials, detailsArrayList[i].profilePicture, i, detailsArrayList[i].totalScore)
+                holder.bindData(detailsArrayList[i].fullName, detailsArrayList[i].initials, detailsArrayList[i].profilePicture, i, detailsArrayList[i].totalScore)
             } else if (currentTabTag == R.id.filter_learning_score) {
-                contactViewHolder.bindData(detailsArrayList[i].fullName, detailsArrayList[i].initials, detailsArrayList[i].profilePicture, i, detailsArrayList[i].learningScore)
+                holder.bindData(detailsArrayList[i].fullName, detailsArrayList[i].initials, detailsArrayList[i].profilePicture, i, detailsArrayList[i].learningScore)
             } else if (currentTabTag == R.id.filter_reinforcement_learning_score) {
-                contactViewHolder.bindData(
+                holder.bindData(
                     detailsArrayList[i].fullName,
                     detailsArrayList[i].initials,
                     detailsArrayList[i].profilePicture,
@@ -290,7 +290,7 @@ class LeaderBoardDetailFragment : BaseDeepFragment(), SettingsInterface {
                     detailsArrayList[i].continuousLearningScore
                 )
             } else {
-                contactViewHolder.bindData(detailsArrayList[i].fullName, detailsArrayList[i].initials, detailsArrayList[i].profilePicture, i, detailsArrayList[i].totalScore)
+                holder.bindData(detailsArrayList[i].fullName, detailsArrayList[i].initials, detailsArrayList[i].profilePicture, i, detailsArrayList[i].totalScore)
             }
         }
 

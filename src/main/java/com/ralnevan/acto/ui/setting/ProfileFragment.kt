@@ -182,7 +182,7 @@ class ProfileFragment : BaseDeepFragment(), SettingsInterface,
         // profile is cached and bound; on error the cached copy is bound instead.
         bindObservableAndSubscribe(
             BackendManager.getInstance().getProfile().observeOn(AndroidSchedulers.mainThread()),
-            getTodayUserDownloadsSubscriber()
+            getProfileSubscriber()
         )
         val sharedPreferences: SharedPreferences?
         sharedPreferences = activity?.getSharedPreferences("data", Context.MODE_PRIVATE)
@@ -471,9 +471,9 @@ class ProfileFragment : BaseDeepFragment(), SettingsInterface,
                     context, LinearLayoutManager.HORIZONTAL, false
             )
             fp_group_name_list.layoutManager = linearLayoutManager
-            val personAdapter =
+            val groupAdapter =
                     AdapterGroup(userProfile.getGroups())
-            fp_group_name_list.adapter = personAdapter
+            fp_group_name_list.adapter = groupAdapter
         }
         if (userProfile.getGroup() != null) {
             val bg = fp_group_name_one.background as LayerDrawable
@@ -676,7 +676,7 @@ class ProfileFragment : BaseDeepFragment(), SettingsInterface,
         }
 
 
-    private fun getTodayUserDownloadsSubscriber(): Subscriber<UserProfile> {
+    private fun getProfileSubscriber(): Subscriber<UserProfile> {
         return object : Subscriber<UserProfile>() {
             override fun onCompleted() {
                 // Do nothing

@@ -167,9 +167,9 @@ class SettingsFragment : BaseRootFragment() {
             return menuList.size
         }
 
-        override fun onBindViewHolder(contactViewHolder: ViewHolder, position: Int) {
-            val o = menuList[position]
-            contactViewHolder.bindViews(o)
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            val menuName = menuList[position]
+            holder.bindViews(menuName)
         }
 
         override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
@@ -267,7 +267,7 @@ class SettingsFragment : BaseRootFragment() {
                                     // Turning off agent availability and the pre-chat form lets
                                     // the chat open directly, without asking for details already
                                     // supplied below.
-                                    var chatConfigBuilder = ChatConfiguration.builder()
+                                    var chatConfig = ChatConfiguration.builder()
                                         .withAgentAvailabilityEnabled(false)
                                         .withPreChatFormEnabled(false)
                                         .build()
@@ -307,7 +307,7 @@ class SettingsFragment : BaseRootFragment() {
                                         .show(
                                             requireActivity(),
                                             conversationConfig,
-                                            chatConfigBuilder
+                                            chatConfig
                                         )
                                 }
                         } else if (menuName == getString(R.string.faqs)) {
@@ -322,7 +322,7 @@ class SettingsFragment : BaseRootFragment() {
                                     val collectionIDs = Collection_Helper.getCachedCollectionIDs(
                                         BackendManager.getInstance().openDatabase()
                                     )
-                                    val folderIDIDs = Folder_Helper.getCachedFolderIDs(
+                                    val folderIDs = Folder_Helper.getCachedFolderIDs(
                                         BackendManager.getInstance().openDatabase()
                                     )
                                     val collectionActionContentIDs =
@@ -336,7 +336,7 @@ class SettingsFragment : BaseRootFragment() {
                                     // The "nothing to delete" warning shows only when all four
                                     // cached ID lists are empty and both storage checks return
                                     // true. Any cached ID leads to the deletion prompt instead.
-                                    if (collectionIDs.isEmpty() && folderIDIDs.isEmpty() && collectionActionContentIDs.isEmpty()
+                                    if (collectionIDs.isEmpty() && folderIDs.isEmpty() && collectionActionContentIDs.isEmpty()
                                         && folderActionContentIDs.isEmpty() && FileUtil.checkCollectionStorage(
                                             activity
                                         ) && FileUtil.checkFolderStorage(activity)
