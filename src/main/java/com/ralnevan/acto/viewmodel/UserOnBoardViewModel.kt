@@ -169,7 +169,7 @@ class UserOnBoardViewModel: ViewModel() {
                     // other kind passes 3.
                     if (StringDataHelper.isNull(wordDoc.localFilePath)) {
                         val fileDownloadTask = FileDownloadTask(context,
-                                fileDownloadInterface, 1, wordDoc.contentID, actionPackId)
+                                fileDownloadInterface, FileDownloadTask.TYPE_ATTACHMENT, wordDoc.contentID, actionPackId)
                         fileDownloadTask.execute(wordDoc.contentUrl)
                     }
                 }
@@ -188,7 +188,7 @@ class UserOnBoardViewModel: ViewModel() {
                         val thumbnailUrl = videoDescription.thumbnail_url
 
                         if (StringDataHelper.isNull(videoActionContent.localFilePath)) {
-                            val fileDownloadTask = FileDownloadTask(context, fileDownloadInterface, 3, videoActionContent.contentID, actionPackId)
+                            val fileDownloadTask = FileDownloadTask(context, fileDownloadInterface, FileDownloadTask.TYPE_IMAGE, videoActionContent.contentID, actionPackId)
                             fileDownloadTask.execute(thumbnailUrl)
                         }
 
@@ -201,7 +201,7 @@ class UserOnBoardViewModel: ViewModel() {
                         val thumbnailUrl = "http://img.youtube.com/vi/$questionMarkRemove/0.jpg"
 
                         if (StringDataHelper.isNull(videoActionContent.localFilePath)) {
-                            val fileDownloadTask = FileDownloadTask(context, fileDownloadInterface, 3, videoActionContent.contentID, actionPackId)
+                            val fileDownloadTask = FileDownloadTask(context, fileDownloadInterface, FileDownloadTask.TYPE_IMAGE, videoActionContent.contentID, actionPackId)
                             fileDownloadTask.execute(thumbnailUrl)
                         }
 
@@ -213,7 +213,7 @@ class UserOnBoardViewModel: ViewModel() {
                     if (StringDataHelper.isNull(nonVideoAndNonDocActionContent.localFilePath)) {
                         Log.d("asdfg", "Downloading: " + nonVideoAndNonDocActionContent.contentName)
                         val fileDownloadTask = FileDownloadTask(context,
-                                fileDownloadInterface, 3, nonVideoAndNonDocActionContent.contentID, actionPackId)
+                                fileDownloadInterface, FileDownloadTask.TYPE_IMAGE, nonVideoAndNonDocActionContent.contentID, actionPackId)
 
                         fileDownloadTask.execute(nonVideoAndNonDocActionContent.contentUrl)
                     }

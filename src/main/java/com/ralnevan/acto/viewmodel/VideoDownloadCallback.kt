@@ -24,7 +24,7 @@ class VideoDownloadCallback constructor(private val context : Context,
         if (response.isSuccessful){
             response.body()!!.let { response ->
                 (response as Map<String,Map<String,String>>).keys.map { key ->
-                    FileDownloadTask(context,fileDownloadInterface,2,Integer.valueOf(key),actionPackId)
+                    FileDownloadTask(context,fileDownloadInterface,FileDownloadTask.TYPE_VIDEO,Integer.valueOf(key),actionPackId)
                             .execute(checkNotNull(response[key]) { "" }["download_link"])
                 }
             }

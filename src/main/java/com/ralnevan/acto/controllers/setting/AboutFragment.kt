@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnevan.acto.R
+import com.ralnevan.acto.constants.GlobalConstants
 import com.ralnevan.acto.data.api.BackendManager
 import com.ralnevan.acto.data.api.SimpleCallbackObject
 import com.ralnevan.acto.data.models.ActionContent
@@ -77,7 +78,7 @@ class AboutFragment : BaseDeepFragment() {
     override fun onPause() {
         super.onPause()
         BackendManager.getInstance()
-                .postUserSession(activity, 52,
+                .postUserSession(activity, GlobalConstants.ABOUT_PAGE_ID,
                         "About page", timeSpent)
             .enqueue(SimpleCallbackObject())
         // Clears the timer after posting, so the next visit is counted from zero rather than added

@@ -125,7 +125,7 @@ class OnboardingActivity : AppCompatActivity(), OnboardingWelcomeFragment.OnBoar
         loginBackgroundFilter = findViewById(R.id.login_background_filter)
         container = findViewById(R.id.container)
         loginBackground = findViewById(R.id.login_background)
-        sharedPreferences = this.applicationContext.getSharedPreferences("DeepLink", 0)
+        sharedPreferences = this.applicationContext.getSharedPreferences("DeepLink", MODE_PRIVATE)
         loginBackground!!.setImageResource(0)
         loginBackground!!.setImageResource(R.drawable.onboarding_background_new)
     }
@@ -166,11 +166,11 @@ class OnboardingActivity : AppCompatActivity(), OnboardingWelcomeFragment.OnBoar
         val localLanguage = locale.language
         UserManagement.setAppLanguageCode(this@OnboardingActivity, localLanguage)
         val listLanguages = UserManagement.getSupportedLanguageList().keys
-        var setAppLanguage = "en"
+        var appLanguage = "en"
         if (ArrayList(listLanguages).contains(localLanguage)) {
-            setAppLanguage = localLanguage
+            appLanguage = localLanguage
         }
-        Lokalise.setLocale(setAppLanguage)
+        Lokalise.setLocale(appLanguage)
         Lokalise.updateTranslations()
     }
 
@@ -446,7 +446,7 @@ class OnboardingActivity : AppCompatActivity(), OnboardingWelcomeFragment.OnBoar
         mProgressDialog = SweetAlert.createSweetProgress(this@OnboardingActivity)
         val sharedPreferences = UserManagement.getSharedPreferences(this@OnboardingActivity)
         val domain_id = sharedPreferences.getInt("domain_id", 0)
-        val passwordReset = this.applicationContext.getSharedPreferences("Password_Reset", 0)
+        val passwordReset = this.applicationContext.getSharedPreferences("Password_Reset", MODE_PRIVATE)
         val isPasswordReset = passwordReset.getBoolean("user_reset", false)
         if (isOnline) {
             if (isFromExternalLinkSignUp) {
@@ -515,7 +515,7 @@ class OnboardingActivity : AppCompatActivity(), OnboardingWelcomeFragment.OnBoar
                             if (intent.extras != null && intent.extras!!.containsKey("user_reset")) {
                                 val isPassReset = intent.extras!!.getBoolean("user_reset")
                                 val userEmail = intent.extras!!.getString("user_email")
-                                this@OnboardingActivity.applicationContext.getSharedPreferences("Password_Reset", 0).edit()
+                                this@OnboardingActivity.applicationContext.getSharedPreferences("Password_Reset", MODE_PRIVATE).edit()
                                         .putBoolean("user_reset", isPassReset).apply()
                                 openFragment(SignUpEmailFragment.getInstance(userEmail!!))
                             } else {

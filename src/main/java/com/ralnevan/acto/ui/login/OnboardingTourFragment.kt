@@ -143,7 +143,7 @@ class OnboardingTourFragment : AuthenticationBaseDeepFragment() {
      * The [FragmentPagerAdapter] that shows the onboarding pages, instances of
      * [OnboardingPageFragment], followed by a [DomainFragment].
      */
-    inner class IntroPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
+    inner class IntroPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getItem(position: Int): Fragment {
             return mFragments!![position]

@@ -224,10 +224,9 @@ class UserDetailsFragment : AuthenticationBaseDeepFragment() {
         // add entry for capturing new photo to the chooser
         val openInChooser = Intent.createChooser(pickPhoto, getString(R.string.select_source))
         try {
-            val tempDir = StringDataHelper.createImageFile()
             // The camera branch of onActivityResult reads this file, so it must be assigned before
             // the chooser opens.
-            emptyFile = tempDir
+            emptyFile = StringDataHelper.createImageFile()
             val outUri = Uri.fromFile(emptyFile)
             val extraIntents: MutableList<Intent> = ArrayList()
             val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.LinearLayout
@@ -52,7 +53,7 @@ class LanguageSelectFragment : DialogFragment(), AdapterView.OnItemSelectedListe
 
         // requestFeature has to run before the dialog's content is set, and DialogFragment sets it
         // only after onCreateView returns.
-        dialog!!.window!!.requestFeature(STYLE_NO_TITLE)
+        dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         languagesSpinner.onItemSelectedListener = this
         // Array order defines the stored id: "English" at position 0 is saved as 1, and "French"
         // as 2.

@@ -207,66 +207,66 @@ public class MainActivity extends BaseActivity implements DrawerFragment.DrawerL
         int type = extras == null ? 0 : extras.getInt("notificationTypeID", 0);
         SQLiteDatabase db = BackendManager.getInstance().openDatabase();
         switch (type) {
-            case 1:
-            case 2:
-            case 3:
-            case 4:
+            case GlobalConstants.COMPANY_NOTIFICATION:
+            case GlobalConstants.ACTION_PACK_NOTIFICATION:
+            case GlobalConstants.GROUP_NOTIFICATION:
+            case GlobalConstants.USER_NOTIFICATION:
                 // A message: its detail, over the messages list.
                 showScreen(new MessagesFragment());
                 pushNotificationDetail(extras.getInt("user_notification_status_id"), "notification_video_null");
                 break;
-            case 5:
+            case GlobalConstants.JOB_COMPLETE_NOTIFICATION:
                 showScreen(new NotificationFragment());
                 break;
-            case 6:
-            case 7:
+            case GlobalConstants.DEPLOY_NOTIFICATION:
+            case GlobalConstants.RESTART_NOTIFICATION:
                 // A pack deployed or restarted: its overview, over the home screen. Push messages
                 // name the pack "actionPackID".
                 openHome();
                 openOverview(extras.getInt("action_pack_id", extras.getInt("actionPackID")), extras.getInt("userActionPackDownloadID"));
                 break;
-            case 11:
-            case 12:
-            case 13:
-            case 14:
+            case GlobalConstants.NOT_STARTED_NOTIFICATION:
+            case GlobalConstants.IN_PROGRESS_NOTIFICATION:
+            case GlobalConstants.LOW_LEARNING_SCORE_NOTIFICATION:
+            case GlobalConstants.LOW_QUIZ_SCORE_NOTIFICATION:
                 // A lesson to take up (not started, in progress, low learning or quiz score).
                 openHome();
                 pushActionDetail(extras.getInt("actionID"), extras.getInt("userActionPackDownloadID"));
                 break;
-            case 15:
+            case GlobalConstants.CONTENT_UPDATE_NOTIFICATION:
                 // A lesson's contents changed: the pack and the download are stored anew first.
                 openHome();
                 userOnBoardViewModel.updateActionPack(this, Action_Helper.getActionPackID(extras.getInt("actionID"), db));
                 userOnBoardViewModel.getContentUpdateNotification(this, extras.getInt("userActionPackDownloadID"), db)
                         .observe(this, download -> pushActionDetail(extras.getInt("actionID"), extras.getInt("userActionPackDownloadID")));
                 break;
-            case 25:
+            case GlobalConstants.AUDIO_NOTIFICATION:
                 // The audio notification: its player, over the home screen.
                 openHome();
                 openFragment(AudioFragment.getInstance(extras.getString("audioURL"), extras.getString("Name"),
                         extras.getInt("user_status_id"), extras.getInt("content_id"), extras.getInt("action_content_template_id"),
                         extras.getInt("type"), extras.getInt("download_status"), false, false));
                 break;
-            case 16:
+            case GlobalConstants.CATEGORY_NOTIFICATION:
                 showScreen(new MyActionPackFragment(Category_Helper.getCategoryNodeFromID(
                         Category_Helper.getCategorID(extras.getInt("category_id"), db), db)));
                 break;
-            case 19:
+            case GlobalConstants.COLLECTION_DEPLOY_NOTIFICATION:
                 showScreen(new MyResourcesFragment(Collection_Helper.getCollectionFromID(extras.getInt("collection_id"), db)));
                 break;
-            case 20:
+            case GlobalConstants.COLLECTION_RESOURCES_NOTIFICATION:
                 // A new resource of a collection: the collection, with the resource opened over it.
                 showScreen(new MyResourcesFragment(Collection_Helper.getCollectionFromID(extras.getInt("collection_id"), db)));
                 new ViewModelProvider(this).get(MessagesViewModel.class).openTemplateAttachments(this, extras.getInt("action_content_template_id"));
                 break;
-            case 24:
+            case GlobalConstants.COACHING_MESSAGE_NOTIFICATION:
                 // A coaching message: its detail (read by the caller's status id), over the coaching list.
                 showScreen(new CoachingFragment());
                 openFragment(CoachingMessageDetailFragment.getInstance(extras.getInt("user_notification_status_id"), "notification_video_null",
                         PreferenceManager.getDefaultSharedPreferences(this).getBoolean(GlobalConstants.VIEW_COACHING_COMPOSE, false)));
                 break;
-            case 17:
-            case 18: {
+            case GlobalConstants.EVENT_NOTIFICATION:
+            case GlobalConstants.EVENT_DEPLOY_NOTIFICATION: {
                 // An event: its detail over My events, once the event is stored.
                 showScreen(new MyEventsFragment());
                 Events event = Events_Helper.getEventFromID(extras.getInt("event_id"), db);
@@ -275,30 +275,30 @@ public class MainActivity extends BaseActivity implements DrawerFragment.DrawerL
                 }
                 break;
             }
-            case 21:
+            case GlobalConstants.EVENT_POLL_NOTIFICATION:
                 showScreen(EventPollFragment.getInstance(extras.getInt("event_id"), extras.getInt("poll_id"), extras.getString("expiry_time")));
                 break;
-            case 22:
+            case GlobalConstants.EVENT_QUIZ_NOTIFICATION:
                 // An event quiz: My events until the quiz has arrived.
                 showScreen(new MyEventsFragment());
                 userOnBoardViewModel.getEventQuiz(this, extras.getInt("event_quiz_id")).observe(this, quiz ->
                         showScreen(EventQuizFragment.getInstance(quiz, extras.getInt("event_id"), extras.getInt("event_quiz_id"), extras.getString("expiry_time"))));
                 break;
-            case 23:
+            case GlobalConstants.EVENT_SURVEY_NOTIFICATION:
                 showScreen(new MyEventsFragment());
                 userOnBoardViewModel.getEventSurvey(this, extras.getInt("event_survey_id")).observe(this, survey ->
                         showScreen(EventSurveyFragment.getInstance(survey, extras.getInt("event_id"), extras.getInt("event_survey_id"), extras.getString("expiry_time"))));
                 break;
-            case 26:
+            case GlobalConstants.EVENT_HOME:
                 showScreen(new MyEventsFragment());
                 break;
-            case 27:
+            case GlobalConstants.TRAINING_HOME:
                 showScreen(new MyActionPackFragment());
                 break;
-            case 28:
+            case GlobalConstants.COLLECTION_RESOURCES_HOME:
                 showScreen(new MyResourcesFragment());
                 break;
-            case 29: {
+            case GlobalConstants.VILT_SESSION_NOTIFICATION: {
                 // A live session, over My action packs, which joins its meetings.
                 MyActionPackFragment actionPacks = new MyActionPackFragment();
                 showScreen(actionPacks);

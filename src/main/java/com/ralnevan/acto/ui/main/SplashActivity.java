@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 
 import com.ralnevan.acto.R;
 import com.ralnevan.acto.application.ActoApplication;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.models.Events_Helper;
@@ -141,7 +142,7 @@ public class SplashActivity extends AppCompatActivity {
     private void navigateToActionPack(UserNotification userNotification) {
         Bundle bundle = new Bundle();
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-        bundle.putInt("notificationTypeID", 6);
+        bundle.putInt("notificationTypeID", GlobalConstants.DEPLOY_NOTIFICATION);
         bundle.putInt("action_pack_id", userNotification.getActionPackID());
         bundle.putInt("userActionPackDownloadID", userNotification.getId());
         startNextScreen(intent, bundle);
@@ -173,30 +174,30 @@ public class SplashActivity extends AppCompatActivity {
             // A null entity type is treated as a collection in this module.
             if ("collection".equals(extrenalLink.getEntityType()) || extrenalLink.getEntityType() == null) {
                 BackendManager.getInstance().fetchAllCollectionsAndResources();
-                bundle.putInt("notificationTypeID", 19);
+                bundle.putInt("notificationTypeID", GlobalConstants.COLLECTION_DEPLOY_NOTIFICATION);
                 bundle.putInt("collection_id", extrenalLink.getEntityId());
                 startNextScreen(intent, bundle);
             } else if (extrenalLink.getEntityType().equals("action_content_template")) {
                 // Navigation waits for the resource to load. changeObserver then opens the screen.
                 viewModel.getResourceLiveData(extrenalLink.getEntityId()).observe(this, changeObserver);
             } else {
-                bundle.putInt("notificationTypeID", 28);
+                bundle.putInt("notificationTypeID", GlobalConstants.COLLECTION_RESOURCES_HOME);
                 startNextScreen(intent, bundle);
             }
         } else if (extrenalLink.getModuleId() == 2) {
             // An entity id of 0 falls through to the generic screen (type 27) in every branch.
             if (extrenalLink.getEntityId() != 0 && "category".equals(extrenalLink.getEntityType())) {
-                bundle.putInt("notificationTypeID", 16);
+                bundle.putInt("notificationTypeID", GlobalConstants.CATEGORY_NOTIFICATION);
                 bundle.putInt("category_id", extrenalLink.getEntityId());
                 startNextScreen(intent, bundle);
             } else if (extrenalLink.getEntityId() != 0 && "action_pack".equals(extrenalLink.getEntityType())) {
                 viewModel.getActionPackLiveData(String.valueOf(extrenalLink.getEntityId())).observe(this, changeObserver);
             } else if (extrenalLink.getEntityId() != 0 && "vilt_session".equals(extrenalLink.getEntityType())) {
-                bundle.putInt("notificationTypeID", 29);
+                bundle.putInt("notificationTypeID", GlobalConstants.VILT_SESSION_NOTIFICATION);
                 bundle.putInt("vilt_session_id", extrenalLink.getEntityId());
                 startNextScreen(intent, bundle);
             } else {
-                bundle.putInt("notificationTypeID", 27);
+                bundle.putInt("notificationTypeID", GlobalConstants.TRAINING_HOME);
                 startNextScreen(intent, bundle);
             }
         } else if (extrenalLink.getModuleId() == 3) {
@@ -204,10 +205,10 @@ public class SplashActivity extends AppCompatActivity {
             // id.
             Events_Helper.fetchAllEvents();
             if (extrenalLink.getEntityId() != 0) {
-                bundle.putInt("notificationTypeID", 17);
+                bundle.putInt("notificationTypeID", GlobalConstants.EVENT_NOTIFICATION);
                 bundle.putInt("event_id", extrenalLink.getEntityId());
             } else {
-                bundle.putInt("notificationTypeID", 26);
+                bundle.putInt("notificationTypeID", GlobalConstants.EVENT_HOME);
             }
             startNextScreen(intent, bundle);
         }
@@ -402,7 +403,7 @@ public class SplashActivity extends AppCompatActivity {
                                                                     Toast.makeText(SplashActivity.this, message, Toast.LENGTH_LONG).show();
                                                                 }
 
-                                                                bundle.putInt("notificationTypeID", 6);
+                                                                bundle.putInt("notificationTypeID", GlobalConstants.DEPLOY_NOTIFICATION);
                                                                 bundle.putInt("action_pack_id", response.body().getActionPackID());
                                                                 bundle.putInt("userActionPackDownloadID", response.body().getId());
                                                                 intent.putExtras(bundle);
@@ -425,7 +426,7 @@ public class SplashActivity extends AppCompatActivity {
 
                                                 if (appLinkData != null && appLinkData.getEncodedPath().contains("event/my-event-view")) {
                                                     Bundle bundle = new Bundle();
-                                                    bundle.putInt("notificationTypeID", 18);
+                                                    bundle.putInt("notificationTypeID", GlobalConstants.EVENT_DEPLOY_NOTIFICATION);
                                                     // A missing or non-numeric id throws. The outer
                                                     // catch then sends the user to onboarding.
                                                     bundle.putInt("event_id", Integer.parseInt(appLinkData.getQueryParameter("id")));
@@ -436,7 +437,7 @@ public class SplashActivity extends AppCompatActivity {
 
                                                 if (appLinkData != null && appLinkData.getEncodedPath().contains("user-action-content-bookmark")) {
                                                     Bundle bundle = new Bundle();
-                                                    bundle.putInt("notificationTypeID", 19);
+                                                    bundle.putInt("notificationTypeID", GlobalConstants.COLLECTION_DEPLOY_NOTIFICATION);
                                                     bundle.putInt("collection_id", Integer.parseInt(appLinkData.getQueryParameter("collection_id")));
                                                     BackendManager.getInstance().fetchAllCollectionsAndResources();
                                                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
@@ -445,7 +446,7 @@ public class SplashActivity extends AppCompatActivity {
 
                                                 if (appLinkData != null && appLinkData.getEncodedPath().contains("user/myactionpacks")) {
                                                     Bundle bundle = new Bundle();
-                                                    bundle.putInt("notificationTypeID", 16);
+                                                    bundle.putInt("notificationTypeID", GlobalConstants.CATEGORY_NOTIFICATION);
                                                     bundle.putInt("category_id", Integer.parseInt(appLinkData.getQueryParameter("category_id")));
                                                     new MainActivity().refreshActionPacks(BackendManager.getInstance().openDatabase());
                                                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
@@ -454,7 +455,7 @@ public class SplashActivity extends AppCompatActivity {
 
                                                 if (appLinkData != null && appLinkData.getEncodedPath().contains("vilt-session")) {
                                                     Bundle bundle = new Bundle();
-                                                    bundle.putInt("notificationTypeID", 29);
+                                                    bundle.putInt("notificationTypeID", GlobalConstants.VILT_SESSION_NOTIFICATION);
                                                     bundle.putInt("vilt_session_id", Integer.parseInt(appLinkData.getQueryParameter("id")));
                                                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                                                     startNextScreen(intent, bundle);

@@ -59,7 +59,6 @@ class EditProfileFragment : BasePreferenceFragmentCompat(), SettingsInterface.Ed
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val preferenceManager = preferenceManager
         // Name and mode must be set before addPreferencesFromResource so the XML preferences read
         // and write the private "config" file, not the default one.
         preferenceManager.sharedPreferencesName = "config"
@@ -221,15 +220,15 @@ class EditProfileFragment : BasePreferenceFragmentCompat(), SettingsInterface.Ed
         // The name fields show the typed value as their summary at once, before the server
         // replies.
         if (preference.key == "user_first_name" || preference.key == "user_last_name") {
-            preference.summary = newValue as CharSequence?
+            preference.summary = newValue
         }
         // For a ListPreference the new value is an index string, so "2" selects entries[2] as the
         // summary. A non-numeric value makes Integer.valueOf throw NumberFormatException.
         if (preference is ListPreference) {                 // For list preferences, look up the correct display value in
             // the preference's 'entries' list.
-            val newIntValue = Integer.valueOf(newValue as String)
+            val newIntValue = Integer.valueOf(newValue)
             preference.setValueIndex(newIntValue)
-            preference.setSummary((preference as ListPreference).entries[newIntValue.toInt()])
+            preference.setSummary(preference.entries[newIntValue])
         }
         // Returning false keeps Preference from storing newValue itself; the summaries and list
         // index are set by hand above.

@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.ralnevan.acto.R
+import com.ralnevan.acto.constants.GlobalConstants
 import com.ralnevan.acto.constants.UserManagement
 import com.ralnevan.acto.data.api.BackendManager
 import com.ralnevan.acto.data.api.SimpleCallbackObject
@@ -127,7 +128,7 @@ class EmailSignature : BaseDeepFragment(), SettingsInterface.EmailSignature, Vie
         super.onPause()
         // post session
         BackendManager.getInstance().postUserSession(
-                activity, 7, "Email Signature page",
+                activity, GlobalConstants.EMAIL_SIGNATURE_PAGE_ID, "Email Signature page",
                 timeSpent
         ).enqueue(SimpleCallbackObject())
 

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.ralnevan.acto.R
+import com.ralnevan.acto.constants.GlobalConstants
 import com.ralnevan.acto.constants.UserManagement
 import com.ralnevan.acto.data.api.BackendManager
 import com.ralnevan.acto.data.api.SimpleCallbackObject
@@ -253,7 +254,7 @@ class LeaderBoardDetailFragment : BaseDeepFragment(), SettingsInterface {
         super.onPause()
         // Reports the time spent on this screen, then resets startTime and timeSpent so the next
         // visit is measured from zero.
-        BackendManager.getInstance().postUserSession(activity, 50, "LeaderBoard Detail page", timeSpent)
+        BackendManager.getInstance().postUserSession(activity, GlobalConstants.LEADERBOARD_PAGE_ID, "LeaderBoard Detail page", timeSpent)
             .enqueue(SimpleCallbackObject())
         startTime = null
         timeSpent = 0

@@ -12,6 +12,7 @@ import androidx.preference.Preference
 import androidx.preference.SwitchPreference
 
 import com.ralnevan.acto.R
+import com.ralnevan.acto.constants.GlobalConstants
 import com.ralnevan.acto.constants.UserManagement
 import com.ralnevan.acto.data.api.BackendManager
 import com.ralnevan.acto.data.api.SimpleCallbackObject
@@ -103,7 +104,7 @@ class NotificationPermissionFragment() : BasePreferenceFragmentCompat() {
         timeSpent = ((currentTimestamp - startTime!!.timeInMillis)/1000).toInt()
         BackendManager
                 .getInstance()
-                .postUserSession(activity, 51.toByte(), "Notification Settings page", timeSpent)
+                .postUserSession(activity, GlobalConstants.NOTIFICATIONS_PERMISSION_PAGE_ID, "Notification Settings page", timeSpent)
                 .enqueue(SimpleCallbackObject())
         // Cleared so the next onResume starts a fresh interval.
         startTime = null
@@ -120,13 +121,12 @@ class NotificationPermissionFragment() : BasePreferenceFragmentCompat() {
         if (preference is ListPreference) {
             // For list preferences, look up the correct display value in
             // the preference's 'entries' list.
-            val listPreference = preference
-            val index = listPreference.findIndexOfValue(stringValue)
+            val index = preference.findIndexOfValue(stringValue)
 
             // Set the summary to reflect the new value.
             preference.setSummary(
                     if (index >= 0) {
-                        listPreference.entries[index]
+                        preference.entries[index]
                     } else null)
         } else {
             // Other preferences send the switch state to the backend.
@@ -147,13 +147,12 @@ class NotificationPermissionFragment() : BasePreferenceFragmentCompat() {
         if (preference is ListPreference) {
             // For list preferences, look up the correct display value in
             // the preference's 'entries' list.
-            val listPreference = preference
-            val index = listPreference.findIndexOfValue(stringValue)
+            val index = preference.findIndexOfValue(stringValue)
 
             // Set the summary to reflect the new value.
             preference.setSummary(
                     if (index >= 0) {
-                        listPreference.entries[index]
+                        preference.entries[index]
                     } else null)
         } else {
             // Other preferences send the switch state to the backend.

@@ -48,6 +48,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.pedant.SweetAlert.SweetAlertDialog
 
 import com.ralnevan.acto.R
+import com.ralnevan.acto.constants.GlobalConstants
 import com.ralnevan.acto.constants.UserManagement
 import com.ralnevan.acto.constants.UserManagement.getLeaderboardViewPermission
 import com.ralnevan.acto.constants.UserManagement.getThemeColor
@@ -735,7 +736,7 @@ class ProfileFragment : BaseDeepFragment(), SettingsInterface,
         super.onPause()
         BackendManager.getInstance().postUserSession(
             getActivity(),
-            49.toByte(), "Profile page", timeSpent!!
+            GlobalConstants.PROFILE_PAGE_ID, "Profile page", timeSpent!!
         )
             .enqueue(SimpleCallbackObject())
         startTime = null

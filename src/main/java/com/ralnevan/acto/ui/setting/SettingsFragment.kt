@@ -16,6 +16,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog
 
 import com.ralnevan.acto.R
 import com.ralnevan.acto.application.ActoApplication
+import com.ralnevan.acto.constants.GlobalConstants
 import com.ralnevan.acto.constants.UserManagement
 import com.ralnevan.acto.controllers.setting.AboutFragment
 import com.ralnevan.acto.data.api.BackendManager
@@ -26,7 +27,6 @@ import com.ralnevan.acto.data.models.Collection_Helper
 import com.ralnevan.acto.data.models.Folder_Helper
 import com.ralnevan.acto.data.models.ZendeskUserBaseObject
 import com.ralnevan.acto.data.models.ZendeskUserCustomObject
-import com.ralnevan.acto.data.models.ZendeskUserObject
 import com.ralnevan.acto.data.models.ZendeskUserUpdateBaseObject
 import com.ralnevan.acto.databinding.ItemSettingsMenuBinding
 import com.ralnevan.acto.databinding.SettingsFragmentBinding
@@ -138,7 +138,7 @@ class SettingsFragment : BaseRootFragment() {
     override fun onPause() {
         super.onPause()
         BackendManager.getInstance().postUserSession(activity,
-            48 , "Settings page",timeSpent)
+            GlobalConstants.SETTINGS_PAGE_ID , "Settings page",timeSpent)
             .enqueue(SimpleCallbackObject())
         startTime = null
         timeSpent = 0
@@ -249,13 +249,13 @@ class SettingsFragment : BaseRootFragment() {
                                     customObject.browserVersion = ""
                                     // The Zendesk profile is only synced when a Zendesk user was found
                                     if (this@SettingsFragment::zendeskBaseUserObject.isInitialized) {
-                                        (zendeskBaseUserObject.usersList.get(0) as ZendeskUserObject).zendeskUserCustomObject =
+                                        zendeskBaseUserObject.usersList.get(0).zendeskUserCustomObject =
                                             customObject
                                         // Sends the first Zendesk user, now carrying the custom
                                         // fields, to the id saved when the lookup succeeded. That
                                         // id belongs to the same list entry.
                                         var userUpdateObject = ZendeskUserUpdateBaseObject()
-                                        userUpdateObject.userObject = zendeskBaseUserObject.usersList.get(0) as ZendeskUserObject
+                                        userUpdateObject.userObject = zendeskBaseUserObject.usersList.get(0)
                                         viewModel.updateZendeskUser(
                                             UserManagement.getSharedPreferences(requireActivity())
                                                 .getString("zendesk_user_id", "")!!,
