@@ -25,11 +25,11 @@ import java.util.ArrayList;
  */
 public class LearningSetAdapter extends RecyclerView.Adapter<LearningSetAdapter.ViewHolder> {
        protected ArrayList<CategoryNode> set = new ArrayList<>();
-        private LearningSetPathAdapter.CallbackFromCategory mActionDetailInterface;
+        private LearningSetPathAdapter.CallbackFromCategory mCategoryCallback;
         private View fnd_set_title;
         private int mThemeColorCode;
         private LearningSetPathAdapter spa;
-        public LearningSetAdapter(LearningSetPathAdapter.CallbackFromCategory mActionDetailInterface,
+        public LearningSetAdapter(LearningSetPathAdapter.CallbackFromCategory mCategoryCallback,
         ArrayList<CategoryNode> setsAPs,
         int mThemeColorCode,
         View fnd_set_title) {
@@ -38,7 +38,7 @@ public class LearningSetAdapter extends RecyclerView.Adapter<LearningSetAdapter.
             for (CategoryNode cat : setsAPs) {
             if (cat.depth == 1) set.add(cat);
             }
-            this.mActionDetailInterface = mActionDetailInterface;
+            this.mCategoryCallback = mCategoryCallback;
             this.mThemeColorCode = mThemeColorCode;
             this.fnd_set_title = fnd_set_title;
         }
@@ -63,7 +63,7 @@ public class LearningSetAdapter extends RecyclerView.Adapter<LearningSetAdapter.
      * clickSetFromSearch and keeps this list. Any other callback gets nothing.
      */
     public void updateChildSets(CategoryNode c, ArrayList<CategoryNode> categories) {
-        if (mActionDetailInterface instanceof MyActionPackFragment) {
+        if (mCategoryCallback instanceof MyActionPackFragment) {
             spa.updateSetPath(c);
             // The caller's list is kept by reference.
             set = categories;
@@ -77,15 +77,15 @@ public class LearningSetAdapter extends RecyclerView.Adapter<LearningSetAdapter.
                         }
                 }
         }
-        if (mActionDetailInterface instanceof DeepSearchFragment) {
-            mActionDetailInterface.clickSetFromSearch(c);
+        if (mCategoryCallback instanceof DeepSearchFragment) {
+            mCategoryCallback.clickSetFromSearch(c);
         }
 
 
     }
         @Override
         public void onBindViewHolder(ViewHolder mViewHolder, int position) {
-            mViewHolder.bindViews(set, position, mThemeColorCode, mActionDetailInterface);
+            mViewHolder.bindViews(set, position, mThemeColorCode, mCategoryCallback);
         }
 
         @Override
@@ -107,7 +107,7 @@ public class LearningSetAdapter extends RecyclerView.Adapter<LearningSetAdapter.
             /***
              * Handle events and recyclerView item components here
              **/
-            private void bindViews(final ArrayList<CategoryNode> set, final int position, int mThemeColorCode, LearningSetPathAdapter.CallbackFromCategory mActionDetailInterface) {
+            private void bindViews(final ArrayList<CategoryNode> set, final int position, int mThemeColorCode, LearningSetPathAdapter.CallbackFromCategory mCategoryCallback) {
                 // Any exception while binding is printed, and the row may stay partly bound.
                 try {
                     itemSetBinding.txtLearningSetName.setText(set.get(position).categoryName);
@@ -130,7 +130,7 @@ public class LearningSetAdapter extends RecyclerView.Adapter<LearningSetAdapter.
                             CategoryNode c = set.get(position);
                             if(c.getParent() == null) c.setParent(Category_Helper.getCategoryNodeFromID(c.getParentID(),
                                     BackendManager.getInstance().openDatabase()));
-                            mActionDetailInterface.clickSet(c);
+                            mCategoryCallback.clickSet(c);
                         }
                     });
 

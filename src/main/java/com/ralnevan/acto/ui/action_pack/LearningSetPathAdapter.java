@@ -24,26 +24,26 @@ import rx.Observable;
  */
 public class LearningSetPathAdapter extends RecyclerView.Adapter<LearningSetPathAdapter.ViewHolder> {
     private ArrayList<CategoryNode> set;
-    private CallbackFromCategory mActionDetailInterface;
-    private LearningSetAdapter sa2;
+    private CallbackFromCategory mCategoryCallback;
+    private LearningSetAdapter learningSetAdapter;
     private View fnd_set_title;
 
-    public LearningSetPathAdapter (CallbackFromCategory mActionDetailInterface, ArrayList<CategoryNode> expressionSet, View fnd_set_title) {
+    public LearningSetPathAdapter (CallbackFromCategory mCategoryCallback, ArrayList<CategoryNode> categoryNodes, View fnd_set_title) {
         // Each depth-0 node creates a fresh one-item list, so the last root found is the one kept.
         // If there is no root, set stays null and getItemCount reports 0.
-        Observable.from(expressionSet)
+        Observable.from(categoryNodes)
                 .map(x -> x)
                 .filter(x -> x.depth == 0)
                 .subscribe(y -> {
                     set = new ArrayList<>();
                     set.add(y);
                 });
-        this.mActionDetailInterface = mActionDetailInterface;
+        this.mCategoryCallback = mCategoryCallback;
         this.fnd_set_title = fnd_set_title;
     }
 
-    void setSetAdapter(LearningSetAdapter sa2) {
-        this.sa2 = sa2;
+    void setSetAdapter(LearningSetAdapter learningSetAdapter) {
+        this.learningSetAdapter = learningSetAdapter;
     }
 
     @Override
@@ -66,9 +66,9 @@ public class LearningSetPathAdapter extends RecyclerView.Adapter<LearningSetPath
         newSet.add(set);
         this.set = newSet;
         notifyDataSetChanged();
-        // sa2 is read here, so setSetAdapter must be called before the first update; the title
-        // stays hidden while that adapter has no items.
-        if (sa2.set.size() < 1) {
+        // learningSetAdapter is read here, so setSetAdapter must be called before the first update;
+        // the title stays hidden while that adapter has no items.
+        if (learningSetAdapter.set.size() < 1) {
             fnd_set_title.setVisibility(View.GONE);
         }
         else{
@@ -78,7 +78,7 @@ public class LearningSetPathAdapter extends RecyclerView.Adapter<LearningSetPath
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.bindViews(set, position, mActionDetailInterface);
+        holder.bindViews(set, position, mCategoryCallback);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class LearningSetPathAdapter extends RecyclerView.Adapter<LearningSetPath
             in_picture_layout = itemSetPathBinding.inPictureLayout;
         }
 
-        private void bindViews(ArrayList<CategoryNode> set, int pos, CallbackFromCategory mActionDetailInterface) {
+        private void bindViews(ArrayList<CategoryNode> set, int pos, CallbackFromCategory mCategoryCallback) {
             if(set != null) {
                 itemSetPathBinding.pathName.setOnClickListener(view -> {
                     CategoryNode setClicked = set.get(pos);
@@ -110,7 +110,7 @@ public class LearningSetPathAdapter extends RecyclerView.Adapter<LearningSetPath
                     if(setClicked.getParent() == null) {
                         setClicked.setParent(Category_Helper.getCategoryNodeFromID(setClicked.getParentID(), BackendManager.getInstance().openDatabase()));
                     }
-                    mActionDetailInterface.clickSet(setClicked);
+                    mCategoryCallback.clickSet(setClicked);
                 });
 
                 if (set.get(pos).depth == 0) {

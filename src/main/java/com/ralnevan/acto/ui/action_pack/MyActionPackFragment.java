@@ -1066,8 +1066,8 @@ public class MyActionPackFragment extends BaseRootFragment implements LearningSe
     }
 
     @Override
-    public void onClickJoin(Context context, int _type, String meetingNo, String meetingPW, boolean noVideo, boolean noAudio,
-                            boolean autoStartVideo, boolean forceStartVideo, boolean startAsHost, String zoomAccessToken, boolean sBOMode) {
+    public void onClickJoin(Context context, int id, String meetingNo, String meetingPW, boolean joinBeforeHost, boolean noAudio,
+                            boolean autoStartVideo, boolean forceStartVideo, boolean startAsHost, String zoomAccessToken, boolean isFromVilt) {
 
         // API 31 is Android 12. Without BLUETOOTH_CONNECT the click is dropped with no message.
         if (Build.VERSION.SDK_INT >= 31 && !PermissionsHelper.isPermissionGranted(context, android.Manifest.permission.BLUETOOTH_CONNECT)) {

@@ -153,16 +153,16 @@ public class AdapterURL extends RecyclerView.Adapter<AdapterURL.ViewHolder> {
                             // and 2 through openLinkFragment. Any other type goes to
                             // GeneralWebFragment through openFragment.
                             case 11:
-                                ThirdPartyLinkWebFragment officeFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), (byte) 0);
-                                mActionDetailInterface.openLinkFragment(officeFragment);
+                                ThirdPartyLinkWebFragment dropboxFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), (byte) 0);
+                                mActionDetailInterface.openLinkFragment(dropboxFragment);
                                 break;
                             case 12:
-                                ThirdPartyLinkWebFragment googleViewerFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), (byte) 1);
-                                mActionDetailInterface.openLinkFragment(googleViewerFragment);
+                                ThirdPartyLinkWebFragment googleDriveFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), (byte) 1);
+                                mActionDetailInterface.openLinkFragment(googleDriveFragment);
                                 break;
                             case 13:
-                                ThirdPartyLinkWebFragment officeAppFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), (byte) 2);
-                                mActionDetailInterface.openLinkFragment(officeAppFragment);
+                                ThirdPartyLinkWebFragment boxFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), (byte) 2);
+                                mActionDetailInterface.openLinkFragment(boxFragment);
                                 break;
                             default:
                                 GeneralWebFragment generalWebFragment = GeneralWebFragment.getInstance(actionContents.get(position), false);
@@ -172,16 +172,16 @@ public class AdapterURL extends RecyclerView.Adapter<AdapterURL.ViewHolder> {
                     } else {
                         switch (actionContents.get(position).getContentTypeID()) {
                             case 11:
-                                ThirdPartyLinkWebFragment officeFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), (byte) 0);
-                                mActionDetailInterface.openLinkFragment(officeFragment);
+                                ThirdPartyLinkWebFragment dropboxFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), (byte) 0);
+                                mActionDetailInterface.openLinkFragment(dropboxFragment);
                                 break;
                             case 12:
-                                ThirdPartyLinkWebFragment googleViewerFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), (byte) 1);
-                                mActionDetailInterface.openLinkFragment(googleViewerFragment);
+                                ThirdPartyLinkWebFragment googleDriveFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), (byte) 1);
+                                mActionDetailInterface.openLinkFragment(googleDriveFragment);
                                 break;
                             case 13:
-                                ThirdPartyLinkWebFragment officeAppFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), (byte) 2);
-                                mActionDetailInterface.openLinkFragment(officeAppFragment);
+                                ThirdPartyLinkWebFragment boxFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), (byte) 2);
+                                mActionDetailInterface.openLinkFragment(boxFragment);
                                 break;
                             default:
                                 GeneralWebFragment generalWebFragment = GeneralWebFragment.getInstance(actionContents.get(position), false);
@@ -201,8 +201,8 @@ public class AdapterURL extends RecyclerView.Adapter<AdapterURL.ViewHolder> {
             binding.imgUrlMenu.setOnClickListener(v -> {
                 // The bookmark ID is read from the database at tap time, so it reflects bookmarks
                 // changed after binding.
-                int value = FolderResources_Helper.bookmarkID(actionContents.get(position).getContentID(), db);
-                actionDetailMenuOption.clickContentMenu(actionContents.get(position), value, binding.imgUrlMenu);
+                int bookmarkID = FolderResources_Helper.bookmarkID(actionContents.get(position).getContentID(), db);
+                actionDetailMenuOption.clickContentMenu(actionContents.get(position), bookmarkID, binding.imgUrlMenu);
             });
         }
     }

@@ -41,10 +41,10 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.ViewHolder> 
     private String youtubeKey;
     private int userStatusID;
     private ClickTrackingVideo clickTracking;
-    private boolean operationType;
+    private boolean orientationType;
 
 
-    public AdapterVideo(Context context, SQLiteDatabase db, ActionDetailInterface actionDetailInterface, ActoInterface.ActionDetailMenuOption actionDetailMenuOption, ArrayList<ActionContent> actionContents, String youtubeKey, int userStatusID, ClickTrackingVideo clickTracking, boolean operationType) {
+    public AdapterVideo(Context context, SQLiteDatabase db, ActionDetailInterface actionDetailInterface, ActoInterface.ActionDetailMenuOption actionDetailMenuOption, ArrayList<ActionContent> actionContents, String youtubeKey, int userStatusID, ClickTrackingVideo clickTracking, boolean orientationType) {
         this.context = context;
         this.db = db;
         this.mActionDetailInterface = actionDetailInterface;
@@ -53,7 +53,7 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.ViewHolder> 
         this.youtubeKey = youtubeKey;
         this.userStatusID = userStatusID;
         this.clickTracking = clickTracking;
-        this.operationType = operationType;
+        this.orientationType = orientationType;
     }
 
     @Override
@@ -93,11 +93,11 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.ViewHolder> 
             binding.inlineVideoFileName.setText(actionContents.get(position).getContentName());
             // The int sum is evaluated before the string join. Position 2 of 5 items shows "3/5".
             binding.lbAttachmentCount.setText(AdapterVideo.this.getItemViewType(position) + 1 + "/" + actionContents.size());
-            // With operationType set, the card is a third of the screen width on large and xlarge
+            // With orientationType set, the card is a third of the screen width on large and xlarge
             // screens and half elsewhere. Without it, the card is half width on large and xlarge
             // screens and keeps its layout width elsewhere. Integer division applies, so 1080
             // gives 360 or 540.
-            if (operationType) {
+            if (orientationType) {
                 if (ActionDetailFragment.getDeviceSize(binding.getRoot().getContext()).equals("large") || ActionDetailFragment.getDeviceSize(binding.getRoot().getContext()).equals("xlarge")){
                     binding.toplayout.getLayoutParams().width = ActionDetailFragment.getScreenWidth(context) / 3;
                 }
@@ -113,8 +113,8 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.ViewHolder> 
             }
 
             binding.imgVideoMenu.setOnClickListener(v -> {
-                int value = FolderResources_Helper.bookmarkID(actionContents.get(position).getContentID(), db);
-                actionDetailMenuOption.clickContentMenu(actionContents.get(position), value, binding.imgVideoMenu);
+                int bookmarkID = FolderResources_Helper.bookmarkID(actionContents.get(position).getContentID(), db);
+                actionDetailMenuOption.clickContentMenu(actionContents.get(position), bookmarkID, binding.imgVideoMenu);
             });
 
             switch (actionContent.getContentTypeID()) {

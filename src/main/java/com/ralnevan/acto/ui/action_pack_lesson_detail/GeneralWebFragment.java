@@ -241,10 +241,10 @@ public class GeneralWebFragment extends BaseDeepFragment {
 
         if (paused) {
             //ACTION CONTENT TIME SPENT
-            int timeSpent1 = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("action_total_time_spent", 0);
+            int totalActionTimeSpent = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("action_total_time_spent", 0);
             int user_status_id = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("user_status_id", 0);
             TimeTrackingSimpleContent timeTrackingSimpleContent = new TimeTrackingSimpleContent(user_status_id);
-            timeTrackingSimpleContent.setTimeSpent(timeSpent1);
+            timeTrackingSimpleContent.setTimeSpent(totalActionTimeSpent);
             timeTrackingSimpleContent.setStartTime(null);
             BackendManager.getInstance().postActionTimeSpent(timeTrackingSimpleContent).enqueue(new SimpleCallbackObject());
 

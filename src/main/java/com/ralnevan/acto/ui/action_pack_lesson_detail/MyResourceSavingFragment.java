@@ -52,7 +52,7 @@ public class MyResourceSavingFragment extends BaseDeepFragment implements MyReso
     private Folder currentFolder = null;
     private FragmentMyResourcesSavingBinding binding;
     private ArrayList<ArrayList<Folder>> folderList;
-    private MyResourcesSavingAdapterFolder sa2;
+    private MyResourcesSavingAdapterFolder folderAdapter;
     private MyResourcesSavingAdapterPathFolder spa;
     private ArrayList<Folder> childFolders;
     private int currentFolderID = -1, rootFolderID = -1;
@@ -108,19 +108,19 @@ public class MyResourceSavingFragment extends BaseDeepFragment implements MyReso
         //Desired portion for width on portrait layout
         final DisplayMetrics displayMetrics = requireContext().getResources().getDisplayMetrics();
         ///Width
-        final float widthInDPs = displayMetrics.widthPixels;
+        final float widthInPx = displayMetrics.widthPixels;
         //Height
-        final float heightInDPs = displayMetrics.heightPixels;
+        final float heightInPx = displayMetrics.heightPixels;
         //Desired size in DPs
         final float sizeInDPs = 225;
         // Calculate number of pixels for "sizeInDPs" in this device.
-        final double desiredDimensionWithWidth = widthInDPs / 2.7;
+        final double desiredDimensionWithWidth = widthInPx / 2.7;
         // The three candidates are in pixels, and the smallest wins. For example, 1080x1920 at
         // density 3 gives 1080/2.7 = 400, 225*3 = 675 and 1920/3 = 640, so the dimension is 400 px
         // and the margin is 400*0.025 = 10 px.
         final float scale = displayMetrics.density;
         final float desiredDimensionWithDensity = sizeInDPs * scale;
-        final float desiredDimensionWithHeight = heightInDPs / 3f;
+        final float desiredDimensionWithHeight = heightInPx / 3f;
         //Get minimum size in PX to use
         dpSetDimensionInPx = (int) Math.min(desiredDimensionWithWidth, Math.min(desiredDimensionWithDensity, desiredDimensionWithHeight));
         ///Set Margins
@@ -307,21 +307,21 @@ public class MyResourceSavingFragment extends BaseDeepFragment implements MyReso
         int userId = sharedPref.getInt("user_id", 0);
 
         spa = new MyResourcesSavingAdapterPathFolder(this, folderList, binding.fndFolderTitle);
-        sa2 = new MyResourcesSavingAdapterFolder(this, folderList,db,folderID,Color.parseColor("#EEEE88"),binding.fndFolderTitle,bookmarked,mContentId,mActionContentTemplateId,userActionPackDownloadID,userId);
+        folderAdapter = new MyResourcesSavingAdapterFolder(this, folderList,db,folderID,Color.parseColor("#EEEE88"),binding.fndFolderTitle,bookmarked,mContentId,mActionContentTemplateId,userActionPackDownloadID,userId);
         //Do the defualt initialisations
         binding.fndFolderView.setLayoutManager(new ScrollingLinearLayoutManager(getContext(), StaggeredGridLayoutManager.VERTICAL,false));
         //Set folder adapter for view
-        binding.fndFolderView.setAdapter(sa2);
+        binding.fndFolderView.setAdapter(folderAdapter);
         binding.fndFolderPathView.setLayoutManager(new ScrollingLinearLayoutManager(getContext(), StaggeredGridLayoutManager.HORIZONTAL, false));
         binding.fndFolderPathView.setAdapter(spa);
-        spa.setFolderAdapter(sa2);
-        sa2.setMyResourcesSavingAdapterPathFolder(spa);
+        spa.setFolderAdapter(folderAdapter);
+        folderAdapter.setMyResourcesSavingAdapterPathFolder(spa);
         // This restores the path and children of a previously chosen non-root folder when
         // initFolder runs again, for example after a refresh. On the first run currentFolder is
         // still null.
         if(currentFolder!=null&&!(currentFolder.getId() == rootFolderID)){
             spa.updateSetPath(currentFolder);
-            sa2.updateChildFolders(currentFolder,getFilteredChildFolders(currentFolder));
+            folderAdapter.updateChildFolders(currentFolder,getFilteredChildFolders(currentFolder));
         }
         //Do the defualt initialisations
         Observable.from(folderList).map(folder -> folder)
@@ -376,7 +376,7 @@ public class MyResourceSavingFragment extends BaseDeepFragment implements MyReso
         if((binding.fndFolderView.getAdapter()==null)||(binding.fndFolderPathView.getAdapter().getItemCount()==0)){
             loadCategory();
         }else{
-            sa2.updateChildFolders(currentFolder,getFilteredChildFolders(currentFolder));
+            folderAdapter.updateChildFolders(currentFolder,getFilteredChildFolders(currentFolder));
         }
     }
 
@@ -398,7 +398,7 @@ public class MyResourceSavingFragment extends BaseDeepFragment implements MyReso
         if(currentFolder !=null){
           currentFolderID = currentFolder.getId();
         }
-        sa2.updateChildFolders(currentFolder, getFilteredChildFolders(currentFolder));
+        folderAdapter.updateChildFolders(currentFolder, getFilteredChildFolders(currentFolder));
         SharedPreferences sharedPref = UserManagement.getSharedPreferences(requireActivity());
         int userId = sharedPref.getInt("user_id", 0);
         // The dialog reads currentFolderID when Create is pressed, so a new folder goes under

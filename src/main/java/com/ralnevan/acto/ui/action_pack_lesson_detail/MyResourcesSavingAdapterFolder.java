@@ -31,7 +31,7 @@ public class MyResourcesSavingAdapterFolder extends RecyclerView.Adapter<MyResou
 
     protected ArrayList<Folder> set;
 
-    private MyResourcesSavingAdapterPathFolder.CallbackFromCategory mActionDetailInterface;
+    private MyResourcesSavingAdapterPathFolder.CallbackFromCategory mCategoryCallback;
     private MyResourcesSavingAdapterPathFolder spa;
     private SQLiteDatabase db;
     private int folderBookmarked;
@@ -48,7 +48,7 @@ public class MyResourcesSavingAdapterFolder extends RecyclerView.Adapter<MyResou
     public MyResourcesSavingAdapterFolder(MyResourcesSavingAdapterPathFolder.CallbackFromCategory listener
             , ArrayList<Folder> set, SQLiteDatabase db, int savedFolderID, int mThemeColorCode,
                                           View notFound,
-                                          int isBookmark, int contentId, int compBrowse,
+                                          int isBookmark, int contentId, int actionContentTemplateID,
                                           int userActionPackDownloadID, int userID) {
         // Only depth-1 folders are kept, so the list starts one level below the home folder. The
         // caller's list is read but not modified.
@@ -59,20 +59,20 @@ public class MyResourcesSavingAdapterFolder extends RecyclerView.Adapter<MyResou
                 this.set.add(child);
         }
 
-        mActionDetailInterface = listener;
+        mCategoryCallback = listener;
         this.db = db;
         this.savedFolderID = savedFolderID;
         this.mThemeColorCode = mThemeColorCode;
         this.fnd_set_title = notFound;
         this.bookmarked = isBookmark;
         this.contentId = contentId;
-        this.actionContentTemplateID = compBrowse;
+        this.actionContentTemplateID = actionContentTemplateID;
         this.userActionPackDownloadID = userActionPackDownloadID;
         this.userID = userID;
     }
 
-    public void setMyResourcesSavingAdapterPathFolder(MyResourcesSavingAdapterPathFolder sa2) {
-        this.spa = sa2;
+    public void setMyResourcesSavingAdapterPathFolder(MyResourcesSavingAdapterPathFolder spa) {
+        this.spa = spa;
     }
 
 
@@ -88,7 +88,7 @@ public class MyResourcesSavingAdapterFolder extends RecyclerView.Adapter<MyResou
      * this runs.
      */
     public void updateChildFolders(Folder folder, ArrayList<Folder> children) {
-        if (mActionDetailInterface instanceof MyResourceSavingFragment) {
+        if (mCategoryCallback instanceof MyResourceSavingFragment) {
             spa.updateSetPath(folder);
             // The children list is kept by reference, not copied.
             this.set = children;
@@ -101,9 +101,9 @@ public class MyResourcesSavingAdapterFolder extends RecyclerView.Adapter<MyResou
                 }
             }
         }
-        if (mActionDetailInterface instanceof DeepSearchFragment) {
+        if (mCategoryCallback instanceof DeepSearchFragment) {
 
-            mActionDetailInterface.clickSetFromSearch(folder);
+            mCategoryCallback.clickSetFromSearch(folder);
         }
 
 
@@ -166,11 +166,11 @@ public class MyResourcesSavingAdapterFolder extends RecyclerView.Adapter<MyResou
             // before the folder goes to clickSet, because updateSetPath builds the path from
             // parent links.
             binding.inPictureLayout.setOnClickListener(v -> {
-                Folder test = set.get(position);
-                if (test.getParent() == null) {
-                    test.setParent(Folder_Helper.getCurrentFolder(test.getParentID(), BackendManager.getInstance().openDatabase()));
+                Folder clickedFolder = set.get(position);
+                if (clickedFolder.getParent() == null) {
+                    clickedFolder.setParent(Folder_Helper.getCurrentFolder(clickedFolder.getParentID(), BackendManager.getInstance().openDatabase()));
                 }
-                mActionDetailInterface.clickSet(test);
+                mCategoryCallback.clickSet(clickedFolder);
             });
 
             // A folder shows as bookmarked only when the content is bookmarked and this folder's
@@ -216,9 +216,9 @@ public class MyResourcesSavingAdapterFolder extends RecyclerView.Adapter<MyResou
 
                         BackendManager.getInstance().patchUserActionContentBookmark(resourceID).enqueue(new SimpleCallbackObject());
                     } else {
-                        int templateFolderID = FolderResources_Helper.bookmarkTempID(actionContentTemplateID, set.get(position).getId(), db);
-                        FolderResources_Helper.deleteContentBoorkmarkRecord(templateFolderID, db);
-                        BackendManager.getInstance().patchUserActionContentBookmark(templateFolderID).enqueue(new SimpleCallbackObject());
+                        int templateResourceID = FolderResources_Helper.bookmarkTempID(actionContentTemplateID, set.get(position).getId(), db);
+                        FolderResources_Helper.deleteContentBoorkmarkRecord(templateResourceID, db);
+                        BackendManager.getInstance().patchUserActionContentBookmark(templateResourceID).enqueue(new SimpleCallbackObject());
                     }
                 } else {
                     // On adding, the server creates the record. The returned FolderResources is

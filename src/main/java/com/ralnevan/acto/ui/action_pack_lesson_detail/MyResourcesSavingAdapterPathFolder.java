@@ -24,9 +24,9 @@ import rx.Observable;
 
 public class MyResourcesSavingAdapterPathFolder extends RecyclerView.Adapter<MyResourcesSavingAdapterPathFolder.ViewHolder> {
 
-    private MyResourcesSavingAdapterPathFolder.CallbackFromCategory mActionDetailInterface;
+    private MyResourcesSavingAdapterPathFolder.CallbackFromCategory mCategoryCallback;
     private ArrayList<Folder> set;
-    private MyResourcesSavingAdapterFolder sa2;
+    private MyResourcesSavingAdapterFolder folderAdapter;
     private View fnd_set_title;
 
     public MyResourcesSavingAdapterPathFolder(MyResourcesSavingAdapterPathFolder.CallbackFromCategory listener, ArrayList<Folder> setArr, View noSet) {
@@ -41,12 +41,12 @@ public class MyResourcesSavingAdapterPathFolder extends RecyclerView.Adapter<MyR
                     this.set.add(folder);
                 });
 
-        mActionDetailInterface = listener;
+        mCategoryCallback = listener;
         fnd_set_title = noSet;
     }
 
-    public void setFolderAdapter(MyResourcesSavingAdapterFolder sa2) {
-        this.sa2 = sa2;
+    public void setFolderAdapter(MyResourcesSavingAdapterFolder folderAdapter) {
+        this.folderAdapter = folderAdapter;
     }
 
     @Override
@@ -72,7 +72,7 @@ public class MyResourcesSavingAdapterPathFolder extends RecyclerView.Adapter<MyR
         pathArr.add(target);
         set = pathArr;
         notifyDataSetChanged();
-        if (sa2.set.size() < 1) {
+        if (folderAdapter.set.size() < 1) {
             fnd_set_title.setVisibility(View.VISIBLE);
         } else {
             fnd_set_title.setVisibility(View.GONE);
@@ -114,11 +114,11 @@ public class MyResourcesSavingAdapterPathFolder extends RecyclerView.Adapter<MyR
             binding.pathName.setTextSize(14);
             if (set != null) {
                 binding.pathName.setOnClickListener(v -> {
-                    Folder test = set.get(position);
-                    if (test.getParent() == null) {
-                        test.setParent(Folder_Helper.getCurrentFolder(test.getParentID(), BackendManager.getInstance().openDatabase()));
+                    Folder clickedFolder = set.get(position);
+                    if (clickedFolder.getParent() == null) {
+                        clickedFolder.setParent(Folder_Helper.getCurrentFolder(clickedFolder.getParentID(), BackendManager.getInstance().openDatabase()));
                     }
-                    mActionDetailInterface.clickSet(test);
+                    mCategoryCallback.clickSet(clickedFolder);
                 });
 
                 // Enlarges the text while it is pressed. Returning false lets the click listener

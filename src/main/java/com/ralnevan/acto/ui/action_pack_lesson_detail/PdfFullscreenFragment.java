@@ -410,12 +410,12 @@ public class PdfFullscreenFragment extends BaseDeepFragment implements BookMarkF
     private void showBookmarksDialog(PDFViewCtrl pdfViewCtrl) {
         // Tabs are added as outline, annotations, bookmarks. The saved "selected_bookmark_tab"
         // index refers to this order, so reordering shifts which tab reopens.
-        DialogFragmentTab autominiTab = new DialogFragmentTab(AnnotationDialogFragment.class, "tab-annotation", null, getResources().getString(R.string.annotations), getResources().getString(R.string.bookmark_toolbar_title), null);
-        DialogFragmentTab manualTab = new DialogFragmentTab(OutlineDialogFragment.class, "tab-outline", null, getResources().getString(R.string.outline), getResources().getString(R.string.bookmark_toolbar_title), null);
+        DialogFragmentTab annotationTab = new DialogFragmentTab(AnnotationDialogFragment.class, "tab-annotation", null, getResources().getString(R.string.annotations), getResources().getString(R.string.bookmark_toolbar_title), null);
+        DialogFragmentTab outlineTab = new DialogFragmentTab(OutlineDialogFragment.class, "tab-outline", null, getResources().getString(R.string.outline), getResources().getString(R.string.bookmark_toolbar_title), null);
         DialogFragmentTab usertab = new DialogFragmentTab(UserBookmarkDialogFragment.class, "tab-bookmark", null, getResources().getString(R.string.bookmarks), getResources().getString(R.string.bookmark_toolbar_title), null);
         ArrayList<DialogFragmentTab> tabs = new ArrayList<>();
-        tabs.add(manualTab);
-        tabs.add(autominiTab);
+        tabs.add(outlineTab);
+        tabs.add(annotationTab);
         tabs.add(usertab);
         bookmarksDialog = BookMarkFragment.newInstance();
         // Falls back to the first tab (0) when no index is stored.
@@ -642,10 +642,10 @@ public class PdfFullscreenFragment extends BaseDeepFragment implements BookMarkF
         // one caused by that back press posts the accumulated action total. The status ID comes
         // from preferences, not from this fragment's arguments.
         if(paused){
-            int fullTimeTracker = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("action_total_time_spent", 0);
+            int totalActionTimeSpent = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("action_total_time_spent", 0);
             int userStatusID = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("user_status_id", 0);
             TimeTrackingSimpleContent timeTrackingObject = new TimeTrackingSimpleContent(userStatusID);
-            timeTrackingObject.setTimeSpent(fullTimeTracker);
+            timeTrackingObject.setTimeSpent(totalActionTimeSpent);
             timeTrackingObject.setStartTime(null);
             BackendManager.getInstance().postActionTimeSpent(timeTrackingObject).enqueue(new SimpleCallbackObject());
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
@@ -687,8 +687,8 @@ public class PdfFullscreenFragment extends BaseDeepFragment implements BookMarkF
     private void downloadToUsersDownloads() {
         // Target is Downloads/ActoApp/<name>. If a file with that name exists, only a warning is
         // shown and nothing is enqueued.
-        final File futureStudioIconFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/ActoApp/" + mName);
-        if (futureStudioIconFile.exists()) {
+        final File downloadFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/ActoApp/" + mName);
+        if (downloadFile.exists()) {
             SweetAlert.createSweetWarningMessage(getActivity(), getString(R.string.user_error), getString(R.string.attachment_exist))
                     .setConfirmText(getString(R.string.ok))
                     .setConfirmClickListener(SweetAlertDialog::dismiss).show();

@@ -63,7 +63,7 @@ public class QuizOnePageFragment extends BaseDeepFragment {
      * Maps a question ID to the positions of the options checked for it. One map is shared by all
      * multiple choice questions, and each looks up its own ID.
      */
-    private Map<Integer, ArrayList<Integer>> getSelectedAnswersMap = new HashMap<>();
+    private Map<Integer, ArrayList<Integer>> selectedAnswersMap = new HashMap<>();
     private final Set<Integer> shuffledQuestionIDs = new HashSet<>();
     private boolean mfUserAnswerAllQuestions = false;
     private Calendar mStartTime;
@@ -268,8 +268,8 @@ public class QuizOnePageFragment extends BaseDeepFragment {
      */
     private void addSelectedAnswersIndex(int questionID, int answerIndex, boolean isChecked) {
         ArrayList<Integer> selectedAnswers = new ArrayList<>();
-        if (getSelectedAnswersMap.containsKey(questionID)) {
-            selectedAnswers = getSelectedAnswersMap.get(questionID);
+        if (selectedAnswersMap.containsKey(questionID)) {
+            selectedAnswers = selectedAnswersMap.get(questionID);
             if (selectedAnswers == null) {
                 selectedAnswers = new ArrayList<>();
             }
@@ -287,7 +287,7 @@ public class QuizOnePageFragment extends BaseDeepFragment {
                 selectedAnswers.remove(Integer.valueOf(answerIndex));
             }
         }
-        getSelectedAnswersMap.put(questionID, selectedAnswers);
+        selectedAnswersMap.put(questionID, selectedAnswers);
     }
 
     @Override
@@ -467,14 +467,14 @@ public class QuizOnePageFragment extends BaseDeepFragment {
                             if (quizBinding.quizMultiCheck.isChecked()) {
                                 // Passes the fragment's selection map to the question, which
                                 // scoring later reads back by question ID.
-                                mQuizQuestion.setSelectedAnswers(getSelectedAnswersMap);
+                                mQuizQuestion.setSelectedAnswers(selectedAnswersMap);
                                 // Setting a selected position makes the question pass the "all
                                 // answered" check; any checked box counts.
                                 mQuizQuestion.setSelectedAnswer(answerItemPosition);
                                 addSelectedAnswersIndex(mQuizQuestion.getQuestionID(), answerItemPosition, true);
                             } else {
                                 addSelectedAnswersIndex(mQuizQuestion.getQuestionID(), answerItemPosition, false);
-                                if (getSelectedAnswersMap.get(mQuizQuestion.getQuestionID()).isEmpty()) {
+                                if (selectedAnswersMap.get(mQuizQuestion.getQuestionID()).isEmpty()) {
                                     mQuizQuestion.setSelectedAnswer(-1);
                                 }
                             }
@@ -574,15 +574,15 @@ public class QuizOnePageFragment extends BaseDeepFragment {
             }
 
             private void bindViews(final int position) {
-                final QuizQuestion quiz = mQuiz.getQuestions().get(position);
+                final QuizQuestion question = mQuiz.getQuestions().get(position);
                 pageItemBinding.quizImageView.setVisibility(View.GONE);
                 pageItemBinding.quizVideoPlay.setVisibility(View.GONE);
                 pageItemBinding.quizMediaLayout.setOnClickListener(null);
-                switch (quiz.getQuestionTypeID()) {
+                switch (question.getQuestionTypeID()) {
                     case 2:
                         // For type 2 the image URL is fetched per question. onNext stores it on
                         // the question, and onCompleted then loads it and shows the image.
-                        bindObservableAndSubscribe(BackendManager.getInstance().getQuizQuestionTypeImage(quiz.getQuestionID()), new Subscriber<QuizQuestion>() {
+                        bindObservableAndSubscribe(BackendManager.getInstance().getQuizQuestionTypeImage(question.getQuestionID()), new Subscriber<QuizQuestion>() {
                             @Override
                             public void onCompleted() {
                                 if (getAdapterPosition() != position) {
@@ -592,10 +592,10 @@ public class QuizOnePageFragment extends BaseDeepFragment {
                                 pageItemBinding.quizVideoPlay.setVisibility(View.GONE);
                                 pageItemBinding.quizProgressBar.setVisibility(View.GONE);
                                 pageItemBinding.quizMediaLayout.setClickable(false);
-                                Glide.with(pageItemBinding.quizImageView.getContext()).load(quiz.getQuestionContentUrl()).fitCenter().into(pageItemBinding.quizImageView);
+                                Glide.with(pageItemBinding.quizImageView.getContext()).load(question.getQuestionContentUrl()).fitCenter().into(pageItemBinding.quizImageView);
                                 pageItemBinding.quizImageView.setOnClickListener(view -> {
-                                    if (quiz.getQuestionContentUrl() != null)
-                                        fullScreenImage(quiz.getQuestionContentUrl());
+                                    if (question.getQuestionContentUrl() != null)
+                                        fullScreenImage(question.getQuestionContentUrl());
                                 });
                             }
 
@@ -607,14 +607,14 @@ public class QuizOnePageFragment extends BaseDeepFragment {
 
                             @Override
                             public void onNext(QuizQuestion result) {
-                                quiz.setQuestionContentUrl(result.getQuestionContentUrl());
+                                question.setQuestionContentUrl(result.getQuestionContentUrl());
                             }
                         });
 
                         break;
                     // Type 4 shows the video's thumbnail and opens the video URL in VideoFragment.
                     case 4:
-                        VideoDescription videoDescription = quiz.getQuizVideo();
+                        VideoDescription videoDescription = question.getQuizVideo();
                         pageItemBinding.quizImageView.setVisibility(View.VISIBLE);
                         pageItemBinding.quizVideoPlay.setVisibility(View.VISIBLE);
                         pageItemBinding.quizProgressBar.setVisibility(View.GONE);
@@ -630,7 +630,7 @@ public class QuizOnePageFragment extends BaseDeepFragment {
                     case 5:
                         // Type 5 takes the YouTube ID from the content URL for both the thumbnail
                         // and the player.
-                        final String yotubeID = StringDataHelper.getIDFromYouTubeURL(quiz.getQuestionContentUrl());
+                        final String yotubeID = StringDataHelper.getIDFromYouTubeURL(question.getQuestionContentUrl());
                         String thumbnailUrl = StringDataHelper.getThumbnailFromID(yotubeID);
                         pageItemBinding.quizVideoPlay.setVisibility(View.VISIBLE);
                         pageItemBinding.quizImageView.setVisibility(View.VISIBLE);
@@ -645,10 +645,10 @@ public class QuizOnePageFragment extends BaseDeepFragment {
                         break;
                 }
                 // Numbering is 1-based, so position 0 reads "1) " followed by the question text.
-                pageItemBinding.quizQuestion.setText(position + 1 + ") " + quiz.getQuestionText());
+                pageItemBinding.quizQuestion.setText(position + 1 + ") " + question.getQuestionText());
                 // A new answer adapter is created on every bind, including the rebind that
                 // switches to result mode.
-                QuizQuestionAdapter questionAdapter = new QuizQuestionAdapter(quiz);
+                QuizQuestionAdapter questionAdapter = new QuizQuestionAdapter(question);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                 pageItemBinding.quizListView.setLayoutManager(layoutManager);
                 pageItemBinding.quizListView.setAdapter(questionAdapter);

@@ -46,22 +46,22 @@ public class ScormFragment extends BaseDeepFragment {
     /**
      * The bundle keys written here must match the keys read in onCreateView.
      */
-    public static ScormFragment getInstance(ActionContent action,String localPath, int downloaded) {
+    public static ScormFragment getInstance(ActionContent content,String localPath, int downloaded) {
 
         Bundle args = new Bundle();
-        args.putInt("user_status_id", action.getUserStatusId());
-        args.putInt("userActionPackDownloadID", action.getUserDownloadId());
-        args.putInt("actionContentId", action.getContentID());
-        args.putInt("action_content_template_id", action.getActionContentTemplateID());
-        args.putString("Url", action.getContentUrl());
-        args.putString("localFilePath", action.getLocalFilePath());
-        args.putString("Name", action.getContentFileName());
-        args.putInt("isShareable", action.getIsShareable());
-        args.putInt("isDownloadable", action.getIsDownloadable());
-        args.putInt("scenario_id", action.getScenarioId());
-        args.putInt("notification_id", action.getNotificationID());
-        args.putString("scorm_course_id", action.getScormCourseId());
-        args.putString("scorm_registration_id", action.getScormRegistrationId());
+        args.putInt("user_status_id", content.getUserStatusId());
+        args.putInt("userActionPackDownloadID", content.getUserDownloadId());
+        args.putInt("actionContentId", content.getContentID());
+        args.putInt("action_content_template_id", content.getActionContentTemplateID());
+        args.putString("Url", content.getContentUrl());
+        args.putString("localFilePath", content.getLocalFilePath());
+        args.putString("Name", content.getContentFileName());
+        args.putInt("isShareable", content.getIsShareable());
+        args.putInt("isDownloadable", content.getIsDownloadable());
+        args.putInt("scenario_id", content.getScenarioId());
+        args.putInt("notification_id", content.getNotificationID());
+        args.putString("scorm_course_id", content.getScormCourseId());
+        args.putString("scorm_registration_id", content.getScormRegistrationId());
         args.putString("local_path", localPath);
         args.putInt("scorm_downloaded", downloaded);
         ScormFragment ft = new ScormFragment();
@@ -73,22 +73,22 @@ public class ScormFragment extends BaseDeepFragment {
      * For collection resources the template id slot carries the resource ID, which onPause posts
      * when userStatusId is -2.
      */
-    public static ScormFragment getInstance(CollectionResource action,String localPath, int downloaded) {
+    public static ScormFragment getInstance(CollectionResource resource,String localPath, int downloaded) {
 
         Bundle args = new Bundle();
-        args.putInt("user_status_id", action.getUserStatusId());
-        args.putInt("userActionPackDownloadID", action.getUserDownloadId());
-        args.putInt("actionContentId", action.getContentId());
-        args.putInt("action_content_template_id", action.getID());
-        args.putString("Url", action.getContentUrl());
-        args.putString("localFilePath", action.getContentUrl());
-        args.putString("Name", action.getContentFileName());
-        args.putInt("isShareable", action.getIsSharable());
-        args.putInt("isDownloadable", action.getIsDownloadable());
-        args.putInt("scenario_id", action.getScenarioId());
-        args.putInt("notification_id", action.getNotificationCommentId());
-        args.putString("scorm_course_id", action.getScormCourseId());
-        args.putString("scorm_registration_id", action.getScormRegistrationId());
+        args.putInt("user_status_id", resource.getUserStatusId());
+        args.putInt("userActionPackDownloadID", resource.getUserDownloadId());
+        args.putInt("actionContentId", resource.getContentId());
+        args.putInt("action_content_template_id", resource.getID());
+        args.putString("Url", resource.getContentUrl());
+        args.putString("localFilePath", resource.getContentUrl());
+        args.putString("Name", resource.getContentFileName());
+        args.putInt("isShareable", resource.getIsSharable());
+        args.putInt("isDownloadable", resource.getIsDownloadable());
+        args.putInt("scenario_id", resource.getScenarioId());
+        args.putInt("notification_id", resource.getNotificationCommentId());
+        args.putString("scorm_course_id", resource.getScormCourseId());
+        args.putString("scorm_registration_id", resource.getScormRegistrationId());
         args.putString("local_path", localPath);
         args.putInt("scorm_downloaded", downloaded);
         ScormFragment ft = new ScormFragment();

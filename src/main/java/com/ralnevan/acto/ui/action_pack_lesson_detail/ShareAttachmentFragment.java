@@ -237,8 +237,8 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
     try {
 
       // The get() calls wait until each task's doInBackground returns. localDBEmails and
-      // remoteDBEmails are read by the tag callback and by attemptLogin, so they are loaded before
-      // those handlers are set.
+      // remoteDBEmails are read by the tag callback and by saveContactDetails, so they are loaded
+      // before those handlers are set.
       UserEmailsFromLocalDBUserContactTable localDBUserContactEmails = new UserEmailsFromLocalDBUserContactTable(this);
       localDBEmails = localDBUserContactEmails.execute().get();
       UserEmailsFromRemoteDBUserContactTable getRemoteUserContacts = new UserEmailsFromRemoteDBUserContactTable(this);
@@ -289,7 +289,7 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
 
     txtUserEmail.setOnEditorActionListener((textView, id, keyEvent) -> {
       if (id == EditorInfo.IME_ACTION_SEND) {
-        attemptLogin(localDBEmails, remoteDBEmails, txtUserName, txtUserLastName, txtUserEmail, txtUserPhoneNo);
+        saveContactDetails(localDBEmails, remoteDBEmails, txtUserName, txtUserLastName, txtUserEmail, txtUserPhoneNo);
         return true;
       }
       return false;
@@ -297,7 +297,7 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
 
     txtUserPhoneNo.setOnEditorActionListener((textView, id, keyEvent) -> {
       if (id == EditorInfo.IME_ACTION_SEND ) {
-        attemptLogin(localDBEmails, remoteDBEmails, txtUserName, txtUserLastName, txtUserEmail, txtUserPhoneNo);
+        saveContactDetails(localDBEmails, remoteDBEmails, txtUserName, txtUserLastName, txtUserEmail, txtUserPhoneNo);
         return true;
       }
       return false;
@@ -306,11 +306,11 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
 
 // *************************************Adding User Contact To Email List Dialog END *************************************************
 
-    binding.shareAttachmentEmailEditTag.setTagAddCallBack(tagAddCallBack -> {
-      String email = tagAddCallBack; // actualEmail
-      String email1 = tagAddCallBack;
-      if (tagAddCallBack.contains("(") && tagAddCallBack.indexOf(")") > tagAddCallBack.indexOf("(")) {
-        email1 = tagAddCallBack.replace(tagAddCallBack.substring(tagAddCallBack.indexOf("("), tagAddCallBack.indexOf(")") + 1), "").trim();
+    binding.shareAttachmentEmailEditTag.setTagAddCallBack(tag -> {
+      String email = tag; // actualEmail
+      String email1 = tag;
+      if (tag.contains("(") && tag.indexOf(")") > tag.indexOf("(")) {
+        email1 = tag.replace(tag.substring(tag.indexOf("("), tag.indexOf(")") + 1), "").trim();
       }
       // *************************** To Add Users Name as well as email note ******************************
       if ((localDBEmails.contains(email) && remoteDBEmails.contains(email)) || (localDBEmails.contains(email1) && remoteDBEmails.contains(email1))) {
@@ -323,7 +323,7 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
         txtUserLastName.setText("");
         txtUserEmail.setText(email1);
         txtUserPhoneNo.setText("");
-        btnUserDetailOK.setOnClickListener(v -> attemptLogin(localDBEmails, remoteDBEmails, txtUserName, txtUserLastName, txtUserEmail, txtUserPhoneNo));
+        btnUserDetailOK.setOnClickListener(v -> saveContactDetails(localDBEmails, remoteDBEmails, txtUserName, txtUserLastName, txtUserEmail, txtUserPhoneNo));
         btnUserDetailCancel.setOnClickListener(v -> alertDialog.dismiss());
 
       } else if ((!localDBEmails.contains(email) && remoteDBEmails.contains(email)) || (!localDBEmails.contains(email1) && remoteDBEmails.contains(email1))) {
@@ -333,7 +333,7 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
         txtUserLastName.setText("");
         txtUserEmail.setText(email1);
         txtUserPhoneNo.setText("");
-        btnUserDetailOK.setOnClickListener(v -> attemptLogin(localDBEmails, remoteDBEmails, txtUserName, txtUserLastName, txtUserEmail, txtUserPhoneNo));
+        btnUserDetailOK.setOnClickListener(v -> saveContactDetails(localDBEmails, remoteDBEmails, txtUserName, txtUserLastName, txtUserEmail, txtUserPhoneNo));
         btnUserDetailCancel.setOnClickListener(v -> alertDialog.dismiss());
 
       } else {
@@ -343,7 +343,7 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
         txtUserLastName.setText("");
         txtUserEmail.setText(email1);
         txtUserPhoneNo.setText("");
-        btnUserDetailOK.setOnClickListener(v -> attemptLogin(localDBEmails, remoteDBEmails, txtUserName, txtUserLastName, txtUserEmail, txtUserPhoneNo));
+        btnUserDetailOK.setOnClickListener(v -> saveContactDetails(localDBEmails, remoteDBEmails, txtUserName, txtUserLastName, txtUserEmail, txtUserPhoneNo));
         btnUserDetailCancel.setOnClickListener(v -> alertDialog.dismiss());
       }
       // Validity is tested on the stripped address, but the duplicate test on the raw tag. A
@@ -592,7 +592,7 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
    * Validates the details dialog. Every check runs, so each bad field gets its own error. Focus
    * goes to the last failing field, and the email checks come last. The phone number is optional.
    */
-  private void attemptLogin(ArrayList<String> localDBEmails, ArrayList<String> remoteDBEmails, AutoCompleteTextView txtUserName, AutoCompleteTextView txtUserLastName, AutoCompleteTextView txtUserEmail, AutoCompleteTextView txtUserPhoneNo) {
+  private void saveContactDetails(ArrayList<String> localDBEmails, ArrayList<String> remoteDBEmails, AutoCompleteTextView txtUserName, AutoCompleteTextView txtUserLastName, AutoCompleteTextView txtUserEmail, AutoCompleteTextView txtUserPhoneNo) {
     // Reset errors.
     txtUserName.setError(null);
     txtUserLastName.setError(null);
@@ -879,10 +879,10 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
     /**
      * The tasks read db from the enclosing fragment, not through this reference.
      */
-    WeakReference<ShareAttachmentFragment> mainActivityWeakReference;
+    WeakReference<ShareAttachmentFragment> fragmentWeakReference;
 
-    public UserEmailsFromLocalDBUserContactTable(ShareAttachmentFragment context) {
-      mainActivityWeakReference = new WeakReference<>(context);
+    public UserEmailsFromLocalDBUserContactTable(ShareAttachmentFragment fragment) {
+      fragmentWeakReference = new WeakReference<>(fragment);
     }
 
     @Override
@@ -893,10 +893,10 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
 
   class UserEmailsFromRemoteDBUserContactTable extends AsyncTask<String, Void, ArrayList<String>> {
 
-    WeakReference<ShareAttachmentFragment> mainActivityWeakReference;
+    WeakReference<ShareAttachmentFragment> fragmentWeakReference;
 
-    public UserEmailsFromRemoteDBUserContactTable(ShareAttachmentFragment context) {
-      mainActivityWeakReference = new WeakReference<>(context);
+    public UserEmailsFromRemoteDBUserContactTable(ShareAttachmentFragment fragment) {
+      fragmentWeakReference = new WeakReference<>(fragment);
     }
 
     @Override
@@ -925,10 +925,10 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
 
   class UserEmailFullNamesFromRemoteDBUserContactTable extends AsyncTask<String, Void, ArrayList<String>> {
 
-    WeakReference<ShareAttachmentFragment> mainActivityWeakReference;
+    WeakReference<ShareAttachmentFragment> fragmentWeakReference;
 
-    public UserEmailFullNamesFromRemoteDBUserContactTable(ShareAttachmentFragment context) {
-      mainActivityWeakReference = new WeakReference<>(context);
+    public UserEmailFullNamesFromRemoteDBUserContactTable(ShareAttachmentFragment fragment) {
+      fragmentWeakReference = new WeakReference<>(fragment);
     }
 
     @Override
@@ -968,10 +968,10 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
 
   class UserEmailFullNamesFromLocalDBUserContactTable extends AsyncTask<Void, Void, ArrayList<String>> {
 
-    WeakReference<ShareAttachmentFragment> mainActivityWeakReference;
+    WeakReference<ShareAttachmentFragment> fragmentWeakReference;
 
-    public UserEmailFullNamesFromLocalDBUserContactTable(ShareAttachmentFragment context) {
-      mainActivityWeakReference = new WeakReference<>(context);
+    public UserEmailFullNamesFromLocalDBUserContactTable(ShareAttachmentFragment fragment) {
+      fragmentWeakReference = new WeakReference<>(fragment);
     }
 
     @Override

@@ -119,13 +119,13 @@ public class ActionPacksAdapter extends RecyclerView.Adapter<ActionPacksAdapter.
             // The count is widened to float so the division is not integer division. For example,
             // 3 of 8 actions gives 37.5, cut to 37.
             float persentageDone = actionsDone;
-            int personageCompute = (int) ((persentageDone / totalActions) * 100);
+            int completionPercentage = (int) ((persentageDone / totalActions) * 100);
 
             int colorBlack = ContextCompat.getColor(context, android.R.color.black);
             int colorRed = ContextCompat.getColor(context, android.R.color.holo_red_light);
 
             if (actionsDone > 0) {
-                binding.txtPersentageCompleted.setText(personageCompute + "% Complete");
+                binding.txtPersentageCompleted.setText(completionPercentage + "% Complete");
                 if (days_overdue > 0) {
                     if (mDomainType != 2) {
                     }

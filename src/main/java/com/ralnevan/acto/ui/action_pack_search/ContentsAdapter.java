@@ -188,10 +188,10 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.ViewHo
 
             switch (contentTyepID) {
                 case 1:
-                    final String VIDEO_THUMBNAIL_URL = actionContentsList.get(position).getThumbnailUrl();
+                    final String attachmentThumbnailUrl = actionContentsList.get(position).getThumbnailUrl();
                     // Type 1 is a file attachment. A thumbnail URL takes priority; otherwise an
                     // icon is picked from the file name's extension.
-                    if (VIDEO_THUMBNAIL_URL != null) {
+                    if (attachmentThumbnailUrl != null) {
                         Glide.with(binding.inItemImage.getContext())
                                 .load(actionContentsList.get(position).getThumbnailUrl()).fitCenter().into(binding.inItemImage);
                     }
@@ -212,32 +212,32 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.ViewHo
                         // The generic file icon is the fallback for a missing name, an unknown
                         // extension or an unlisted MIME type. Legacy and OpenXML formats of the
                         // same kind share one icon.
-                        int fileType = R.drawable.svg_file;
+                        int fileIcon = R.drawable.svg_file;
                         if(!StringDataHelper.isNull(mimeType))
                         {
                             if(mimeType.equals("application/pdf")) {
-                                fileType = R.drawable.svg_file_pdf_new;
+                                fileIcon = R.drawable.svg_file_pdf_new;
                             }
                             if(mimeType.equals("application/msword")) {
-                                fileType = R.drawable.svg_file_doc_new;
+                                fileIcon = R.drawable.svg_file_doc_new;
                             }
                             if(mimeType.equals("application/vnd.openxmlformats-officedocument.wordprocessingml.document")) {
-                                fileType = R.drawable.svg_file_doc_new;
+                                fileIcon = R.drawable.svg_file_doc_new;
                             }
                             if(mimeType.equals("application/vnd.ms-excel")) {
-                                fileType = R.drawable.svg_file_xls_new;
+                                fileIcon = R.drawable.svg_file_xls_new;
                             }
                             if(mimeType.equals("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet")) {
-                                fileType = R.drawable.svg_file_xls_new;
+                                fileIcon = R.drawable.svg_file_xls_new;
                             }
                             if(mimeType.equals("application/vnd.ms-powerpoint")) {
-                                fileType = R.drawable.svg_file_ppt_new;
+                                fileIcon = R.drawable.svg_file_ppt_new;
                             }
                             if(mimeType.equals("application/vnd.openxmlformats-officedocument.presentationml.presentation")) {
-                                fileType = R.drawable.svg_file_ppt_new;
+                                fileIcon = R.drawable.svg_file_ppt_new;
                             }
                         }
-                        binding.inItemImage.setImageResource(fileType);
+                        binding.inItemImage.setImageResource(fileIcon);
                     }
                     break;
                 case 2:

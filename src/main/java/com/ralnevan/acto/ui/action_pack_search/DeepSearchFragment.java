@@ -713,7 +713,7 @@ public class DeepSearchFragment extends BaseDeepFragment implements ActionDetail
     }
 
     @Override
-    public void openShareAttachmentOptionsEmailDialogPopup(ActionContent actionContent, ImageView imageview, String view) {
+    public void openShareAttachmentOptionsEmailDialogPopup(ActionContent actionContent, ImageView imageview, String fileName) {
         Context context = requireActivity();
         PopupMenu popupmenu = new PopupMenu(context, imageview);
         popupmenu.getMenuInflater().inflate(R.menu.email_multi_attachements, popupmenu.getMenu());
@@ -723,7 +723,7 @@ public class DeepSearchFragment extends BaseDeepFragment implements ActionDetail
                     openShareAttachmentOptionsEmailDialog(actionContent);
                     break;
                 case R.id.multi_share:
-                    openShareMultiAttachmentOptionsEmailDialog(actionContent, view);
+                    openShareMultiAttachmentOptionsEmailDialog(actionContent, fileName);
                     break;
             }
             return true;
@@ -732,7 +732,7 @@ public class DeepSearchFragment extends BaseDeepFragment implements ActionDetail
     }
 
     @Override
-    public void openShareVideoOptionsEmailDialogPopup(ActionContent actionContent, ImageView imageView, String view) {
+    public void openShareVideoOptionsEmailDialogPopup(ActionContent actionContent, ImageView imageView, String fileName) {
         Context context = requireActivity();
         PopupMenu popupmenu = new PopupMenu(context, imageView);
         popupmenu.getMenuInflater().inflate(R.menu.email_multi_attachements, popupmenu.getMenu());
@@ -742,7 +742,7 @@ public class DeepSearchFragment extends BaseDeepFragment implements ActionDetail
                     openShareAttachmentOptionsEmailDialog(actionContent);
                     break;
                 case R.id.multi_share:
-                    openShareMultiAttachmentOptionsEmailDialog(actionContent, view);
+                    openShareMultiAttachmentOptionsEmailDialog(actionContent, fileName);
                     break;
             }
             return true;
@@ -751,7 +751,7 @@ public class DeepSearchFragment extends BaseDeepFragment implements ActionDetail
     }
 
     @Override
-    public void openShareMultiAttachmentOptionsEmailDialog(ActionContent actionContent, String view) {
+    public void openShareMultiAttachmentOptionsEmailDialog(ActionContent actionContent, String fileName) {
         int actionPackId;
 
         String[] fieldsToReturn = new String[]{"action_pack_id"};

@@ -25,16 +25,16 @@ public class LearningSetsAdapter extends RecyclerView.Adapter<LearningSetsAdapte
     private final ArrayList<CategoryNode> categoryNodes;
     private final int mThemeColorCode;
     private final View fnd_set_title;
-    private LearningSetPathAdapter.CallbackFromCategory mActionDetailInterface;
+    private LearningSetPathAdapter.CallbackFromCategory mCategoryCallback;
     private ArrayList<CategoryNode> fileteredCategoryNodes;
-    private FragmentActivity fragment;
+    private FragmentActivity activity;
     private LearningSetPathAdapter learningSetPathAdapter;
     private ValueFilter valueFilter;
 
-    public LearningSetsAdapter(LearningSetPathAdapter.CallbackFromCategory mActionDetailInterface, ArrayList<CategoryNode> categoryNodes, int mThemeColorCode, View fnd_set_title) {
+    public LearningSetsAdapter(LearningSetPathAdapter.CallbackFromCategory mCategoryCallback, ArrayList<CategoryNode> categoryNodes, int mThemeColorCode, View fnd_set_title) {
         this.categoryNodes = categoryNodes;
         this.fileteredCategoryNodes = categoryNodes;
-        this.mActionDetailInterface = mActionDetailInterface;
+        this.mCategoryCallback = mCategoryCallback;
         this.mThemeColorCode = mThemeColorCode;
         this.fnd_set_title = fnd_set_title;
 
@@ -47,7 +47,7 @@ public class LearningSetsAdapter extends RecyclerView.Adapter<LearningSetsAdapte
     public LearningSetsAdapter(FragmentActivity fragmentActivity, ArrayList<CategoryNode> categoryNodes, int mThemeColorCode, View fnd_set_title) {
         this.categoryNodes = categoryNodes;
         this.fileteredCategoryNodes = categoryNodes;
-        this.fragment = fragmentActivity;
+        this.activity = fragmentActivity;
         this.mThemeColorCode = mThemeColorCode;
         this.fnd_set_title = fnd_set_title;
     }
@@ -62,8 +62,8 @@ public class LearningSetsAdapter extends RecyclerView.Adapter<LearningSetsAdapte
      * instanceof check and the tap is ignored.
      */
     public void updateSet(CategoryNode categoryNode) {
-        if (mActionDetailInterface instanceof DeepSearchFragment) {
-            mActionDetailInterface.clickSetFromSearch(categoryNode);
+        if (mCategoryCallback instanceof DeepSearchFragment) {
+            mCategoryCallback.clickSetFromSearch(categoryNode);
         }
     }
 

@@ -107,11 +107,11 @@ public class MilestonesAdapter extends RecyclerView.Adapter<MilestonesAdapter.Vi
                             .toUpperCase())
                             .contains(constraint.toString().toUpperCase())) {
                         // Each match is added as the original Milestone.
-                        Milestone contacts =
+                        Milestone milestone =
                                 filteredMilestoneList
                                         .get(i);
 
-                        filterList.add(contacts);
+                        filterList.add(milestone);
                     }
                 }
                 results.count = filterList.size();

@@ -25,9 +25,9 @@ class CustomHomeScreenDescription : BaseDialogFragment() {
         // 90% of screen width, e.g. 1080 px gives 972 px; the height wraps content.
         val width = (resources.displayMetrics.widthPixels * 0.90).toInt()
         val height = (resources.displayMetrics.heightPixels * 0.90).toInt()
-        val layoutParams = ViewGroup.LayoutParams.WRAP_CONTENT
-        dialog?.window?.setLayout(width, layoutParams)
-        if (layoutParams == height) {
+        val wrapContent = ViewGroup.LayoutParams.WRAP_CONTENT
+        dialog?.window?.setLayout(width, wrapContent)
+        if (wrapContent == height) {
             dialog?.window?.setLayout(width, height)
         }
     }
