@@ -20,6 +20,7 @@ import android.widget.TextView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -504,7 +505,7 @@ public class ActionPackDetailFragment extends BaseDeepFragment {
         super.onPause();
         // Reports the time spent on this page with session type 3. The counters are then reset, so
         // the next report starts from zero.
-        BackendManager.getInstance().postUserSession(getActivity(), (byte) 3, "ActionPack Detail page", timeSpent).enqueue(new SimpleCallbackObject());
+        BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.MY_ACTION_PACK_DETAIL_PAGE_ID, "ActionPack Detail page", timeSpent).enqueue(new SimpleCallbackObject());
         startTime = null;
         timeSpent = 0;
     }

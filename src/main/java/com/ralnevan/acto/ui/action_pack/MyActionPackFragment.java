@@ -39,6 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -260,7 +261,7 @@ public class MyActionPackFragment extends BaseRootFragment implements LearningSe
         super.onPause();
         // Reports time spent on the page, then resets the timer so the next visit starts from
         // zero. isResumed is cleared so meeting status changes while paused hide the window.
-        BackendManager.getInstance().postUserSession(getActivity(), (byte) 1, "MyActionPacks page", timeSpent).enqueue(new SimpleCallbackObject());
+        BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.MY_ACTION_PACK_PAGE_ID, "MyActionPacks page", timeSpent).enqueue(new SimpleCallbackObject());
         startTime = null;
         timeSpent = 0;
         isResumed = false;
@@ -385,7 +386,7 @@ public class MyActionPackFragment extends BaseRootFragment implements LearningSe
     }
 
     private void checkAPTitleName(int domanId, String roleName) {
-        if (domanId == 146 && roleName.equals("HCP User")) {
+        if (domanId == GlobalConstants.DOMAIN_MONAGHAN && roleName.equals("HCP User")) {
             binding.txtActionPackTitle.setText(getString(R.string.on_demand_training));
         } else {
             binding.txtActionPackTitle.setText(getString(R.string.onboarding_title_1));
@@ -1070,7 +1071,7 @@ public class MyActionPackFragment extends BaseRootFragment implements LearningSe
                             boolean autoStartVideo, boolean forceStartVideo, boolean startAsHost, String zoomAccessToken, boolean isFromVilt) {
 
         // API 31 is Android 12. Without BLUETOOTH_CONNECT the click is dropped with no message.
-        if (Build.VERSION.SDK_INT >= 31 && !PermissionsHelper.isPermissionGranted(context, android.Manifest.permission.BLUETOOTH_CONNECT)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !PermissionsHelper.isPermissionGranted(context, android.Manifest.permission.BLUETOOTH_CONNECT)) {
             return;
         }
 

@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
 import com.ralnevan.acto.data.models.UserCertificationStatus;
@@ -122,7 +123,7 @@ public class CertificationFragment extends BaseDeepFragment implements FileDownl
         binding.certificationProgressBar.setVisibility(View.VISIBLE);
         // Passes this fragment as the FileDownloadInterface, so the result comes back through
         // downloadCompleted or downloadError.
-        new FileDownloadTask(getContext(), CertificationFragment.this, 0, mCertificationStatusId, 0).execute(mUrl);
+        new FileDownloadTask(getContext(), CertificationFragment.this, FileDownloadTask.TYPE_CERTIFICATION, mCertificationStatusId, 0).execute(mUrl);
     }
 
     private void downloadToUsersDownloads() {
@@ -268,7 +269,7 @@ public class CertificationFragment extends BaseDeepFragment implements FileDownl
         super.onPause();
         // Reports the time spent on every pause, then resets the counters so the next visit starts
         // from zero.
-        BackendManager.getInstance().postUserSession(getActivity(), (byte) 4, "Certification page", timeSpent).enqueue(new SimpleCallbackObject());
+        BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.CERTIFICATION_PAGE_ID, "Certification page", timeSpent).enqueue(new SimpleCallbackObject());
         startTime = null;
         timeSpent = 0;
     }

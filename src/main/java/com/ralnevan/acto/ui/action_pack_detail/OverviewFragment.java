@@ -32,6 +32,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -862,7 +863,7 @@ public class OverviewFragment extends BaseDeepFragment implements
         // zero.
         BackendManager.getInstance().postUserSession(
                 getActivity(),
-                (byte) 2,
+                GlobalConstants.OVERVIEW_PAGE_ID,
                 "Overview page",
                 timeSpent)
                       .enqueue(new SimpleCallbackObject());

@@ -27,6 +27,7 @@ import androidx.work.Data;
 
 import com.google.gson.Gson;
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -248,25 +249,25 @@ public class ActionDetailFragment extends BaseDeepFragment implements ActionDeta
         for (ActionContent content : contents) {
             content.setUserDownloadId(userDownloadID);
             switch (content.getContentTypeID()) {
-                case 1:
+                case GlobalConstants.CONTENT_ATTACHMENT:
                     (content.isPDF() || content.isPDFCaptial() ? grouped.getAcAttachementPDF() : grouped.getAcAttachement()).add(content);
                     break;
-                case 2:
-                case 6:
-                case 9:
-                case 14:
+                case GlobalConstants.CONTENT_VIDEO:
+                case GlobalConstants.CONTENT_YOUTUBE:
+                case GlobalConstants.CONTENT_RECORDED:
+                case GlobalConstants.CONTENT_SCREEN_RECORD:
                     grouped.getAcVideo().add(content);
                     break;
-                case 3:
+                case GlobalConstants.CONTENT_AUDIO:
                     audios.add(content);
                     break;
-                case 4:
+                case GlobalConstants.CONTENT_IMAGE:
                     grouped.getAcPicture().add(content);
                     break;
-                case 5:
+                case GlobalConstants.CONTENT_CHECKLIST:
                     grouped.getAcCheckList().add(content);
                     break;
-                case 7:
+                case GlobalConstants.CONTENT_SCORM:
                     grouped.getAcScormList().add(content);
                     break;
                 default:
@@ -309,7 +310,7 @@ public class ActionDetailFragment extends BaseDeepFragment implements ActionDeta
         if (!grouped.getAcPicture().isEmpty()) {
             DetailPictureBinding section = DetailPictureBinding.inflate(inflater, container, true);
             setList(section.fndPictureView, new AdapterPicture(context, db, this, this, grouped.getAcPicture(), themeColor, userStatusID, wide));
-            scrollViewTracker.addTimeTracking(section.fndPictureLayout, grouped.getAcPicture().get(0).getContentID(), 4);
+            scrollViewTracker.addTimeTracking(section.fndPictureLayout, grouped.getAcPicture().get(0).getContentID(), GlobalConstants.CONTENT_IMAGE);
         }
         if (!grouped.getAcAttachementPDF().isEmpty() || !grouped.getAcAttachement().isEmpty()) {
             ArrayList<ActionContent> attachments = new ArrayList<>(grouped.getAcAttachementPDF());
@@ -571,7 +572,7 @@ public class ActionDetailFragment extends BaseDeepFragment implements ActionDeta
     public void openFragment(Fragment fragment) {
         if (fragment instanceof GeneralWebFragment) {
             ActionContent content = contentById(fragment.requireArguments().getInt("actionContentId"));
-            if (content != null && content.getContentTypeID() == 10 && !"Digital Signature".equals(content.getContentName())) {
+            if (content != null && content.getContentTypeID() == GlobalConstants.CONTENT_DIGITAL_SIGNATURE && !"Digital Signature".equals(content.getContentName())) {
                 fragment = FormFullScreenFragment.getInstance(content.getContentUrl(), content.getContentName());
             } else {
                 ((GeneralWebFragment) fragment).setListener(this);
@@ -709,9 +710,9 @@ public class ActionDetailFragment extends BaseDeepFragment implements ActionDeta
         PopupMenu popup = new PopupMenu(requireActivity(), menuView);
         popup.getMenuInflater().inflate(R.menu.action_detail_menu, popup.getMenu());
         int type = content.getContentTypeID();
-        boolean video = type == 2 || type == 9 || type == 14;
-        popup.getMenu().findItem(R.id.action_content_download).setVisible(content.getIsDownloadable() == 1 && (type == 1 || type == 3));
-        popup.getMenu().findItem(R.id.action_content_offline).setVisible(content.getIsDownloadable() == 1 && (video || type == 7));
+        boolean video = type == GlobalConstants.CONTENT_VIDEO || type == GlobalConstants.CONTENT_RECORDED || type == GlobalConstants.CONTENT_SCREEN_RECORD;
+        popup.getMenu().findItem(R.id.action_content_download).setVisible(content.getIsDownloadable() == 1 && (type == GlobalConstants.CONTENT_ATTACHMENT || type == GlobalConstants.CONTENT_AUDIO));
+        popup.getMenu().findItem(R.id.action_content_offline).setVisible(content.getIsDownloadable() == 1 && (video || type == GlobalConstants.CONTENT_SCORM));
         MenuItem bookmark = popup.getMenu().findItem(R.id.action_content_bookmark);
         bookmark.setVisible(content.getIsBookmarkable() == 1);
         bookmark.setTitle(bookmarked != 0 ? R.string.bookmarked_resource : R.string.bookmark);
@@ -722,7 +723,7 @@ public class ActionDetailFragment extends BaseDeepFragment implements ActionDeta
                 showWarning(getString(R.string.no_internet_connection));
             } else if (item.getItemId() == R.id.action_content_download) {
                 downloadAttachment(content.getContentUrl(), content.getContentName(), content.getContentID());
-            } else if (item.getItemId() == R.id.action_content_offline && type == 7) {
+            } else if (item.getItemId() == R.id.action_content_offline && type == GlobalConstants.CONTENT_SCORM) {
                 saveScormOffline(content);
             } else if (item.getItemId() == R.id.action_content_offline) {
                 saveVideoOffline(content);

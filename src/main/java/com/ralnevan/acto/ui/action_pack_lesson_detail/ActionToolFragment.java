@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
 import com.ralnevan.acto.data.models.ActionContent;
@@ -397,7 +398,7 @@ public class ActionToolFragment extends BaseDeepFragment {
         String pageName = "Action Tool page";
         // Posted on every pause, whatever paused says. timeSpent and startTime are separate from
         // mTimeSpent and mStartTime used above.
-        BackendManager.getInstance().postUserSession(getActivity(), (byte) 45, pageName, timeSpent).enqueue(new SimpleCallbackObject());
+        BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.ACTION_TOOL_PAGE_ID, pageName, timeSpent).enqueue(new SimpleCallbackObject());
         startTime = null;
         timeSpent = 0;
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -152,16 +153,16 @@ public class AdapterURL extends RecyclerView.Adapter<AdapterURL.ViewHolder> {
                             // Types 11, 12 and 13 open ThirdPartyLinkWebFragment with modes 0, 1
                             // and 2 through openLinkFragment. Any other type goes to
                             // GeneralWebFragment through openFragment.
-                            case 11:
-                                ThirdPartyLinkWebFragment dropboxFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), (byte) 0);
+                            case GlobalConstants.CONTENT_DROPBOX_LINK:
+                                ThirdPartyLinkWebFragment dropboxFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), ThirdPartyLinkWebFragment.URL_DROPBOX);
                                 mActionDetailInterface.openLinkFragment(dropboxFragment);
                                 break;
-                            case 12:
-                                ThirdPartyLinkWebFragment googleDriveFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), (byte) 1);
+                            case GlobalConstants.CONTENT_GOOGLE_DRIVE_LINK:
+                                ThirdPartyLinkWebFragment googleDriveFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), ThirdPartyLinkWebFragment.URL_GOOGLE_DRIVE);
                                 mActionDetailInterface.openLinkFragment(googleDriveFragment);
                                 break;
-                            case 13:
-                                ThirdPartyLinkWebFragment boxFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), (byte) 2);
+                            case GlobalConstants.CONTENT_BOX_LINK:
+                                ThirdPartyLinkWebFragment boxFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), ThirdPartyLinkWebFragment.URL_BOX);
                                 mActionDetailInterface.openLinkFragment(boxFragment);
                                 break;
                             default:
@@ -171,16 +172,16 @@ public class AdapterURL extends RecyclerView.Adapter<AdapterURL.ViewHolder> {
                         }
                     } else {
                         switch (actionContents.get(position).getContentTypeID()) {
-                            case 11:
-                                ThirdPartyLinkWebFragment dropboxFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), (byte) 0);
+                            case GlobalConstants.CONTENT_DROPBOX_LINK:
+                                ThirdPartyLinkWebFragment dropboxFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), ThirdPartyLinkWebFragment.URL_DROPBOX);
                                 mActionDetailInterface.openLinkFragment(dropboxFragment);
                                 break;
-                            case 12:
-                                ThirdPartyLinkWebFragment googleDriveFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), (byte) 1);
+                            case GlobalConstants.CONTENT_GOOGLE_DRIVE_LINK:
+                                ThirdPartyLinkWebFragment googleDriveFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), ThirdPartyLinkWebFragment.URL_GOOGLE_DRIVE);
                                 mActionDetailInterface.openLinkFragment(googleDriveFragment);
                                 break;
-                            case 13:
-                                ThirdPartyLinkWebFragment boxFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), (byte) 2);
+                            case GlobalConstants.CONTENT_BOX_LINK:
+                                ThirdPartyLinkWebFragment boxFragment = ThirdPartyLinkWebFragment.getInstance(actionContents.get(position), ThirdPartyLinkWebFragment.URL_BOX);
                                 mActionDetailInterface.openLinkFragment(boxFragment);
                                 break;
                             default:

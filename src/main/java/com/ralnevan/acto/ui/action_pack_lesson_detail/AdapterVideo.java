@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
 import com.ralnevan.acto.data.models.ActionContent;
@@ -118,9 +119,9 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.ViewHolder> 
             });
 
             switch (actionContent.getContentTypeID()) {
-                case 2:
-                case 9:
-                case 14:
+                case GlobalConstants.CONTENT_VIDEO:
+                case GlobalConstants.CONTENT_RECORDED:
+                case GlobalConstants.CONTENT_SCREEN_RECORD:
                     // For these types the description must be JSON. Gson returns null for a null
                     // description, and malformed text throws from fromJson.
                     VideoDescription videoDescription = new Gson().fromJson(actionContent.getDescription(), VideoDescription.class);
@@ -143,7 +144,7 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.ViewHolder> 
                     });
                     break;
 
-                case 6:
+                case GlobalConstants.CONTENT_YOUTUBE:
                     // The embed prefix and that exact query suffix are stripped, so prefix + "abc"
                     // + suffix yields "abc". Any other suffix stays in the ID.
                     String videoID = actionContent.getContentUrl().replace("https://www.youtube.com/embed/", "").replace("?hd=1&rel=0&autohide=1&showinfo=0", "");
@@ -185,7 +186,7 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.ViewHolder> 
                 if (clickTracking != null) {
                     int contentID = actionContents.get(position).getContentID();
                 }
-                if (actionContent.getContentTypeID() == 6) {
+                if (actionContent.getContentTypeID() == GlobalConstants.CONTENT_YOUTUBE) {
                     clickTracking.contentID = actionContents.get(position).getContentID();
                     clickTracking.userActionStatusId = userStatusID;
                     BackendManager.getInstance().postClickVideo(clickTracking).enqueue(new SimpleCallbackObject());

@@ -285,7 +285,7 @@ public class AudioFragment extends BaseDeepFragment {
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(sTime))
                 ));
             if (!mIsTracking){
-                binding.sBar.setProgress((int) sTime);
+                binding.sBar.setProgress(sTime);
             }
             // keep updating while the current second is before the last one
             if (((int) TimeUnit.MILLISECONDS.toSeconds(total) - (int) TimeUnit.MILLISECONDS.toSeconds(curr)) > 0 ) {
@@ -467,7 +467,7 @@ public class AudioFragment extends BaseDeepFragment {
         }
         // The max is set only once per reset of oTime, not on every tick.
         if (oTime == 0) {
-            binding.sBar.setMax((int) eTime);
+            binding.sBar.setMax(eTime);
             oTime = 1;
         }
 
@@ -482,7 +482,7 @@ public class AudioFragment extends BaseDeepFragment {
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(sTime))
         ));
         if (!mIsTracking){
-            binding.sBar.setProgress((int) sTime);
+            binding.sBar.setProgress(sTime);
         }
         handler.postDelayed(UpdateAudioTime, 500);
     }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
 import com.ralnevan.acto.data.models.ActionContent;
@@ -84,10 +85,9 @@ public class GalleryListExpanderFragment extends BaseDeepFragment {
 		binding.fullScreenImagesView.setAdapter(new AdapterPictureFullScreen(getActivity(), actionContents, mThemeColorCode, userActionStatusID));
 		binding.fullScreenImagesView.setHasFixedSize(true);
 
-		int currentPosition = position;
 		// Called right after the adapter is set, so the first layout opens on the tapped image
 		// rather than the first one.
-		binding.fullScreenImagesView.scrollToPosition(currentPosition);
+		binding.fullScreenImagesView.scrollToPosition(position);
 
 		// Keeps up to 20 off-screen pages bound, so swiping back does not rebind them.
 		binding.fullScreenImagesView.setItemViewCacheSize(20);
@@ -148,7 +148,7 @@ public class GalleryListExpanderFragment extends BaseDeepFragment {
 			int spentTime = 0;
 			// Milliseconds are cut to whole seconds, so 2500 ms gives 2. An interval under one
 			// second gives 0 and posts nothing.
-			TimeTrackingBulk bulk = new TimeTrackingBulk(userActionStatusID, 4);
+			TimeTrackingBulk bulk = new TimeTrackingBulk(userActionStatusID, GlobalConstants.CONTENT_IMAGE);
 
 			if (startTime != null & endTime != null) {
 				long diffInMillSec = endTime.getTimeInMillis() - startTime.getTimeInMillis();

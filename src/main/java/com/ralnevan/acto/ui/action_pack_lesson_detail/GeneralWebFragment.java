@@ -160,8 +160,7 @@ public class GeneralWebFragment extends BaseDeepFragment {
                     || mUrlOrData.contains("xlsx")
                     || mUrlOrData.contains("ppt")
                     || mUrlOrData.contains("pptx")) {
-                String googleDocs = "http://docs.google.com/viewer?url=" + mUrlOrData + "&embedded=true";
-                mUrlOrData = googleDocs;
+                mUrlOrData = "http://docs.google.com/viewer?url=" + mUrlOrData + "&embedded=true";
             }
             WebViewHelper.loadFromUrl(this, binding.detailWeb, binding.webProgressbar, mUrlOrData);
         }

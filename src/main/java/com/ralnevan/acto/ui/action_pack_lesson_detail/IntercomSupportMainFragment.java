@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
 import com.ralnevan.acto.databinding.FragmentIntercomBinding;
@@ -52,7 +53,7 @@ public class IntercomSupportMainFragment extends BaseDeepFragment {
 
         // Posts the session time on every pause. The start time and total are then cleared so the
         // next posting counts only later time.
-        BackendManager.getInstance().postUserSession(requireActivity(), (byte) 53, "FAQs page", timeSpent).enqueue(new SimpleCallbackObject());
+        BackendManager.getInstance().postUserSession(requireActivity(), GlobalConstants.FAQ_PAGE_ID, "FAQs page", timeSpent).enqueue(new SimpleCallbackObject());
         startTime = null;
         timeSpent = 0;
     }

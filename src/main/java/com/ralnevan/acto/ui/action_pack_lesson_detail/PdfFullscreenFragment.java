@@ -521,7 +521,7 @@ public class PdfFullscreenFragment extends BaseDeepFragment implements BookMarkF
      */
     private void downloadPrivately() {
         binding.fullscreenPdfProgressBar.setVisibility(View.VISIBLE);
-        new FileDownloadTask(getContext(), this, 1, contentID, 0).execute(mUrl);
+        new FileDownloadTask(getContext(), this, FileDownloadTask.TYPE_ATTACHMENT, contentID, 0).execute(mUrl);
     }
 
     @Override

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
 import com.ralnevan.acto.data.models.ActionContent;
@@ -188,13 +189,13 @@ public class QuizFragment
         // Question type 2 loads an image, 4 a hosted video and 5 a YouTube link. Any other type
         // shows no media.
         switch (questionTypeID) {
-            case 2:  // image
+            case GlobalConstants.QUIZ_QUESTION_TYPE_IMAGE:  // image
                 configImageQuiz();
                 break;
-            case 4:
+            case GlobalConstants.QUIZ_QUESTION_TYPE_VIDEO:
                 configVideoQuiz();
                 break;
-            case 5: //youtube video
+            case GlobalConstants.QUIZ_QUESTION_TYPE_YOUTUBE: //youtube video
                 configYoutubeVideoQuiz();
                 break;
         }
@@ -634,11 +635,10 @@ public class QuizFragment
         base.setTimeSpent(mTimeSpent);
         BackendManager.getInstance().postActionTimeSpent(base).enqueue(new SimpleCallbackObject());
 
-        int currentTimerSeconds = mTimeSpent;
         // Save the timer data to SharedPreferences
-        PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putInt("resource_time_spent", currentTimerSeconds).apply();
+        PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putInt("resource_time_spent", mTimeSpent).apply();
 
-        BackendManager.getInstance().postUserSession(getActivity(), (byte) 47, "Quiz page", mTimeSpent).enqueue(new SimpleCallbackObject());
+        BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.QUIZ_PAGE_ID, "Quiz page", mTimeSpent).enqueue(new SimpleCallbackObject());
 
         super.onPause();
     }

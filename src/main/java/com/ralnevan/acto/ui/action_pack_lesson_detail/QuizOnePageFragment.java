@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
 import com.ralnevan.acto.data.models.ActionContent;
@@ -320,7 +321,7 @@ public class QuizOnePageFragment extends BaseDeepFragment {
         TimeTrackingBase timeSpentAPI = new TimeTrackingSimpleContent(user_status_id);
         timeSpentAPI.setTimeSpent(mTimeSpent);
         BackendManager.getInstance().postActionTimeSpent(timeSpentAPI).enqueue(new SimpleCallbackObject());
-        BackendManager.getInstance().postUserSession(getActivity(), (byte) 47, "Quiz page", mTimeSpent).enqueue(new SimpleCallbackObject());
+        BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.QUIZ_PAGE_ID, "Quiz page", mTimeSpent).enqueue(new SimpleCallbackObject());
         super.onPause();
     }
 
@@ -579,7 +580,7 @@ public class QuizOnePageFragment extends BaseDeepFragment {
                 pageItemBinding.quizVideoPlay.setVisibility(View.GONE);
                 pageItemBinding.quizMediaLayout.setOnClickListener(null);
                 switch (question.getQuestionTypeID()) {
-                    case 2:
+                    case GlobalConstants.QUIZ_QUESTION_TYPE_IMAGE:
                         // For type 2 the image URL is fetched per question. onNext stores it on
                         // the question, and onCompleted then loads it and shows the image.
                         bindObservableAndSubscribe(BackendManager.getInstance().getQuizQuestionTypeImage(question.getQuestionID()), new Subscriber<QuizQuestion>() {
@@ -613,7 +614,7 @@ public class QuizOnePageFragment extends BaseDeepFragment {
 
                         break;
                     // Type 4 shows the video's thumbnail and opens the video URL in VideoFragment.
-                    case 4:
+                    case GlobalConstants.QUIZ_QUESTION_TYPE_VIDEO:
                         VideoDescription videoDescription = question.getQuizVideo();
                         pageItemBinding.quizImageView.setVisibility(View.VISIBLE);
                         pageItemBinding.quizVideoPlay.setVisibility(View.VISIBLE);
@@ -627,7 +628,7 @@ public class QuizOnePageFragment extends BaseDeepFragment {
                             requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, VideoFragment.getInstance(actionContent)).addToBackStack(null).commit();
                         });
                         break;
-                    case 5:
+                    case GlobalConstants.QUIZ_QUESTION_TYPE_YOUTUBE:
                         // Type 5 takes the YouTube ID from the content URL for both the thumbnail
                         // and the player.
                         final String yotubeID = StringDataHelper.getIDFromYouTubeURL(question.getQuestionContentUrl());

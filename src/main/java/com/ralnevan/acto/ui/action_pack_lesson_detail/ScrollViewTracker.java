@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
 import com.ralnevan.acto.data.models.TimeTrackingBulk_WithView;
@@ -103,7 +104,7 @@ public class ScrollViewTracker {
         /* if  computed time spent isnt zero */
         if (actt.getTimeSpent() != 0) {
             // Type 5 is posted as simple content with this entry's status and track ids.
-            if(actt.getContentTypeId() == 5){
+            if(actt.getContentTypeId() == GlobalConstants.CONTENT_CHECKLIST){
                 TimeTrackingSimpleContent simpleContent = new TimeTrackingSimpleContent(actt.userActionStatusId, actt.trackID);
                 simpleContent.setTimeSpent(actt.getTimeSpent());
                 BackendManager.getInstance().postTimeSpent(simpleContent).enqueue(new SimpleCallbackObject());

@@ -70,9 +70,8 @@ public class ShareAttachmentDownloadTask extends AsyncTask<String, Integer, File
             directory.mkdirs();
             File destination = new File(directory, fileName);
 
-            final Call call2 = httpClient.newCall(request);
             // Kept in a field so onCancelled can cancel it from the UI thread.
-            call = call2;
+            call = httpClient.newCall(request);
             final Response response = FirebasePerfOkHttpClient.execute(call);
             try {
                 long contentLength = response.body().contentLength();

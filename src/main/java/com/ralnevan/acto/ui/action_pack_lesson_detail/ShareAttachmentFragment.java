@@ -36,6 +36,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -775,8 +776,7 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
   @SuppressWarnings("deprecation")
   @Override
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-    android.view.MenuInflater menuInflater = inflater;
-    menuInflater.inflate(R.menu.menu_share_email, menu);
+    inflater.inflate(R.menu.menu_share_email, menu);
     super.onCreateOptionsMenu(menu, inflater);
   }
 
@@ -986,7 +986,7 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
     // The time spent is reported on every pause. Both counters are then reset, so the next report
     // covers only later time.
     BackendManager.getInstance()
-        .postUserSession(getActivity(), (byte) 46, "Share Attachment page", timeSpent)
+        .postUserSession(getActivity(), GlobalConstants.ATTACHMENT_SHARE_PAGE_ID, "Share Attachment page", timeSpent)
         .enqueue(new SimpleCallbackObject());
     startTime = null;
     timeSpent = 0;

@@ -11,6 +11,7 @@ import android.webkit.MimeTypeMap;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -187,7 +188,7 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.ViewHo
             }
 
             switch (contentTyepID) {
-                case 1:
+                case GlobalConstants.CONTENT_ATTACHMENT:
                     final String attachmentThumbnailUrl = actionContentsList.get(position).getThumbnailUrl();
                     // Type 1 is a file attachment. A thumbnail URL takes priority; otherwise an
                     // icon is picked from the file name's extension.
@@ -240,9 +241,9 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.ViewHo
                         binding.inItemImage.setImageResource(fileIcon);
                     }
                     break;
-                case 2:
-                case 9:
-                case 14:
+                case GlobalConstants.CONTENT_VIDEO:
+                case GlobalConstants.CONTENT_RECORDED:
+                case GlobalConstants.CONTENT_SCREEN_RECORD:
 
 
                     // Types 2, 9 and 14 keep a JSON VideoDescription in the description field.
@@ -263,22 +264,22 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.ViewHo
                     Glide.with(binding.inItemImage.getContext())
                             .load(thumbnailUrl).fitCenter().into(binding.inItemImage);
                     break;
-                case 3:
+                case GlobalConstants.CONTENT_AUDIO:
                     binding.inItemImage.setImageResource(R.drawable.svg_audio);
                     break;
-                case 4:
+                case GlobalConstants.CONTENT_IMAGE:
                     // The icon shows until Glide loads the content URL itself as the image.
                     binding.inItemImage.setImageResource(R.drawable.svh_video_icon);
                     Glide.with(binding.inItemImage.getContext())
                             .load(contentURL).fitCenter().into(binding.inItemImage);
                     break;
-                case 5:
+                case GlobalConstants.CONTENT_CHECKLIST:
                     binding.inItemImage.setImageResource(R.drawable.svg_checklist_black);
                     break;
-                case 6:
+                case GlobalConstants.CONTENT_YOUTUBE:
                     binding.inItemImage.setImageResource(R.drawable.svg_youtube_icon);
                     break;
-                case 7:
+                case GlobalConstants.CONTENT_SCORM:
 
                     binding.inItemImage.setImageResource(R.drawable.svg_scorm_icon);
 
@@ -290,10 +291,10 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.ViewHo
                         new TimeTrackingSimpleContent(userActionStatusID, CONTENTID).startTime = Calendar.getInstance();
                     }
                     break;
-                case 8:
-                case 11:
-                case 12:
-                case 13:
+                case GlobalConstants.CONTENT_URL:
+                case GlobalConstants.CONTENT_DROPBOX_LINK:
+                case GlobalConstants.CONTENT_GOOGLE_DRIVE_LINK:
+                case GlobalConstants.CONTENT_BOX_LINK:
                     binding.inItemImage.setImageResource(R.drawable.svg_url_v15);
 
                     break;
@@ -315,7 +316,7 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.ViewHo
                 }
                 switch(contentTyepID)
                 {
-                    case 1:
+                    case GlobalConstants.CONTENT_ATTACHMENT:
 
                         // Open the attachment in reader
                         if(actionContentsList.get(position).isPDF() || actionContentsList.get(position).isPDFCaptial())
@@ -328,9 +329,9 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.ViewHo
                         else
                             actionDetailInterface.openAttachment(actionContentsList.get(position).getContentID());
                         break;
-                    case 2:
-                    case 9:
-                    case 14:
+                    case GlobalConstants.CONTENT_VIDEO:
+                    case GlobalConstants.CONTENT_RECORDED:
+                    case GlobalConstants.CONTENT_SCREEN_RECORD:
                         VideoDescription videoDescription = null;
                         try {
                             videoDescription = new Gson().fromJson(actionContent.getDescription(), VideoDescription.class);
@@ -350,7 +351,7 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.ViewHo
 
                         actionDetailInterface.openVideoFragment(VideoFragment.getInstance(actionContent));
                         break;
-                    case 6:
+                    case GlobalConstants.CONTENT_YOUTUBE:
 
                         clickTrackingVideo.contentID = contentID;
                         BackendManager.getInstance()
@@ -361,14 +362,13 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.ViewHo
                         actionDetailInterface.openVideoFragment(YoutubePlayerFragment.getInstance(actionContent));
                         break;
 
-                    case 8:
-                    case 11:
-                    case 12:
-                    case 13:
+                    case GlobalConstants.CONTENT_URL:
+                    case GlobalConstants.CONTENT_DROPBOX_LINK:
+                    case GlobalConstants.CONTENT_GOOGLE_DRIVE_LINK:
+                    case GlobalConstants.CONTENT_BOX_LINK:
 
-                        String normalURL = contentURL;
                         // Links on the tenant's own domain are smart download links resolved through the backend
-                        if(normalURL.contains(new WeakReference<>(UserManagement.getDomainName(binding.itemName.getContext())).get() + ".learnhub.example"))
+                        if(contentURL.contains(new WeakReference<>(UserManagement.getDomainName(binding.itemName.getContext())).get() + ".learnhub.example"))
                         {
                             // The token comes from the link's query string. The backend reply's
                             // message is shown in a dialog on the main thread, and errors show an
@@ -404,14 +404,14 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.ViewHo
                             // and 2; type 8 falls to the general web view.
                             switch (actionContent.getContentTypeID())
                             {
-                                case 11:
-                                    actionDetailInterface.openLinkFragment(ThirdPartyLinkWebFragment.getInstance(actionContent, (byte) 0));
+                                case GlobalConstants.CONTENT_DROPBOX_LINK:
+                                    actionDetailInterface.openLinkFragment(ThirdPartyLinkWebFragment.getInstance(actionContent, ThirdPartyLinkWebFragment.URL_DROPBOX));
                                     break;
-                                case 12:
-                                    actionDetailInterface.openLinkFragment(ThirdPartyLinkWebFragment.getInstance(actionContent, (byte) 1));
+                                case GlobalConstants.CONTENT_GOOGLE_DRIVE_LINK:
+                                    actionDetailInterface.openLinkFragment(ThirdPartyLinkWebFragment.getInstance(actionContent, ThirdPartyLinkWebFragment.URL_GOOGLE_DRIVE));
                                     break;
-                                case 13:
-                                    actionDetailInterface.openLinkFragment(ThirdPartyLinkWebFragment.getInstance(actionContent, (byte) 2));
+                                case GlobalConstants.CONTENT_BOX_LINK:
+                                    actionDetailInterface.openLinkFragment(ThirdPartyLinkWebFragment.getInstance(actionContent, ThirdPartyLinkWebFragment.URL_BOX));
                                     break;
                                 default:
                                     actionDetailInterface.openFragment(GeneralWebFragment.getInstance(actionContent, false));
@@ -420,10 +420,10 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.ViewHo
                             }
                         }
                         break;
-                    case 5:
+                    case GlobalConstants.CONTENT_CHECKLIST:
                         actionDetailInterface.openFragment(ChecklistFragment.getInstance(itemName, contentID, actionContent.getUserChecklistStatusID(), actionContent.getList(), actionContent.getListStatus()));
                         break;
-                    case 7:
+                    case GlobalConstants.CONTENT_SCORM:
 
                         ClickTrackingBase clickTrackingBase = new ClickTrackingBase();
                         int userActionStatusID = clickTrackingBase.userActionStatusId;
@@ -436,7 +436,7 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.ViewHo
                         String destination = FileUtil.getFolderFilePath(context);
                         actionDetailInterface.openFragment(ScormFragment.getInstance(actionContent, destination, 0));
                         break;
-                    case 3:
+                    case GlobalConstants.CONTENT_AUDIO:
 
                         actionDetailInterface.openFragment(AudioFragment.getInstance(actionContentsList.get(position).getContentUrl(),
                                 actionContentsList.get(position).getContentName(), -2, contentID,
@@ -444,7 +444,7 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.ViewHo
                                 0, true, false));
 
                         break;
-                    case 4:
+                    case GlobalConstants.CONTENT_IMAGE:
                         ArrayList<String> mediaGalleryList = new ArrayList<String>();
                         for(ActionContent actionContentTemp: actionContentsList)
                         {

@@ -50,6 +50,7 @@ import androidx.work.Data;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -215,7 +216,7 @@ public class DeepSearchFragment extends BaseDeepFragment implements ActionDetail
             fillSearchedItems(currentTab, mQueryText);
         }
 
-        if (MainActivity.orientationMode == 1)
+        if (MainActivity.orientationMode == Configuration.ORIENTATION_PORTRAIT)
             binding.actionPackSearchTabs.setTabMode(TabLayout.MODE_SCROLLABLE);
         else
             binding.actionPackSearchTabs.setTabMode(TabLayout.MODE_FIXED);
@@ -509,7 +510,7 @@ public class DeepSearchFragment extends BaseDeepFragment implements ActionDetail
     @Override
     public void onPause() {
         super.onPause();
-        BackendManager.getInstance().postUserSession(getActivity(), (byte) 6, "Action Pack Search page", timeSpent).enqueue(new SimpleCallbackObject());
+        BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.MY_ACTION_PACK_SEARCH_PAGE_ID, "Action Pack Search page", timeSpent).enqueue(new SimpleCallbackObject());
         startTime = null;
         timeSpent = 0;
     }
@@ -960,7 +961,7 @@ public class DeepSearchFragment extends BaseDeepFragment implements ActionDetail
         }
 
         // Download items
-        if (((currentActionContent.getContentTypeID() == 1) || (currentActionContent.getContentTypeID() == 3)) && (currentActionContent.getIsDownloadable() == 1) && isOnline()) {
+        if (((currentActionContent.getContentTypeID() == GlobalConstants.CONTENT_ATTACHMENT) || (currentActionContent.getContentTypeID() == GlobalConstants.CONTENT_AUDIO)) && (currentActionContent.getIsDownloadable() == 1) && isOnline()) {
             downloadItem.setVisible(true);
         } else {
             downloadItem.setVisible(false);

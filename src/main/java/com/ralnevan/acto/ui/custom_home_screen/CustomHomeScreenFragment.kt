@@ -350,7 +350,7 @@ class CustomHomeScreenFragment : BaseRootFragment(),CustomInterface {
                         openFragmentWithoutbackStack(
                             ThirdPartyLinkWebFragment.getInstance(
                                 collectionResource,
-                                0.toByte()
+                                ThirdPartyLinkWebFragment.URL_DROPBOX
                             )
                         )
                     }
@@ -358,7 +358,7 @@ class CustomHomeScreenFragment : BaseRootFragment(),CustomInterface {
                         openFragmentWithoutbackStack(
                             ThirdPartyLinkWebFragment.getInstance(
                                 collectionResource,
-                                1.toByte()
+                                ThirdPartyLinkWebFragment.URL_GOOGLE_DRIVE
                             )
                         )
                     }
@@ -366,7 +366,7 @@ class CustomHomeScreenFragment : BaseRootFragment(),CustomInterface {
                         openFragmentWithoutbackStack(
                             ThirdPartyLinkWebFragment.getInstance(
                                 collectionResource,
-                                2.toByte()
+                                ThirdPartyLinkWebFragment.URL_BOX
                             )
                         )
                     }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
 import com.ralnevan.acto.R
@@ -66,7 +65,7 @@ class PrerequisitesAdapter (
                     val fragment =
                         MyActionPackFragment(
                             subNode
-                        ) as Fragment
+                        )
                     viltDetailFragment.openFragmentClearBackStack(fragment)
                 }
             } else if (item is ActionPack) {
