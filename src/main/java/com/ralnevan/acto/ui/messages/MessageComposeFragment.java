@@ -790,7 +790,7 @@ public class MessageComposeFragment extends BaseDeepFragment implements FileDown
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        int ireq=-1;
+        int fileTypeIndex=-1;
         // Cancelled or failed pickers change nothing.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == CAPTURE_IMAGE_REQUEST_CODE) {
@@ -918,34 +918,34 @@ public class MessageComposeFragment extends BaseDeepFragment implements FileDown
                                 sendImage.setImageResource(0);
 
                                 // The extension match is case-sensitive. Any extension not listed
-                                // leaves ireq at -1 and falls to the invalid-format warning.
+                                // leaves fileTypeIndex at -1 and falls to the invalid-format warning.
                                 switch (ext) {
                                     case "doc":
-                                        ireq=1;
+                                        fileTypeIndex=1;
                                         break;
                                     case "docx":
-                                        ireq=2;
+                                        fileTypeIndex=2;
                                         break;
                                     case "xls":
-                                        ireq=3;
+                                        fileTypeIndex=3;
                                         break;
                                     case "xlsx":
-                                        ireq=4;
+                                        fileTypeIndex=4;
                                         break;
                                     case "ppt":
-                                        ireq=5;
+                                        fileTypeIndex=5;
                                         break;
                                     case "pptx":
-                                        ireq=6;
+                                        fileTypeIndex=6;
                                         break;
                                     case "pdf":
-                                        ireq=0;
+                                        fileTypeIndex=0;
                                         break;
                                     default:
                                         break;
                                 }
 
-                                switch(ireq){
+                                switch(fileTypeIndex){
                                     case 0:
                                         sendImage.setImageResource(R.drawable.svg_file_pdf);
                                         break;
@@ -1018,9 +1018,9 @@ public class MessageComposeFragment extends BaseDeepFragment implements FileDown
     public void onCreateOptionsMenu(Menu menu,MenuInflater inflater) {
         inflater.inflate(R.menu.message_compose_attach,menu);
         super.onCreateOptionsMenu(menu,inflater);
-        LayoutInflater inflateCommit =
+        LayoutInflater layoutInflater =
                 (LayoutInflater) getActivity().getLayoutInflater();
-        View layout = inflateCommit.inflate(R.layout.bottom_attatch_compose_options,null);
+        View layout = layoutInflater.inflate(R.layout.bottom_attatch_compose_options,null);
         TextView videoAttachment = layout.findViewById(R.id.video_attachment);
 
         if (UserManagement.isFeatureThere(128,getActivity())){

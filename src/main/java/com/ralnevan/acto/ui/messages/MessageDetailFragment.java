@@ -467,13 +467,13 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
 
                             final String fileName = notification.getFileName();
                             final int id = notification.getNotificationID();
-                            final String iud = notification.getUpdateDate();
+                            final String updateDate = notification.getUpdateDate();
                             final CollectionResource collectionResource = new CollectionResource();
 
                             collectionResource.setContentUrl(contentURL);
                             collectionResource.setContentFileName(fileName);
                             collectionResource.setID(id);
-                            collectionResource.setUpdateDate(iud);
+                            collectionResource.setUpdateDate(updateDate);
 
                             // image notification
                             if (notification.getContentTypeID() == 4) {
@@ -1143,14 +1143,14 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
                             // The document is copied into the app's external files directory under
                             // its display name. deleteDocFile later removes a file from that
                             // directory.
-                            String photofile = getActivity().getExternalFilesDir(null).toString();
+                            String filesDirPath = getActivity().getExternalFilesDir(null).toString();
                             int dot = name.lastIndexOf('.');
                             String extension = (dot > 0) ? name.substring(dot + 1) : "";
 
                             try {
-                                FileUtil.copyFileStream(new File(photofile + "/" + name), selectedUri, getActivity());
+                                FileUtil.copyFileStream(new File(filesDirPath + "/" + name), selectedUri, getActivity());
 
-                                File file = new File(photofile + "/" + name);
+                                File file = new File(filesDirPath + "/" + name);
                                 temDocFile = file;
 
                                 binding.ndSendImage.setVisibility(View.VISIBLE);
@@ -1219,10 +1219,10 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
      */
     private void deleteDocFile() {
         try {
-            String photofile = Environment.getExternalStorageDirectory().toString()
+            String filesDirPath = Environment.getExternalStorageDirectory().toString()
                     + "/Android/data/com.ralnevan.acto/files/";
             //Creates app specific folder path
-            File file = new File(photofile);
+            File file = new File(filesDirPath);
             File[] listOfFiles = file.listFiles();
             if (temDocFile != null && temDocFile.exists()) {
                 temDocFile.delete();

@@ -25,19 +25,19 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * Shows the message list from getMessagesCursor, paged by limit and offset and filtered by
- * checkedFilter.
+ * Shows the message list from getMessagesCursor for filter and userId. sentFlag is 1 for sent
+ * messages and 0 for received ones.
  */
 public class MessagesCursorAdapter extends CursorAdapter {
 
-    private int checkedFilter;
+    private int sentFlag;
     private MessagesFragment messagesFragment;
 
-    MessagesCursorAdapter(Context context,MessagesFragment messagesFragment, int checkedFilter, SQLiteDatabase db, int limit, int offset) {
+    MessagesCursorAdapter(Context context,MessagesFragment messagesFragment, int sentFlag, SQLiteDatabase db, int filter, int userId) {
         // The cursor is queried once, with an empty search string. autoRequery is false, so data
         // changes show only when a new cursor replaces this one.
-        super(context, MessageContents_Helper.getMessagesCursor(db, limit, "", checkedFilter,offset), false);
-        this.checkedFilter = checkedFilter;
+        super(context, MessageContents_Helper.getMessagesCursor(db, filter, "", sentFlag,userId), false);
+        this.sentFlag = sentFlag;
         this.messagesFragment = messagesFragment;
     }
 
@@ -117,9 +117,9 @@ public class MessagesCursorAdapter extends CursorAdapter {
 
         binding.itemNotificationTimestamp.setText(niceDateStr);
 
-        // The unread dot needs viewed == 0, archived "0" and a filter other than 1.
+        // The unread dot needs viewed == 0, archived "0" and a sentFlag other than 1.
         if(userNotification.getViewed() == 0 && userNotification.getArchived().equals("0")){
-            if(checkedFilter != 1){
+            if(sentFlag != 1){
                 binding.inReadIndicator.setVisibility(View.VISIBLE);
                 ((GradientDrawable)binding.inReadIndicator.getBackground()).setColor(UserManagement.getThemeColor(context));
             }else{

@@ -7,41 +7,41 @@ import com.ralnevan.acto.repository.MyResourcesRepo;
 /* Forwards the observed repository together with the captured values to MyResourcesFragment. */
 public final class CacheFolderResourceObserver implements Observer {
     public final MyResourcesFragment fragment;
-    public final int arg1;
-    public final int arg2;
-    public final String arg3;
-    public final int arg4;
-    public final int arg5;
-    public final int arg6;
-    public final String arg7;
-    public final String arg8;
-    public final String arg9;
-    public final String arg10;
-    public final int arg11;
-    public final String arg12;
-    public final String arg13;
+    public final int row_ID;
+    public final int buttonPosition;
+    public final String filePath;
+    public final int resourceType;
+    public final int collectionID;
+    public final int resourceID;
+    public final String url;
+    public final String name;
+    public final String extensionExt;
+    public final String updatedDate;
+    public final int fileSizeInt;
+    public final String scormZippedPackageURL;
+    public final String scormRegID;
 
-    public CacheFolderResourceObserver(MyResourcesFragment fragment, int arg1, int arg2, String arg3, int arg4, int arg5, int arg6, String arg7, String arg8, String arg9, String arg10, int arg11, String arg12, String arg13) {
+    public CacheFolderResourceObserver(MyResourcesFragment fragment, int row_ID, int buttonPosition, String filePath, int resourceType, int collectionID, int resourceID, String url, String name, String extensionExt, String updatedDate, int fileSizeInt, String scormZippedPackageURL, String scormRegID) {
         this.fragment = fragment;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
-        this.arg3 = arg3;
-        this.arg4 = arg4;
-        this.arg5 = arg5;
-        this.arg6 = arg6;
-        this.arg7 = arg7;
-        this.arg8 = arg8;
-        this.arg9 = arg9;
-        this.arg10 = arg10;
-        this.arg11 = arg11;
-        this.arg12 = arg12;
-        this.arg13 = arg13;
+        this.row_ID = row_ID;
+        this.buttonPosition = buttonPosition;
+        this.filePath = filePath;
+        this.resourceType = resourceType;
+        this.collectionID = collectionID;
+        this.resourceID = resourceID;
+        this.url = url;
+        this.name = name;
+        this.extensionExt = extensionExt;
+        this.updatedDate = updatedDate;
+        this.fileSizeInt = fileSizeInt;
+        this.scormZippedPackageURL = scormZippedPackageURL;
+        this.scormRegID = scormRegID;
     }
 
     @Override
     public final void onChanged(Object obj) {
         // Arguments keep their captured order, with the emitted value last. Anything that is not a
         // MyResourcesRepo fails this cast with ClassCastException.
-        this.fragment.cacheFolderResourceAfterLoad(this.arg1, this.arg2, this.arg3, this.arg4, this.arg5, this.arg6, this.arg7, this.arg8, this.arg9, this.arg10, this.arg11, this.arg12, this.arg13, (MyResourcesRepo) obj);
+        this.fragment.cacheFolderResourceAfterLoad(this.row_ID, this.buttonPosition, this.filePath, this.resourceType, this.collectionID, this.resourceID, this.url, this.name, this.extensionExt, this.updatedDate, this.fileSizeInt, this.scormZippedPackageURL, this.scormRegID, (MyResourcesRepo) obj);
     }
 }

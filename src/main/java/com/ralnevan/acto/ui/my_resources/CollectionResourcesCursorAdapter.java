@@ -77,11 +77,11 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
      */
     CollectionResourcesCursorAdapter(Context context, MyResourcesFragment f, int selectedViewMode,
                                      SQLiteDatabase database, int ID,
-                                     int isActive, int currentTabTag, String text) {
+                                     int selectedDataMode, int currentTabTag, String text) {
         // The cursor is queried once here. Passing false turns off auto-requery, so the rows
         // change only when another cursor is swapped in.
         super(context, CollectionResource_Helper.getCollectionResourcesCursor(database,
-                "", ID, isActive), false);
+                "", ID, selectedDataMode), false);
         this.selectedViewMode = selectedViewMode;
         db = database;
         myResourcesFragment = f;

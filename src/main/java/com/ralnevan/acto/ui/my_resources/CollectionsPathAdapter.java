@@ -62,7 +62,7 @@ public class CollectionsPathAdapter extends RecyclerView.Adapter <CollectionsPat
 
         void clickCollectionMenu(int positionId, Collection clickedCollection, ImageView imgItemMenu);
 
-        void cacheCollection(int position, int startPos, int endPos);
+        void cacheCollection(int position, int collectionID, int downloadStatus);
 
     }
 

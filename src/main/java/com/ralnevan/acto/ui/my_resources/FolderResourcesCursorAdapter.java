@@ -78,11 +78,11 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
     private SQLiteDatabase db;
 
     FolderResourcesCursorAdapter(Context context, MyResourcesFragment myResourcesFragment, SQLiteDatabase db,
-                                 int selectedViewMode, int position, int currentFolderID, int currentTabTag,
+                                 int selectedViewMode, int selectedDataMode, int currentFolderID, int currentTabTag,
                                  String currentQueryText, String permission) {
-        // The initial cursor is built from an empty string, the folder id and position.
+        // The initial cursor is built from an empty string, the folder id and selectedDataMode.
         // autoRequery is false, so the list only changes when a new cursor is supplied.
-        super(context, FolderResources_Helper.getFolderResourceCursor(db, "", currentFolderID, position), false);
+        super(context, FolderResources_Helper.getFolderResourceCursor(db, "", currentFolderID, selectedDataMode), false);
         this.myResourcesFragment = myResourcesFragment;
         this.db = db;
         this.selectedViewMode = selectedViewMode;
@@ -483,8 +483,8 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                         // with no description throws on the next line. The description must be
                         // non-null JSON here.
                         VideoDescription videoDescription = gson.fromJson(column_description, VideoDescription.class);
-                        String videoUrl = videoDescription.getThumbnail_url();
-                        Glide.with(thumbnail.getContext()).load(videoUrl)
+                        String thumbnailUrl = videoDescription.getThumbnail_url();
+                        Glide.with(thumbnail.getContext()).load(thumbnailUrl)
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .placeholder(GlideImageCache.showCircularProgressDrawable(context, selectedViewMode))
                                 .into(thumbnail);
@@ -1009,8 +1009,8 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                         // Same rule as for content rows: collection video rows need a non-null
                         // JSON description, or getThumbnail_url is called on null.
                         VideoDescription videoDescription = gson.fromJson(column_resource_description, VideoDescription.class);
-                        String videoUrl = videoDescription.getThumbnail_url();
-                        Glide.with(thumbnail.getContext()).load(videoUrl)
+                        String thumbnailUrl = videoDescription.getThumbnail_url();
+                        Glide.with(thumbnail.getContext()).load(thumbnailUrl)
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .placeholder(GlideImageCache.showCircularProgressDrawable(context, selectedViewMode))
                                 .into(thumbnail);

@@ -26,7 +26,7 @@ import rx.Observable;
 public class FoldersPathAdapter extends RecyclerView.Adapter <FoldersPathAdapter.ViewHolder> {
     private ArrayList<Folder> set;
     private View fnd_set_title;
-    private CallbackFromCategory mActionDetailInterface;
+    private CallbackFromCategory callbackFromCategory;
     private FoldersAdapter foldersAdapter;
 
     /**
@@ -34,7 +34,7 @@ public class FoldersPathAdapter extends RecyclerView.Adapter <FoldersPathAdapter
      * with at most one entry: the last root found. With no root, set stays null and getItemCount
      * returns 0.
      */
-    public FoldersPathAdapter(CallbackFromCategory mActionDetailInterface, ArrayList<Folder> folders, View fnd_set_title) {
+    public FoldersPathAdapter(CallbackFromCategory callbackFromCategory, ArrayList<Folder> folders, View fnd_set_title) {
         Observable.from(folders)
                 .map(folder -> folder)
                 .filter(folder -> folder.depth == 0)
@@ -42,7 +42,7 @@ public class FoldersPathAdapter extends RecyclerView.Adapter <FoldersPathAdapter
                     this.set = new ArrayList<>();
                     this.set.add(folder);
                 });
-        this.mActionDetailInterface = mActionDetailInterface;
+        this.callbackFromCategory = callbackFromCategory;
         this.fnd_set_title = fnd_set_title;
     }
     /**
@@ -63,7 +63,7 @@ public class FoldersPathAdapter extends RecyclerView.Adapter <FoldersPathAdapter
 
         void clickFolderMenu(int positionId, Folder clickedFolder, ImageView imgItemMenu);
 
-        void cacheFolder(int position, int startPos, int endPos);
+        void cacheFolder(int position, int folderID, int downloadStatus);
 
     }
 
@@ -152,7 +152,7 @@ public class FoldersPathAdapter extends RecyclerView.Adapter <FoldersPathAdapter
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.bindViews(set, position, mActionDetailInterface);
+        holder.bindViews(set, position, callbackFromCategory);
     }
 
     @Override

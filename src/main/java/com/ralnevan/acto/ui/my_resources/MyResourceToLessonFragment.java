@@ -91,16 +91,16 @@ public class MyResourceToLessonFragment extends BaseDeepFragment {
 
         // set dp set dimension
         DisplayMetrics metrics = requireContext().getResources().getDisplayMetrics();
-        // Despite the names, these are raw pixel counts, not dp.
-        float displayWidthInDp = metrics.widthPixels;
-        float displayHeightInDp = metrics.heightPixels;
+        // These are raw pixel counts, not dp.
+        float displayWidthInPx = metrics.widthPixels;
+        float displayHeightInPx = metrics.heightPixels;
         // 225 dp expressed in pixels, so it grows with screen density.
-        float densityDpi = 225.0f * metrics.density;
+        float desiredDimensionWithDensity = 225.0f * metrics.density;
         // The tile edge is the smallest of width/2.7, 225 dp and height/3. For example, 1080x2340
         // px at density 3.0 gives min(400, 675, 780) = 400 px.
-        double dpSetDimensionInDp = Math.min((displayWidthInDp / 2.7),
-                Math.min(densityDpi, displayHeightInDp / (float) 3));
-        dpSetDimensionInPx = (int) dpSetDimensionInDp;
+        double dpSetDimension = Math.min((displayWidthInPx / 2.7),
+                Math.min(desiredDimensionWithDensity, displayHeightInPx / (float) 3));
+        dpSetDimensionInPx = (int) dpSetDimension;
 
 
         // set dp set margins

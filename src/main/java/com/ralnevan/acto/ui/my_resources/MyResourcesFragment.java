@@ -1373,8 +1373,8 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                                 }
 
                                 @Override
-                                public void onNext(ArrayList<Collection> pDownloadList) {
-                                    collectionList1 = pDownloadList;
+                                public void onNext(ArrayList<Collection> collectionArrayList) {
+                                    collectionList1 = collectionArrayList;
                                 }
                             });
                 }
@@ -1718,8 +1718,8 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
         Observable<Folder> observableFolderList = rx.Observable.from(folderList1);
 
         observableFolderList
-                .map(empList1 -> empList1)
-                .filter(employee -> employee.depth == 0)
+                .map(folder -> folder)
+                .filter(folder -> folder.depth == 0)
                 .subscribe(root -> {
                     // The user id is read when the root entry is reached, not on click, and is 0
                     // when none is stored.
@@ -1737,8 +1737,8 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                 });
 
         observableFolderList
-                .map(empList1 -> empList1)
-                .filter(employee -> employee.depth == 0)
+                .map(folder -> folder)
+                .filter(folder -> folder.depth == 0)
                 .subscribe(rootFolder -> {
                     rootFolderID = rootFolder.getId();
                     // A folder that is already selected is kept, so a reload does not jump back to
@@ -1998,8 +1998,8 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
 
         Observable<Collection> observableCollectionList = rx.Observable.from(collectionList1);
         observableCollectionList
-                .map(collec -> collec)
-                .filter(collect -> collect.depth == 0)
+                .map(collection -> collection)
+                .filter(collection -> collection.depth == 0)
                 .subscribe(root -> {
                     rootCollectionID = root.getId();
 
@@ -2677,10 +2677,10 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
      * Proceeds only when the load returned a collection. An error is logged, and a result with
      * neither does nothing.
      */
-    void cacheFolderResourceAfterLoad(int row_ID, int pos, String filePath, int resourceType, int collectionID, int resourceID,
+    void cacheFolderResourceAfterLoad(int row_ID, int buttonPosition, String filePath, int resourceType, int collectionID, int resourceID,
                                               String url, String name, String extensionExt, String updatedDate, int fileSizeInt, String scormZippedPackageURL, String scormRegID, MyResourcesRepo myResourcesRepo) {
         if (myResourcesRepo.getCollection() != null)
-            getFolderResourceCache(row_ID, pos, filePath, resourceType, collectionID, resourceID, url, name, extensionExt, updatedDate, fileSizeInt, scormZippedPackageURL, scormRegID);
+            getFolderResourceCache(row_ID, buttonPosition, filePath, resourceType, collectionID, resourceID, url, name, extensionExt, updatedDate, fileSizeInt, scormZippedPackageURL, scormRegID);
         else if (myResourcesRepo.getError() != null)
             Log.e("error happened ", myResourcesRepo.getError().getMessage());
     }
@@ -2916,7 +2916,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
      * resource's ActionContent cached status in step with the work. The URL must contain both
      * "offline" and ".zip", or the substring below throws.
      */
-    private void getScormFolderActionContent(CollectionResourceDownload collectionResourceDownload,int folderID,int pointSystemId, int resourceID ,String updateDate,String objectiveGoalScore,String courseId,String registrationId) {
+    private void getScormFolderActionContent(CollectionResourceDownload collectionResourceDownload,int folderID,int buttonPosition, int resourceID ,String updateDate,String name,String courseId,String registrationId) {
         // The package name is the text between "offline" plus one separator character and ".zip".
         // For example, ".../offline/course1.zip" gives "course1".
         int POSITION_ONE = collectionResourceDownload.getVideoDownloadUrl().indexOf("offline");
@@ -2994,7 +2994,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
      * Queues a SCORM zip download for a resource in a collection. It follows the same URL rule and
      * package name derivation as the folder variant, but updates CollectionResource rows.
      */
-    private void getScormFolderContentTemplate(CollectionResourceDownload collectionResourceDownload, int collectionID,int pointSystemId, int resourceID,String updateDate,String objectiveGoalScore ,String courseId,String registrationId) {
+    private void getScormFolderContentTemplate(CollectionResourceDownload collectionResourceDownload, int collectionID,int buttonPosition, int resourceID,String updateDate,String name ,String courseId,String registrationId) {
         int POSITION_ONE = collectionResourceDownload.getVideoDownloadUrl().indexOf("offline");
         int POSITION_TWO = collectionResourceDownload.getVideoDownloadUrl().indexOf(".zip");
         final  String packageName = collectionResourceDownload.getVideoDownloadUrl().substring(POSITION_ONE+8, POSITION_TWO);
@@ -3062,7 +3062,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
      * Queues an mp4 download for a resource inside a folder, using the size, name and update date
      * supplied by the download record.
      */
-    private void getVideoFolderActionContent(CollectionResourceDownload collectionResourceDownload,int folderID ,int pointSystemId, int resourceID,String objectiveGoalScore  ) {
+    private void getVideoFolderActionContent(CollectionResourceDownload collectionResourceDownload,int folderID ,int buttonPosition, int resourceID,String updatedDate  ) {
         // The thumbnail is cached before the work is queued, so it is requested even if the video
         // download never starts.
         GlideImageCache.cacheImagesBeforeVisitingPage(getActivity(), collectionResourceDownload.getVideoThumbnailUrl());
@@ -3120,7 +3120,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
      * Queues an mp4 download for a resource in a collection. Both the status and the date go to
      * CollectionResource rows, at start and again on completion.
      */
-    private void getVideoFolderContentTemplate(CollectionResourceDownload collectionResourceDownload, int collectionID, int pointSystemId, int resourceID, String objectiveGoalScore) {
+    private void getVideoFolderContentTemplate(CollectionResourceDownload collectionResourceDownload, int collectionID, int buttonPosition, int resourceID, String updatedDate) {
         GlideImageCache.cacheImagesBeforeVisitingPage(getActivity(), collectionResourceDownload.getVideoThumbnailUrl());
         Data download_parameter = new Data.Builder()
                 .putInt("COLLECTION_ID", collectionID)
@@ -3609,9 +3609,9 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                             // This key holds the file extension, not a URL. Only "zip" (any case)
                             // goes through SCORM package import; every other type only gets its
                             // cached flags patched below.
-                            String mUrl = data.getString("FILE_EXTENTION");
+                            String mFileExtension = data.getString("FILE_EXTENTION");
 
-                            if (mUrl.equalsIgnoreCase("zip")) {
+                            if (mFileExtension.equalsIgnoreCase("zip")) {
                                 int mResourceID = data.getInt("RESOURCE_ID", 0);
 
                                 // A collection ID of -1 marks a folder resource and a folder ID of
@@ -3716,13 +3716,13 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
      * Caches the collection resources, or cancels the caching or removes the cached resources depending on the status
      */
     @Override
-    public void cacheCollection(int pos, int collectionID, int isCached) {
-        if (isCached == -1) { //we can cancel downloading at any moment if the current status is downloading
-            Collection_Helper.patchCachedStatus(collectionID, isCached, db);
-            CollectionResource_Helper.patchCachedStatusWithCollectionID(collectionID, isCached, db);
+    public void cacheCollection(int pos, int collectionID, int downloadStatus) {
+        if (downloadStatus == -1) { //we can cancel downloading at any moment if the current status is downloading
+            Collection_Helper.patchCachedStatus(collectionID, downloadStatus, db);
+            CollectionResource_Helper.patchCachedStatusWithCollectionID(collectionID, downloadStatus, db);
             collectionResourcesCursorAdapter.notifyDataSetChanged();
             collectionsAdapter.notifyItemChanged(pos);
-        } else if (isCached == 0) { //show alert, remove every resource in the collection from the local storage
+        } else if (downloadStatus == 0) { //show alert, remove every resource in the collection from the local storage
             SweetAlertDialog sweetAlert = SweetAlert.createInfoMessage(getActivity(), getString(R.string.user_error), getString(R.string.confirm_remove_collection), R.drawable.svg_info);
             sweetAlert.setCancelText(getResources().getString(R.string.ok));
             // The button labelled OK is the cancel slot and performs the removal. The one labelled
@@ -3732,8 +3732,8 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                         sDialog.dismiss();
                         // Statuses are written to the database before any files are removed, so
                         // the list refreshes to the removed state even if a deletion does nothing.
-                        Collection_Helper.patchCachedStatus(collectionID, isCached, db);
-                        CollectionResource_Helper.patchCachedStatusWithCollectionID(collectionID, isCached, db);
+                        Collection_Helper.patchCachedStatus(collectionID, downloadStatus, db);
+                        CollectionResource_Helper.patchCachedStatusWithCollectionID(collectionID, downloadStatus, db);
                         ArrayList<CollectionResource> listOfResources = CollectionResource_Helper.getCurrentCollectionResources(db,
                                 collectionID);
 
@@ -3788,7 +3788,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                     // soon as Glide is asked to fetch it.
                     if (listOfResources.get(i).getContentTypeID() == 4) { //only cache the image in the glide cache
 
-                        CollectionResource_Helper.patchCachedStatus(listOfResources.get(i).getID(), isCached, db);
+                        CollectionResource_Helper.patchCachedStatus(listOfResources.get(i).getID(), downloadStatus, db);
                         CollectionResource_Helper.patchCachedDate(listOfResources.get(i).getID(), listOfResources.get(i).getUpdateDate(), db);
                         GlideImageCache.cacheImagesBeforeVisitingPage(getActivity(), listOfResources.get(i).getContentUrl());
                     } else if (listOfResources.get(i).getContentTypeID() == 1) { //for the attachment files cache the thumbnail and queue the file download
@@ -3841,7 +3841,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                 // marked cached one by one, so the collection can take the requested status
                 // immediately.
                 if (collectionAudioCount == 0 && collectionScormCount == 0 && collectionsVideoCount == 0 && collectionsAttachmentCount == 0) {
-                    Collection_Helper.patchCachedStatus(collectionID, isCached, db);
+                    Collection_Helper.patchCachedStatus(collectionID, downloadStatus, db);
                     collectionsAdapter.notifyItemChanged(pos);
                     collectionResourcesCursorAdapter.notifyDataSetChanged();
                 } else {
@@ -3851,14 +3851,14 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                         // queued for videos in that case.
                         myResourcesViewModel.getCurrentCollectionAllVideosDownloadData(collectionID).observe(getViewLifecycleOwner(), drFailedOrSuccess -> {
                             if (drFailedOrSuccess.getListOfCollectionResourceDownload() != null)
-                                collectionVideoCache(drFailedOrSuccess.getListOfCollectionResourceDownload(), pos, collectionID, isCached);
+                                collectionVideoCache(drFailedOrSuccess.getListOfCollectionResourceDownload(), pos, collectionID, downloadStatus);
                         });
                     }
 
                     if (collectionScormCount > 0) {
                         myResourcesViewModel.getCurrentCollectionAllScormDownloadData(collectionID).observe(getViewLifecycleOwner(), drFailedOrSuccess -> {
                             if (drFailedOrSuccess.getListOfCollectionResourceDownload() != null)
-                                collectionScormCache(drFailedOrSuccess.getListOfCollectionResourceDownload(), pos, collectionID, isCached);
+                                collectionScormCache(drFailedOrSuccess.getListOfCollectionResourceDownload(), pos, collectionID, downloadStatus);
                         });
                     }
 
@@ -3867,7 +3867,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                     // observers, and each of those calls finishCollectionCaching again with
                     // whatever the queue then holds.
                     if (!resourceDownloadsList.isEmpty())
-                        finishCollectionCaching(pos, collectionID, isCached, resourceDownloadsList);
+                        finishCollectionCaching(pos, collectionID, downloadStatus, resourceDownloadsList);
                 }
             } else {
                 showWarningMessage(getString(R.string.no_internet_connection));
@@ -3880,7 +3880,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
      * one being cached, then starts a batch. If the response is empty, the call still runs and
      * only sends entries already waiting in the queue.
      */
-    private void collectionVideoCache(List<CollectionResourceDownload> collectionResourceDownloadList, int pos, int collectionID, int isCached) {
+    private void collectionVideoCache(List<CollectionResourceDownload> collectionResourceDownloadList, int pos, int collectionID, int downloadStatus) {
         if (collectionResourceDownloadList != null && !collectionResourceDownloadList.isEmpty()) {
 
             for (int i = 0; i < collectionResourceDownloadList.size(); i++) {
@@ -3896,14 +3896,14 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                 resourceDownloadsList.add(collectionResourceDownload);
             }
         }
-        finishCollectionCaching(pos, collectionID, isCached, resourceDownloadsList);
+        finishCollectionCaching(pos, collectionID, downloadStatus, resourceDownloadsList);
     }
 
     /**
      * Same as collectionVideoCache but for SCORM packages. These normally download as zips and are
      * registered as packages when each one completes.
      */
-    private void collectionScormCache(List<CollectionResourceDownload> collectionResourceDownloadList, int pos, int collectionID, int isCached) {
+    private void collectionScormCache(List<CollectionResourceDownload> collectionResourceDownloadList, int pos, int collectionID, int downloadStatus) {
         if (collectionResourceDownloadList != null && !collectionResourceDownloadList.isEmpty()) {
 
             for (int i = 0; i < collectionResourceDownloadList.size(); i++) {
@@ -3918,11 +3918,11 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                 resourceDownloadsList.add(collectionResourceDownload);
             }
         }
-        finishCollectionCaching(pos, collectionID, isCached, resourceDownloadsList);
+        finishCollectionCaching(pos, collectionID, downloadStatus, resourceDownloadsList);
     }
 
     /* starts the batch download of the collection resources and updates their cached status as each one completes */
-    private void finishCollectionCaching(final int pos, int collectionID, int isCached, ArrayList<CollectionResourceDownload> workList) {
+    private void finishCollectionCaching(final int pos, int collectionID, int downloadStatus, ArrayList<CollectionResourceDownload> workList) {
         // A null or empty list schedules nothing and leaves the collection status unchanged.
         if (workList != null && !workList.isEmpty()) {
             ArrayList<Data> dataList = new ArrayList<>();
@@ -4007,7 +4007,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                 public void onAllWorkComplete() {
                     // The collection gets its final status only after every item in the batch has
                     // finished. Each finished item updates its own status in onWorkComplete.
-                    Collection_Helper.patchCachedStatus(collectionID, isCached, db);
+                    Collection_Helper.patchCachedStatus(collectionID, downloadStatus, db);
                     collectionsAdapter.notifyItemChanged(pos);
                 }
 
@@ -4032,14 +4032,14 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
     /**
      * Caches the specific file resource alone, or cancels the caching or removes the cached file depending on the status
      */
-    public void cacheCollectionResource(int collectionID, int isCached, String videoLink, String image_thumbnail_link, int videoID,
+    public void cacheCollectionResource(int collectionID, int downloadStatus, String videoLink, String image_thumbnail_link, int videoID,
                                         int typeID, long fileSize, String videoName, String fileExtension,
                                         String updateDate, String courseId, String registrationId) {
         // Writes -1 for this one resource through updateCollectionItem. The collection's own
         // status is not touched here.
-        if (isCached == -1) { //we can cancel downloading at any moment if the current status is downloading
-            updateCollectionItem(videoID, updateDate, isCached);
-        } else if (isCached == 0) { //show popup to talk about removing the file
+        if (downloadStatus == -1) { //we can cancel downloading at any moment if the current status is downloading
+            updateCollectionItem(videoID, updateDate, downloadStatus);
+        } else if (downloadStatus == 0) { //show popup to talk about removing the file
             SweetAlertDialog sweetAlert = SweetAlert.createInfoMessage(getActivity(), getString(R.string.user_error),
                     getString(R.string.confirm_remove_file), R.drawable.svg_info);
             sweetAlert.setCancelText(getResources().getString(R.string.ok));
@@ -4050,7 +4050,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                         sDialog.dismiss();
                         // The resource status is written before its file is removed. The list item
                         // is refreshed last, through updateCollectionItem.
-                        CollectionResource_Helper.patchCachedStatus(videoID, isCached, db);
+                        CollectionResource_Helper.patchCachedStatus(videoID, downloadStatus, db);
 
                         //remove file
                         if (typeID == 2)
@@ -4070,7 +4070,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                         } else
                             FileUtil.removeCollectionResource(getActivity(), collectionID, videoID, updateDate,
                                     videoName, getFileExtension(fileExtension));
-                        updateCollectionItem(videoID, updateDate, isCached);
+                        updateCollectionItem(videoID, updateDate, downloadStatus);
                     });
             sweetAlert.setConfirmText(getResources().getString(R.string.cancel));
             sweetAlert.setConfirmClickListener(sDialog -> sDialog.dismiss());
@@ -4158,7 +4158,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
 
 
 
-    private Subscriber getScormSubscriber(int CollectionId, int ResourceId, String actionPackDate, String actionPackName, String CollectionName, String UrlFormat) {
+    private Subscriber getScormSubscriber(int CollectionId, int ResourceId, String updateDate, String name, String courseId, String registrationId) {
         return new Subscriber<CollectionResourceDownload>() {
             @Override
             public void onCompleted() {
@@ -4171,8 +4171,8 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
             }
 
             @Override
-            public void onNext(CollectionResourceDownload ar) {
-                String KEY_URL = ar.getVideoDownloadUrl();
+            public void onNext(CollectionResourceDownload collectionResourceDownload) {
+                String KEY_URL = collectionResourceDownload.getVideoDownloadUrl();
                 int _Startpos = KEY_URL.indexOf("offline");
                 int _Endpos = KEY_URL.indexOf(".zip");
                 // Skips "offline" plus the one character after it and stops before ".zip"; for
@@ -4183,22 +4183,22 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                         .putInt("Folder_ID", -1)
                         .putInt("COLLECTION_ID", CollectionId)
                         .putInt("RESOURCE_ID", ResourceId)
-                        .putString("UPDATE_DATE", actionPackDate)
-                        .putString("KEY_URL", ar.getVideoDownloadUrl())
+                        .putString("UPDATE_DATE", updateDate)
+                        .putString("KEY_URL", collectionResourceDownload.getVideoDownloadUrl())
                         .putLong("KEY_FILE_SIZE", 234)
                         .putString("KEY_NAME", KEY_NAME)
                         .putString("FILE_EXTENTION", "zip")
                         .build();
-                // CollectionName is passed on as actionPackName, which becomes the package name
-                // given to ScormFileManager.
-                finishCollectionResourceDownload(data, ResourceId, actionPackDate, CollectionName, UrlFormat);
+                // courseId is passed on to finishCollectionResourceDownload, which gives it to
+                // ScormFileManager as the course id.
+                finishCollectionResourceDownload(data, ResourceId, updateDate, courseId, registrationId);
 
             }
         };
     }
 
-    private void getScorm(CollectionResourceDownload ar, int CollectionId, int ResourceId, String actionPackDate, String actionPackName, String CollectionName, String UrlFormat) {
-        String KEY_URL = ar.getVideoDownloadUrl();
+    private void getScorm(CollectionResourceDownload collectionResourceDownload, int CollectionId, int ResourceId, String updateDate, String name, String courseId, String registrationId) {
+        String KEY_URL = collectionResourceDownload.getVideoDownloadUrl();
         int _Startpos = KEY_URL.indexOf("offline");
         int _Endpos = KEY_URL.indexOf(".zip");
         String KEY_NAME = KEY_URL.substring(_Startpos + 8, _Endpos);
@@ -4206,28 +4206,28 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                 .putInt("Folder_ID", -1)
                 .putInt("COLLECTION_ID", CollectionId)
                 .putInt("RESOURCE_ID", ResourceId)
-                .putString("UPDATE_DATE", actionPackDate)
-                .putString("KEY_URL", ar.getVideoDownloadUrl())
+                .putString("UPDATE_DATE", updateDate)
+                .putString("KEY_URL", collectionResourceDownload.getVideoDownloadUrl())
                 .putLong("KEY_FILE_SIZE", 234)
                 .putString("KEY_NAME", KEY_NAME)
                 .putString("FILE_EXTENTION", "zip")
                 .build();
         // Same key extraction and work data as the subscriber's onNext, for a download already in
         // hand.
-        finishCollectionResourceDownload(data, ResourceId, actionPackDate, CollectionName, UrlFormat);
+        finishCollectionResourceDownload(data, ResourceId, updateDate, courseId, registrationId);
 
     }
 
-    private void finishCollectionResourceDownload(Data data, int ResourceID, String actionPackDate, String actionPackName, String UrlFormat) {
+    private void finishCollectionResourceDownload(Data data, int ResourceID, String updateDate, String courseId, String registrationId) {
 
-        Log.w("details ", ResourceID + "  " + actionPackDate + " " + downloadedStatus);
+        Log.w("details ", ResourceID + "  " + updateDate + " " + downloadedStatus);
         WorkerUtil mWorkerUtil = new WorkerUtil();
 
         mWorkerUtil.registerUpdates(new WorkerUtil.WorkUpdateListener() {
             @Override
             public void onWorkStarted() {
                 // mark the resource as downloading
-                updateCollectionItem(ResourceID, actionPackDate, -1);
+                updateCollectionItem(ResourceID, updateDate, -1);
 
 
             }
@@ -4244,9 +4244,9 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                 // are unpacked as a SCORM package, but the resource is marked cached (1) in every
                 // case.
                 if (output.getString("KEY_NAME").contains("offline") || output.getString("KEY_URL").contains("offline.zip")) {
-                    ScormFileManager.addPackageFromLocalZip(MyResourcesFragment.this, 1, output.getString("KEY_NAME"), actionPackName, UrlFormat, output.getString("KEY_URL"), ResourceID, actionPackDate);
+                    ScormFileManager.addPackageFromLocalZip(MyResourcesFragment.this, 1, output.getString("KEY_NAME"), courseId, registrationId, output.getString("KEY_URL"), ResourceID, updateDate);
                 }
-                updateCollectionItem(ResourceID, actionPackDate, 1);
+                updateCollectionItem(ResourceID, updateDate, 1);
             }
 
             @Override
@@ -4259,13 +4259,13 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
         mWorkerUtil.startOneTimeWork(getActivity(), data);
     }
 
-    private void updateCollectionItem(int resourceID, String actionPackDate, int cachedStatus) {
+    private void updateCollectionItem(int resourceID, String updateDate, int cachedStatus) {
 
         // The status is written before the cursor is requeried so the adapter shows the new state.
         CollectionResource_Helper.patchCachedStatus(resourceID, cachedStatus, db);
         if (cachedStatus == 1) {
             // The cached date is only recorded when the status becomes 1, not while downloading.
-            CollectionResource_Helper.patchCachedDate(resourceID, actionPackDate, db);
+            CollectionResource_Helper.patchCachedDate(resourceID, updateDate, db);
         }
         //Refresh the collection adapter to show the changes
         synchronized (collectionResourcesCursorAdapter) {
@@ -4406,8 +4406,8 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
             return 0;
         }
         int sum = 0;
-        for (Collection actionPack : collections) {
-            sum += countFilteredNestedCollections(actionPack);
+        for (Collection collection : collections) {
+            sum += countFilteredNestedCollections(collection);
         }
         return sum;
 
@@ -4417,22 +4417,22 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
      * Counts resources matching currentQueryText in this collection plus all of its descendants; a
      * collection with 3 matches and one child with 2 gives 5.
      */
-    private int countFilteredNestedCollections(Collection actionPack) {
+    private int countFilteredNestedCollections(Collection collection) {
         // Rereads the data mode on every call, defaulting to 0, so the field follows the stored
         // preference.
         selectedDataMode = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("selected_collection_data_mode", 0);
-        if (actionPack == null) {
+        if (collection == null) {
             return 0;
         }
-        int actionPackCount = 0;
-        Cursor actionPackLessonCursor = CollectionResource_Helper.getCollectionResourcesCursor(db, currentQueryText, actionPack.getId(), selectedDataMode);
-        actionPackCount += actionPackLessonCursor.getCount();
+        int resourcesCount = 0;
+        Cursor resourcesCursor = CollectionResource_Helper.getCollectionResourcesCursor(db, currentQueryText, collection.getId(), selectedDataMode);
+        resourcesCount += resourcesCursor.getCount();
         // The cursor is only used for its count and is closed at once.
-        actionPackLessonCursor.close();
+        resourcesCursor.close();
 
-        ArrayList<Collection> childActions = Collection_Helper.getChildCollectionNodes(actionPack.getId(), db, selectedDataMode);
-        actionPackCount += countFilteredNestedResourcesInCollections(childActions);
-        return actionPackCount;
+        ArrayList<Collection> childCollections = Collection_Helper.getChildCollectionNodes(collection.getId(), db, selectedDataMode);
+        resourcesCount += countFilteredNestedResourcesInCollections(childCollections);
+        return resourcesCount;
     }
 
 
@@ -4935,9 +4935,9 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
     /**
      * A small pop up to show dialog to create a folder to user.
      *
-     * @param selectedMode mode passed on when the folder is created.
+     * @param userID id of the user the folder is created for.
      */
-    private void showCreateFolderdDialog(int selectedMode) {
+    private void showCreateFolderdDialog(int userID) {
         View view = getActivity().getLayoutInflater().inflate(R.layout.user_resources_add_folder, null);
 
         EditText textFolderName = view.findViewById(R.id.textFolderName);
@@ -4953,13 +4953,13 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
 
         // Tapping Create and pressing the keyboard's send action both go through the same
         // createFolder check.
-        btnCreate.setOnClickListener(view1 -> createFolder(textFolderName, selectedMode));
+        btnCreate.setOnClickListener(view1 -> createFolder(textFolderName, userID));
 
         btnCancel.setOnClickListener(view12 -> alertDialog.dismiss());
 
         textFolderName.setOnEditorActionListener((textView, actionId, keyEvent) -> {
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                createFolder(textFolderName, selectedMode);
+                createFolder(textFolderName, userID);
                 return true;
             }
             return false;
@@ -4970,9 +4970,9 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
      * Creates a new folder with the entered name.
      *
      * @param textFolderName field holding the name of the folder to be created.
-     * @param selectedMode   mode passed on when the folder is created.
+     * @param userID         id of the user the folder is created for.
      */
-    private void createFolder(EditText textFolderName, int selectedMode) {
+    private void createFolder(EditText textFolderName, int userID) {
         // The keyboard is closed before validation, so it is also hidden when the warning is
         // shown.
         closeSoftKeyBoard(textFolderName);
@@ -4982,7 +4982,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
         if (!folderName.equals(null) && !folderName.equals("") && folderName.trim().length() >= 1) {
             // The new folder is placed under currentFolderID, which is -1 while no folder is open.
             // The name is sent untrimmed.
-            myResourcesViewModel.getPostCreatedFolderLiveData(selectedMode, currentFolderID, textFolderName.getText().toString())
+            myResourcesViewModel.getPostCreatedFolderLiveData(userID, currentFolderID, textFolderName.getText().toString())
                     .observe(this, repoFolder -> {
                         // A response without a folder leaves the local database and the list
                         // unchanged.
@@ -5194,11 +5194,11 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // Returns null when no default SMS app is set. setPackage(null) then leaves
                     // smsIntent unrestricted.
-                    String defaultApp2 = Telephony.Sms.getDefaultSmsPackage(getActivity());
+                    String defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(getActivity());
 
                     List<Intent> targetedShareIntents = new ArrayList<>();
                     Intent smsIntent = new Intent(Intent.ACTION_SEND);
-                    smsIntent.setPackage(defaultApp2);
+                    smsIntent.setPackage(defaultSmsPackage);
 
                     smsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     smsIntent.setType("text/x-vcard");
@@ -5365,14 +5365,14 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
     /**
      * The file extension is chosen per type. Videos fall back to "mp4" and images to "jpg" when
      * the URL has none; for example ".../photo.png" gives "name.png", and a URL with no extension
-     * gives "name.jpg". Names or media types containing "PDF" or "pdf" get ".pdf" added to fileName
+     * gives "name.jpg". Names or content file names containing "PDF" or "pdf" get ".pdf" added to fileName
      * unless it already ends with it. For
      * any other type, a null extension means nothing is downloaded and no message is shown.
      */
-    void sendAttachmentsToDownload(int typeID, String filePath, String fileName, String mediaType, int contentId, int actionPackID) {
+    void sendAttachmentsToDownload(int typeID, String filePath, String fileName, String contentFileName, int contentId, int actionContentTemplateID) {
 
         if (typeID == 2 || typeID == 9 || typeID == 14) {  // these types fetch a separate download URL first
-            lessonDetailViewModel.getDownloadVideoUrlLiveData(contentId, actionPackID);
+            lessonDetailViewModel.getDownloadVideoUrlLiveData(contentId, actionContentTemplateID);
             // The check keeps repeat calls from stacking a second forever-observer on the same
             // LiveData.
             if (!lessonDetailViewModel.getVideoUrlData().hasObservers()) {
@@ -5395,12 +5395,12 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
         } else if (typeID == 4) {
             String fileExt = MimeTypeMap.getFileExtensionFromUrl(filePath);
             downloadAttachment(filePath, fileName + "." + (fileExt.equals("") ? "jpg" : fileExt), contentId);
-        } else if (fileName.contains("PDF") || fileName.contains("pdf") || mediaType.contains("PDF") || mediaType.contains("pdf")) {
+        } else if (fileName.contains("PDF") || fileName.contains("pdf") || contentFileName.contains("PDF") || contentFileName.contains("pdf")) {
             if (!fileName.toLowerCase().endsWith(".pdf"))
                 fileName = fileName.concat(".pdf");
             downloadAttachment(filePath, fileName, contentId);
         } else {
-            String extension = getFileExtension(mediaType);
+            String extension = getFileExtension(contentFileName);
             if (extension != null) {
                 downloadAttachment(filePath, fileName + "." + extension, contentId);
             }

@@ -626,7 +626,7 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
                                         clickTrackingSimple.clickedContentID = new int[]{contentID};
                                         BackendManager.getInstance().postClickCount(clickTrackingSimple).enqueue(new SimpleCallbackObject());
                                     }
-                                    String name = "";
+                                    String mimeType = "";
                                     if (!StringDataHelper.isNull(contentFileName)) {
                                         String extension = "";
                                         // The extension is the text after the last dot. i > 0
@@ -637,12 +637,12 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
                                         if (i > 0) {
                                             extension = contentFileName.substring(i + 1);
                                         }
-                                        name = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+                                        mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                                     }
                                     // When no MIME type is found, nothing is opened over the
                                     // action detail for this type.
-                                    if (!StringDataHelper.isNull(name)) {
-                                        if (name.equals("application/pdf")) {
+                                    if (!StringDataHelper.isNull(mimeType)) {
+                                        if (mimeType.equals("application/pdf")) {
                                             openFragment(PdfFullscreenFragment.getInstance(actionContent));
                                         } else {
                                             AttachmentFullScreenFragment attachmentFullScreenFragment = null;

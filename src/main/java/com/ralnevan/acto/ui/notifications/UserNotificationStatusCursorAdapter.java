@@ -45,11 +45,11 @@ public class UserNotificationStatusCursorAdapter extends CursorAdapter {
   }
 
   @Override
-  public void bindView(View org, Context context, Cursor cursor) {
+  public void bindView(View view, Context context, Cursor cursor) {
     // The cursor is already moved to the row for this view.
     UserNotification userNotification = UserNotification_Helper.getUserNotificationStatusFromCursor(cursor);
     // Reuses the binding over a view made in newView, so each branch below must set the icon.
-    ItemNotificationBinding binding = ItemNotificationBinding.bind(org);
+    ItemNotificationBinding binding = ItemNotificationBinding.bind(view);
     ImageView attachmentImageVIew = binding.inAttachmentIndicator;
     int notificationTypeID = userNotification.getNotificationTypeID();
     int actionContentTypeID = userNotification.getActionContentTypeID();
