@@ -45,6 +45,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.models.UserNotificaionsCompose;
@@ -175,7 +176,7 @@ public class MessageComposeFragment extends BaseDeepFragment implements FileDown
 
         // Posts the time spent on this screen each time it leaves the foreground, then resets the
         // counters.
-        messagesViewModel.postUserSession(requireActivity(),(byte) 39,"Message Compose page",timeSpent);
+        messagesViewModel.postUserSession(requireActivity(),GlobalConstants.MESSAGE_COMPOSE_PAGE_ID,"Message Compose page",timeSpent);
         startTime = null;
         timeSpent = 0;
 
@@ -1019,7 +1020,7 @@ public class MessageComposeFragment extends BaseDeepFragment implements FileDown
         inflater.inflate(R.menu.message_compose_attach,menu);
         super.onCreateOptionsMenu(menu,inflater);
         LayoutInflater layoutInflater =
-                (LayoutInflater) getActivity().getLayoutInflater();
+                getActivity().getLayoutInflater();
         View layout = layoutInflater.inflate(R.layout.bottom_attatch_compose_options,null);
         TextView videoAttachment = layout.findViewById(R.id.video_attachment);
 

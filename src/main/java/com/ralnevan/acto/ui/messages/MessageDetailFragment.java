@@ -48,6 +48,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.models.ActionPack_Helper;
@@ -197,7 +198,7 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
         /*
          * User Session API
          * */
-        messagesViewModel.postUserSession(requireActivity(), (byte) 37, "Message Detail page", timeSpent);
+        messagesViewModel.postUserSession(requireActivity(), GlobalConstants.MESSAGE_DETAIL_PAGE_ID, "Message Detail page", timeSpent);
         startTime = null;
         timeSpent = 0;
     }
@@ -476,7 +477,7 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
                             collectionResource.setUpdateDate(updateDate);
 
                             // image notification
-                            if (notification.getContentTypeID() == 4) {
+                            if (notification.getContentTypeID() == GlobalConstants.CONTENT_IMAGE) {
                                 attachedImageHeader.setVisibility(View.VISIBLE);
 
                                 Glide.with(requireActivity())
@@ -492,7 +493,7 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
                                 });
                             }
                             // Video notification
-                            else if ((notification.getContentTypeID() == 2) || (notification.getContentTypeID() == 9) || notification.getContentTypeID() == 6 || notification.getContentTypeID() == 14) {
+                            else if ((notification.getContentTypeID() == GlobalConstants.CONTENT_VIDEO) || (notification.getContentTypeID() == GlobalConstants.CONTENT_RECORDED) || notification.getContentTypeID() == GlobalConstants.CONTENT_YOUTUBE || notification.getContentTypeID() == GlobalConstants.CONTENT_SCREEN_RECORD) {
                                 attachedImageHeader.setVisibility(View.VISIBLE);
                                 // Without a thumbnail, a "processing" placeholder is shown.
                                 if (notification.getDescription().getThumbnail_url() == null) {
@@ -520,7 +521,7 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
                                 });
                             }
                             // Attachment notification
-                            else if (notification.getContentTypeID() == 1) {
+                            else if (notification.getContentTypeID() == GlobalConstants.CONTENT_ATTACHMENT) {
                                 attachedImageHeader.setVisibility(View.VISIBLE);
 
                                 String fileType = "";
@@ -640,7 +641,7 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
         }
 
         // Notification type 2 loads its action pack details from the local database.
-        if (userNotificationStatus.getNotificationTypeID() == 2) {
+        if (userNotificationStatus.getNotificationTypeID() == GlobalConstants.ACTION_PACK_NOTIFICATION) {
             ActionPack_Helper.getActionPackDetails(userNotificationStatus.getActionPackID(), sqLiteDatabase);
         }
 
@@ -731,7 +732,7 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
             params.put("notification_id", createPartFromString(String.valueOf(userNotificationStatus.getNotificationID())));
             // Content type 4 marks an image comment. This matches the value the list and header
             // treat as an image.
-            params.put("content_type_id", createPartFromString(String.valueOf(4)));
+            params.put("content_type_id", createPartFromString(String.valueOf(GlobalConstants.CONTENT_IMAGE)));
             params.put("comment", createPartFromString(comment));
 
             messagesViewModel.postCommentWithImage(params, imageAttachmentFile).observe(getViewLifecycleOwner(), messagesDetailRepo -> {
@@ -800,7 +801,7 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
             params.put("notification_id", createPartFromString(String.valueOf(userNotificationStatus.getNotificationID())));
             // Content type 1 marks a document. This matches the attachment branch used when
             // displaying.
-            params.put("content_type_id", createPartFromString(String.valueOf(1)));
+            params.put("content_type_id", createPartFromString(String.valueOf(GlobalConstants.CONTENT_ATTACHMENT)));
             params.put("comment", createPartFromString(comment));
 
             messagesViewModel.postCommentWithImage(params, docsAttachmentFile).observe(getViewLifecycleOwner(), messagesDetailRepo -> {
@@ -1432,7 +1433,7 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
 
             if (notificationComment.getContentUrl() != null && !notificationComment.getContentUrl().isEmpty()) {
                 //get image if contentTypeID is 4
-                if (notificationComment.getContentTypeId() == 4) {
+                if (notificationComment.getContentTypeId() == GlobalConstants.CONTENT_IMAGE) {
                     nc_attachment_image.setVisibility(View.VISIBLE);
                     videoProcessing.setVisibility(View.INVISIBLE);
 
@@ -1450,12 +1451,12 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
                         GalleryExpanderFragment fragment = GalleryExpanderFragment.getInstance(collectionResource, 0);
                         openFragment(fragment);
                     });
-                } else if (notificationComment.getContentTypeId() == 2
-                        || notificationComment.getContentTypeId() == 9) {
+                } else if (notificationComment.getContentTypeId() == GlobalConstants.CONTENT_VIDEO
+                        || notificationComment.getContentTypeId() == GlobalConstants.CONTENT_RECORDED) {
 
                     if (notificationComment.getDescription().getThumbnail_url() == null
                             && notificationComment.getDescription().getVideo_url() == null
-                            && notificationComment.getContentTypeId() != 0) {
+                            && notificationComment.getContentTypeId() != GlobalConstants.CONTENT_NONE) {
                         nc_attachment_image.setVisibility(View.INVISIBLE);
                         videoProcessing.setVisibility(View.VISIBLE);
                     } else if (notificationComment.getDescription().getThumbnail_url() == null) {
@@ -1495,7 +1496,7 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
                             }
                         });
                     }
-                } else if (notificationComment.getContentTypeId() == 1) {
+                } else if (notificationComment.getContentTypeId() == GlobalConstants.CONTENT_ATTACHMENT) {
                     nc_attachment_image.setVisibility(View.VISIBLE);
 
                     String file_name = notificationComment.getFile_name();
@@ -1569,7 +1570,7 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
                             showWarning(getString(R.string.invalid_format));
                         }
                     });
-                } else if (notificationComment.getContentTypeId() == 0 && notificationComment.getContentUrl() == null) {
+                } else if (notificationComment.getContentTypeId() == GlobalConstants.CONTENT_NONE && notificationComment.getContentUrl() == null) {
                     nc_attachment_image.setVisibility(View.GONE);
                     videoProcessing.setVisibility(View.GONE);
                 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.CursorAdapter;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.models.MessageContents_Helper;
 import com.ralnevan.acto.data.models.UserNotification;
@@ -132,7 +133,7 @@ public class MessagesCursorAdapter extends CursorAdapter {
         // camera icon, and any other type gets the attachment icon.
         if((userNotification.getContentURL() != null) && (!userNotification.getContentURL().isEmpty())){
             binding.inAttachmentIndicator.setVisibility(View.VISIBLE);
-            if (userNotification.getContentTypeID() == 4){
+            if (userNotification.getContentTypeID() == GlobalConstants.CONTENT_IMAGE){
                 binding.inAttachmentIndicator.setImageResource(R.drawable.notification_camera);
             }else{
                 binding.inAttachmentIndicator.setImageResource(R.drawable.notification_attachment);

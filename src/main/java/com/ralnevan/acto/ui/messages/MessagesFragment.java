@@ -38,6 +38,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.models.MessageContents_Helper;
@@ -895,7 +896,7 @@ public class MessagesFragment extends BaseRootFragment implements ActoInterface.
         super.onPause();
         // Reports the time spent on this page, then resets the timer so the next resume starts
         // counting from zero.
-        messagesViewModel.postUserSession(requireActivity(), (byte) 36, "Messages page", timeSpent);
+        messagesViewModel.postUserSession(requireActivity(), GlobalConstants.MESSAGES_PAGE_ID, "Messages page", timeSpent);
         startTime = null;
         timeSpent = 0;
     }

@@ -19,6 +19,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.models.ActionContent;
@@ -195,12 +196,12 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
 
             // The offline entry is hidden for types 5, 6, 7, 8, 10, 11, 12 and 13, and whenever
             // feature 78 is absent. Otherwise its label follows the cached status.
-            if (contentType == 8 || contentType == 11 ||
-                    contentType == 12 || contentType == 13 ||
-                    contentType == 5 ||
-                    contentType == 10 ||
-                    contentType == 6 ||
-                    contentType == 7 || !UserManagement.isFeatureThere(78, context)) {
+            if (contentType == GlobalConstants.CONTENT_URL || contentType == GlobalConstants.CONTENT_DROPBOX_LINK ||
+                    contentType == GlobalConstants.CONTENT_GOOGLE_DRIVE_LINK || contentType == GlobalConstants.CONTENT_BOX_LINK ||
+                    contentType == GlobalConstants.CONTENT_CHECKLIST ||
+                    contentType == GlobalConstants.CONTENT_DIGITAL_SIGNATURE ||
+                    contentType == GlobalConstants.CONTENT_YOUTUBE ||
+                    contentType == GlobalConstants.CONTENT_SCORM || !UserManagement.isFeatureThere(78, context)) {
                 offline.setVisible(false);
             } else {
                 // The offline entry works as a toggle. The status is re-read and then flipped, so
@@ -226,8 +227,8 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
 
             // Download needs a type other than 5, 7 or 8, the downloadable flag set to exactly 1,
             // and a connection at the moment the menu opens.
-            if ((contentType == 8 || contentType == 5 ||
-                    contentType == 7) || isDownloadable != 1 || !isOnline()) {
+            if ((contentType == GlobalConstants.CONTENT_URL || contentType == GlobalConstants.CONTENT_CHECKLIST ||
+                    contentType == GlobalConstants.CONTENT_SCORM) || isDownloadable != 1 || !isOnline()) {
                 download.setVisible(false);
             } else {
                 download.setVisible(true);
@@ -316,28 +317,28 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
                         // thumbnail. Type 7 passes the thumbnail URL as the content URL, together
                         // with its SCORM ids. Other types do nothing.
                         switch (contentType) {
-                            case 4:
+                            case GlobalConstants.CONTENT_IMAGE:
                                 myResourcesFragment.cacheCollectionResource(collectionID, downloadedStatus, contentUrl, "",
-                                        id, 4, contentSize, contentName, contentFileName, updateDate, null, null);
+                                        id, GlobalConstants.CONTENT_IMAGE, contentSize, contentName, contentFileName, updateDate, null, null);
                                 break;
-                            case 2:
-                            case 14:
-                            case 9:
-                            case 6:
+                            case GlobalConstants.CONTENT_VIDEO:
+                            case GlobalConstants.CONTENT_SCREEN_RECORD:
+                            case GlobalConstants.CONTENT_RECORDED:
+                            case GlobalConstants.CONTENT_YOUTUBE:
                                 myResourcesFragment.cacheCollectionResource(collectionID, downloadedStatus, contentUrl, "",
-                                        id, 2, contentSize, contentName, contentFileName, updateDate, null, null);
+                                        id, GlobalConstants.CONTENT_VIDEO, contentSize, contentName, contentFileName, updateDate, null, null);
                                 break;
-                            case 1:
+                            case GlobalConstants.CONTENT_ATTACHMENT:
                                 myResourcesFragment.cacheCollectionResource(collectionID, downloadedStatus, contentUrl, thumbnailUrl,
-                                        id, 1, contentSize, contentName, contentFileName, updateDate, null, null);
+                                        id, GlobalConstants.CONTENT_ATTACHMENT, contentSize, contentName, contentFileName, updateDate, null, null);
                                 break;
-                            case 7:
+                            case GlobalConstants.CONTENT_SCORM:
                                 myResourcesFragment.cacheCollectionResource(collectionID, downloadedStatus, thumbnailUrl, thumbnailUrl,
-                                        id, 7, contentSize, contentName, contentFileName, updateDate, scormCourseId, scormRegistrationId);
+                                        id, GlobalConstants.CONTENT_SCORM, contentSize, contentName, contentFileName, updateDate, scormCourseId, scormRegistrationId);
                                 break;
-                            case 3:
+                            case GlobalConstants.CONTENT_AUDIO:
                                 myResourcesFragment.cacheCollectionResource(collectionID, downloadedStatus, contentUrl, "",
-                                        id, 3, contentSize, contentName, contentFileName, updateDate, null, null);
+                                        id, GlobalConstants.CONTENT_AUDIO, contentSize, contentName, contentFileName, updateDate, null, null);
                                 break;
                         }
                         break;
@@ -363,7 +364,7 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
         // show the badge.
         switch (contentType) {
 
-            case 1:
+            case GlobalConstants.CONTENT_ATTACHMENT:
                 // Raw pixels, not dp: 5 px on each side at every density, unlike the
                 // density-scaled thumbnailPadding used by the other types.
                 thumbnailResource.setPadding(5, 5, 5, 5);
@@ -396,9 +397,9 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
                 }
 
                 break;
-            case 2:
-            case 9:
-            case 14:
+            case GlobalConstants.CONTENT_VIDEO:
+            case GlobalConstants.CONTENT_RECORDED:
+            case GlobalConstants.CONTENT_SCREEN_RECORD:
                 if (downloadedStatus == -1) {
                     imgDownload.setVisibility(View.VISIBLE);
                     imgDownload.setImageResource(R.drawable.svg_folder_downloading);
@@ -424,7 +425,7 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
                 }
 
                 break;
-            case 3:
+            case GlobalConstants.CONTENT_AUDIO:
                 if (downloadedStatus == -1) {
                     imgDownload.setVisibility(View.VISIBLE);
                     imgDownload.setImageResource(R.drawable.svg_folder_downloading);
@@ -442,7 +443,7 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
                 }
 
                 break;
-            case 4:
+            case GlobalConstants.CONTENT_IMAGE:
                 if (downloadedStatus == -1) {
                     imgDownload.setVisibility(View.VISIBLE);
                     imgDownload.setImageResource(R.drawable.svg_folder_downloading);
@@ -457,7 +458,7 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
                 } else
                     thumbnailResource.setImageResource(R.drawable.svg_image_offline);
                 break;
-            case 7:
+            case GlobalConstants.CONTENT_SCORM:
                 if (downloadedStatus == -1) {
                     imgDownload.setVisibility(View.VISIBLE);
                     imgDownload.setImageResource(R.drawable.svg_folder_downloading);
@@ -474,7 +475,7 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
                     thumbnailResource.setImageResource(R.drawable.svg_scorm_offline);
 
                 break;
-            case 5:
+            case GlobalConstants.CONTENT_CHECKLIST:
                 imgDownload.setVisibility(View.INVISIBLE);
                 if (isOnline()) {
                     thumbnailResource.setImageResource(R.drawable.svg_checklist_black);
@@ -482,12 +483,12 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
                 } else
                     thumbnailResource.setImageResource(R.drawable.svg_checklist_offline);
                 break;
-            case 10:
+            case GlobalConstants.CONTENT_DIGITAL_SIGNATURE:
                 imgDownload.setVisibility(View.INVISIBLE);
                 thumbnailResource.setImageResource(R.drawable.svg_digital_sign_black);
                 thumbnailResource.setPadding(thumbnailPadding, thumbnailPadding, thumbnailPadding, thumbnailPadding);
                 break;
-            case 6:
+            case GlobalConstants.CONTENT_YOUTUBE:
                 imgDownload.setVisibility(View.INVISIBLE);
                 if (isOnline()) {
                     if (thumbnailUrl != null) {
@@ -506,10 +507,10 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
                 } else
                     thumbnailResource.setImageResource(R.drawable.svg_youtube_offline);
                 break;
-            case 8:
-            case 11:
-            case 12:
-            case 13:
+            case GlobalConstants.CONTENT_URL:
+            case GlobalConstants.CONTENT_DROPBOX_LINK:
+            case GlobalConstants.CONTENT_GOOGLE_DRIVE_LINK:
+            case GlobalConstants.CONTENT_BOX_LINK:
                 imgDownload.setVisibility(View.INVISIBLE);
                 if (isOnline()) {
                     thumbnailResource.setImageResource(R.drawable.svc_link);
@@ -541,9 +542,9 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
                     collectionResource.setScormRegistrationId(scormRegistrationId);
                     collectionResource.setUserStatusId(-2);
                     switch (contentType) {
-                        case 2:
-                        case 9:
-                        case 14:
+                        case GlobalConstants.CONTENT_VIDEO:
+                        case GlobalConstants.CONTENT_RECORDED:
+                        case GlobalConstants.CONTENT_SCREEN_RECORD:
                             // Offline, a video plays only from its downloaded file. Online, it
                             // streams from contentUrl.
                             if (!isOnline()) {
@@ -571,10 +572,10 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
                                     showWarningMessage(context.getString(R.string.video_not_ready));
                             }
                             break;
-                        case 8:
-                        case 11:
-                        case 12:
-                        case 13:
+                        case GlobalConstants.CONTENT_URL:
+                        case GlobalConstants.CONTENT_DROPBOX_LINK:
+                        case GlobalConstants.CONTENT_GOOGLE_DRIVE_LINK:
+                        case GlobalConstants.CONTENT_BOX_LINK:
                             if (isOnline()) {
                                 // Links on the user's own domain under .platform.example go
                                 // through the backend, and only its message is shown. All other
@@ -615,14 +616,14 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
                                     // Types 11, 12 and 13 map to ThirdPartyLinkWebFragment modes
                                     // 0, 1 and 2. Type 8 falls through to GeneralWebFragment.
                                     switch (contentType) {
-                                        case 11:
-                                            myResourcesFragment.openFragment(ThirdPartyLinkWebFragment.getInstance(collectionResource, (byte) 0));
+                                        case GlobalConstants.CONTENT_DROPBOX_LINK:
+                                            myResourcesFragment.openFragment(ThirdPartyLinkWebFragment.getInstance(collectionResource, ThirdPartyLinkWebFragment.URL_DROPBOX));
                                             break;
-                                        case 12:
-                                            myResourcesFragment.openFragment(ThirdPartyLinkWebFragment.getInstance(collectionResource, (byte) 1));
+                                        case GlobalConstants.CONTENT_GOOGLE_DRIVE_LINK:
+                                            myResourcesFragment.openFragment(ThirdPartyLinkWebFragment.getInstance(collectionResource, ThirdPartyLinkWebFragment.URL_GOOGLE_DRIVE));
                                             break;
-                                        case 13:
-                                            myResourcesFragment.openFragment(ThirdPartyLinkWebFragment.getInstance(collectionResource, (byte) 2));
+                                        case GlobalConstants.CONTENT_BOX_LINK:
+                                            myResourcesFragment.openFragment(ThirdPartyLinkWebFragment.getInstance(collectionResource, ThirdPartyLinkWebFragment.URL_BOX));
                                             break;
                                         default:
                                             myResourcesFragment.openFragment(GeneralWebFragment.getInstance(collectionResource, false));
@@ -632,7 +633,7 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
                             } else
                                 showWarningMessage(context.getResources().getString(R.string.no_internet_connection));
                             break;
-                        case 3:
+                        case GlobalConstants.CONTENT_AUDIO:
                             if (isOnline() || downloadedStatus == 1) {
                                 // Not downloaded means streaming from contentUrl. Downloaded means
                                 // playing the local file, whose extension is taken from the stored
@@ -652,7 +653,7 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
                             } else
                                 showWarningMessage(context.getResources().getString(R.string.not_downlaoded));
                             break;
-                        case 1:
+                        case GlobalConstants.CONTENT_ATTACHMENT:
                             String mimeType = myResourcesFragment.getFileMimeType(contentFileName);
                             // When no MIME type can be found, the tap does nothing and no message
                             // is shown.
@@ -692,7 +693,7 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
                                 }
                             }
                             break;
-                        case 7:
+                        case GlobalConstants.CONTENT_SCORM:
                             // SCORM opens when online or downloaded. The status is passed on
                             // together with the collection directory.
                             if (!isOnline() && downloadedStatus != 1) {
@@ -702,7 +703,7 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
                                         , FileUtil.getCollectionFilePath(context), downloadedStatus));
                             }
                             break;
-                        case 4:
+                        case GlobalConstants.CONTENT_IMAGE:
                             if (isOnline() || downloadedStatus == 1) {
                                 GalleryExpanderFragment galleryExpanderFragment =
                                         GalleryExpanderFragment.getInstance(collectionResource, 0);
@@ -712,7 +713,7 @@ public class CollectionResourcesCursorAdapter extends CursorAdapter {
                             else
                                 showWarningMessage(context.getResources().getString(R.string.not_downlaoded));
                             break;
-                        case 6:
+                        case GlobalConstants.CONTENT_YOUTUBE:
                             if (isOnline()) {
 
                                 String videoUrl = contentUrl.replace("https://www.youtube.com/embed/", "");

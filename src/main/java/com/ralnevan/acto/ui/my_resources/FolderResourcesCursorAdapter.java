@@ -21,6 +21,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.models.ActionContent;
@@ -260,10 +261,10 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                 /*
                  * Offline caching is not offered for these content types
                  */
-                if (column_contentTypeID == 8 || column_contentTypeID == 11 ||
-                        column_contentTypeID == 12 || column_contentTypeID == 13 ||
-                        column_contentTypeID == 5 || column_contentTypeID == 10 ||
-                        column_contentTypeID == 6 || column_contentTypeID == 7) {
+                if (column_contentTypeID == GlobalConstants.CONTENT_URL || column_contentTypeID == GlobalConstants.CONTENT_DROPBOX_LINK ||
+                        column_contentTypeID == GlobalConstants.CONTENT_GOOGLE_DRIVE_LINK || column_contentTypeID == GlobalConstants.CONTENT_BOX_LINK ||
+                        column_contentTypeID == GlobalConstants.CONTENT_CHECKLIST || column_contentTypeID == GlobalConstants.CONTENT_DIGITAL_SIGNATURE ||
+                        column_contentTypeID == GlobalConstants.CONTENT_YOUTUBE || column_contentTypeID == GlobalConstants.CONTENT_SCORM) {
                     offlineMenu.setVisible(false);
                 } else if (UserManagement.isFeatureThere(78, context)) {
                     // This toggles on purpose. A cached status of 0 shows the enable label and
@@ -292,7 +293,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                     offlineMenu.setVisible(false);
                 }
 
-                if (column_contentTypeID == 8 || column_contentTypeID == 7 || column_contentTypeID == 5) {
+                if (column_contentTypeID == GlobalConstants.CONTENT_URL || column_contentTypeID == GlobalConstants.CONTENT_SCORM || column_contentTypeID == GlobalConstants.CONTENT_CHECKLIST) {
                     downloadMenu.setVisible(false);
                 } else if (column_isDownloadable == 1 && isOnline()) {
                     downloadMenu.setVisible(true);
@@ -407,20 +408,20 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                             } else if (downloadedStatus == 1) {
                                 downloadedStatus = 0;
                             }
-                            if (column_contentTypeID == 4) {
-                                myResourcesFragment.cacheFolderResource(1, downloadedStatus, column_thumbnailURL, 4, folderId, column_contentID_int, column_contentURL, column_contentName, column_contentFileName, column_updateDate, column_contentSize, null, null);
-                            } else if (column_contentTypeID == 2 || column_contentTypeID == 14 || column_contentTypeID == 9 || column_contentTypeID == 6) {
-                                myResourcesFragment.cacheFolderResource(1, downloadedStatus, column_thumbnailURL, 2, folderId, column_contentID_int, column_contentURL, column_contentName, column_contentFileName, column_updateDate, column_contentSize, null, null);
-                            } else if (column_contentTypeID == 1) {
+                            if (column_contentTypeID == GlobalConstants.CONTENT_IMAGE) {
+                                myResourcesFragment.cacheFolderResource(1, downloadedStatus, column_thumbnailURL, GlobalConstants.CONTENT_IMAGE, folderId, column_contentID_int, column_contentURL, column_contentName, column_contentFileName, column_updateDate, column_contentSize, null, null);
+                            } else if (column_contentTypeID == GlobalConstants.CONTENT_VIDEO || column_contentTypeID == GlobalConstants.CONTENT_SCREEN_RECORD || column_contentTypeID == GlobalConstants.CONTENT_RECORDED || column_contentTypeID == GlobalConstants.CONTENT_YOUTUBE) {
+                                myResourcesFragment.cacheFolderResource(1, downloadedStatus, column_thumbnailURL, GlobalConstants.CONTENT_VIDEO, folderId, column_contentID_int, column_contentURL, column_contentName, column_contentFileName, column_updateDate, column_contentSize, null, null);
+                            } else if (column_contentTypeID == GlobalConstants.CONTENT_ATTACHMENT) {
                                 if (column_contentID != 0) {
-                                    myResourcesFragment.cacheFolderResource(1, downloadedStatus, column_thumbnailURL, 1, folderId, column_contentID_int, column_contentURL, column_contentName, column_contentFileName, column_updateDate, column_contentSize, null, null);
+                                    myResourcesFragment.cacheFolderResource(1, downloadedStatus, column_thumbnailURL, GlobalConstants.CONTENT_ATTACHMENT, folderId, column_contentID_int, column_contentURL, column_contentName, column_contentFileName, column_updateDate, column_contentSize, null, null);
                                 } else if (contentTemplateID != 0) {
-                                    myResourcesFragment.cacheFolderResource(1, downloadedStatus, column_resource_thumbnailURL, 1, folderId, collection_resou_id, column_resource_contentURL, column_resource_contentName, column_resource_contentFileName, column_resource_updateDate, column_contentSize, null, null);
+                                    myResourcesFragment.cacheFolderResource(1, downloadedStatus, column_resource_thumbnailURL, GlobalConstants.CONTENT_ATTACHMENT, folderId, collection_resou_id, column_resource_contentURL, column_resource_contentName, column_resource_contentFileName, column_resource_updateDate, column_contentSize, null, null);
                                 }
-                            } else if (column_contentTypeID == 3) {
-                                myResourcesFragment.cacheFolderResource(1, downloadedStatus, "", 3, folderId, column_contentID_int, column_contentURL, column_contentName, column_contentFileName, column_updateDate, column_contentSize, null, null);
-                            } else if (column_contentTypeID == 7) {
-                                myResourcesFragment.cacheFolderResource(1, downloadedStatus, column_thumbnailURL, 7, folderId, column_contentID_int, column_contentURL, column_contentName, column_contentFileName, column_updateDate, column_contentSize, column_content_scorm_course_id, column_content_scorm_registration_id);
+                            } else if (column_contentTypeID == GlobalConstants.CONTENT_AUDIO) {
+                                myResourcesFragment.cacheFolderResource(1, downloadedStatus, "", GlobalConstants.CONTENT_AUDIO, folderId, column_contentID_int, column_contentURL, column_contentName, column_contentFileName, column_updateDate, column_contentSize, null, null);
+                            } else if (column_contentTypeID == GlobalConstants.CONTENT_SCORM) {
+                                myResourcesFragment.cacheFolderResource(1, downloadedStatus, column_thumbnailURL, GlobalConstants.CONTENT_SCORM, folderId, column_contentID_int, column_contentURL, column_contentName, column_contentFileName, column_updateDate, column_contentSize, column_content_scorm_course_id, column_content_scorm_registration_id);
                             }
                             break;
                     }
@@ -432,7 +433,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
             // Remote thumbnails load only when online or downloaded, and every other case falls
             // back to an offline icon.
             switch (column_contentTypeID) {
-                case 1:
+                case GlobalConstants.CONTENT_ATTACHMENT:
                     if (contentDownloadedStatus == -1) {
                         download.setVisibility(View.VISIBLE);
                         download.setImageResource(R.drawable.svg_folder_downloading);
@@ -463,9 +464,9 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                     }
                     break;
 
-                case 2:
-                case 9:
-                case 14:
+                case GlobalConstants.CONTENT_VIDEO:
+                case GlobalConstants.CONTENT_RECORDED:
+                case GlobalConstants.CONTENT_SCREEN_RECORD:
                     if (contentDownloadedStatus == -1) {
                         download.setVisibility(View.VISIBLE);
                         download.setImageResource(R.drawable.svg_folder_downloading);
@@ -493,7 +494,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                     }
                     break;
 
-                case 3:
+                case GlobalConstants.CONTENT_AUDIO:
                     if (contentDownloadedStatus == -1) {
                         download.setVisibility(View.VISIBLE);
                         download.setImageResource(R.drawable.svg_folder_downloading);
@@ -511,7 +512,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                     }
                     break;
 
-                case 4:
+                case GlobalConstants.CONTENT_IMAGE:
                     if (contentDownloadedStatus == -1) {
                         download.setVisibility(View.VISIBLE);
                         download.setImageResource(R.drawable.svg_folder_downloading);
@@ -528,7 +529,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                     }
                     break;
 
-                case 5:// List
+                case GlobalConstants.CONTENT_CHECKLIST:// List
                     download.setVisibility(View.INVISIBLE);
                     if (isOnline()) {
                         thumbnail.setImageResource(R.drawable.svg_checklist_black);
@@ -538,7 +539,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                     }
                     break;
 
-                case 6:
+                case GlobalConstants.CONTENT_YOUTUBE:
                     download.setVisibility(View.INVISIBLE);
                     if (isOnline()) {
                         // With no thumbnail URL nothing is loaded, and the ImageView keeps
@@ -554,7 +555,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                     }
                     break;
 
-                case 7:
+                case GlobalConstants.CONTENT_SCORM:
                     if (contentDownloadedStatus == -1) {
                         download.setVisibility(View.VISIBLE);
                         download.setImageResource(R.drawable.svg_folder_downloading);
@@ -572,10 +573,10 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                     }
                     break;
 
-                case 8:
-                case 11:
-                case 12:
-                case 13:
+                case GlobalConstants.CONTENT_URL:
+                case GlobalConstants.CONTENT_DROPBOX_LINK:
+                case GlobalConstants.CONTENT_GOOGLE_DRIVE_LINK:
+                case GlobalConstants.CONTENT_BOX_LINK:
                     download.setVisibility(View.INVISIBLE);
                     if (isOnline()) {
                         thumbnail.setImageResource(R.drawable.svc_link);
@@ -586,7 +587,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                     break;
 
                 // This type shows the same icon and no badge whether online or not.
-                case 10:
+                case GlobalConstants.CONTENT_DIGITAL_SIGNATURE:
                     download.setVisibility(View.INVISIBLE);
                     thumbnail.setImageResource(R.drawable.svg_digital_sign_black);
                     thumbnail.setPadding(padding, padding, padding, padding);
@@ -606,7 +607,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                 contentDownloadedStatus = ActionContent_Helper.getCachedStatus(column_contentID_int, db);
 
                 switch (column_contentTypeID) {
-                    case 1:     /* Attachment */
+                    case GlobalConstants.CONTENT_ATTACHMENT:     /* Attachment */
                         String type = myResourcesFragment.getFileMimeType(column_contentFileName);
                         if (!StringDataHelper.isNull(type)) {
                             // MIME types are compared in two case spellings only. Any other
@@ -652,9 +653,9 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                         }
                         break;
 
-                    case 2: // Video
-                    case 14:
-                    case 9:
+                    case GlobalConstants.CONTENT_VIDEO: // Video
+                    case GlobalConstants.CONTENT_SCREEN_RECORD:
+                    case GlobalConstants.CONTENT_RECORDED:
                         if (isOnline()) {
                             if (column_contentURL != null) {
                                 myResourcesFragment.openVideoFragment(VideoFragment.getInstance(actionContentObject));
@@ -673,7 +674,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                         }
                         break;
 
-                    case 3: // Audio
+                    case GlobalConstants.CONTENT_AUDIO: // Audio
                         // A downloaded item plays the local file even when online. Only online
                         // items that are not downloaded are streamed. The -2 and 2 arguments mark
                         // a content row here, while the collection branch passes -1 and 1.
@@ -690,7 +691,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                         }
                         break;
 
-                    case 4: // Gallery
+                    case GlobalConstants.CONTENT_IMAGE: // Gallery
                         // Gallery opens when online or downloaded. Otherwise a downloading status
                         // of -1 gets its own message.
                         if (!isOnline() && contentDownloadedStatus != 1) {
@@ -704,7 +705,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                         }
                         break;
 
-                    case 6: /* Youtube */
+                    case GlobalConstants.CONTENT_YOUTUBE: /* Youtube */
                         if(isOnline())
                         {
                             // This strips the embed prefix and one fixed query suffix, leaving the
@@ -722,7 +723,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                         }
                         break;
 
-                    case 7: // Scorm
+                    case GlobalConstants.CONTENT_SCORM: // Scorm
                         if (isOnline() || contentDownloadedStatus == 1) {
                             myResourcesFragment.openFragment(ScormFragment.getInstance(actionContentObject, FileUtil.getFolderFilePath(context), contentDownloadedStatus));
                         } else {
@@ -730,10 +731,10 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                         }
                         break;
 
-                    case 8:
-                    case 11:
-                    case 12:
-                    case 13:
+                    case GlobalConstants.CONTENT_URL:
+                    case GlobalConstants.CONTENT_DROPBOX_LINK:
+                    case GlobalConstants.CONTENT_GOOGLE_DRIVE_LINK:
+                    case GlobalConstants.CONTENT_BOX_LINK:
                         if (isOnline()) {
                             // A link whose URL contains the user's domain name plus the portal
                             // suffix is treated as a smart download link rather than opened in a
@@ -770,12 +771,12 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                             } else {
                                 // Types 11, 12 and 13 map to ThirdPartyLinkWebFragment modes 0, 1
                                 // and 2. Type 8 and any other link type use the general web view.
-                                if (column_contentTypeID == 11) {
-                                    myResourcesFragment.openFragment(ThirdPartyLinkWebFragment.getInstance(actionContentObject, (byte) 0));
-                                } else if (column_contentTypeID == 12) {
-                                    myResourcesFragment.openFragment(ThirdPartyLinkWebFragment.getInstance(actionContentObject, (byte) 1));
-                                } else if (column_contentTypeID == 13) {
-                                    myResourcesFragment.openFragment(ThirdPartyLinkWebFragment.getInstance(actionContentObject, (byte) 2));
+                                if (column_contentTypeID == GlobalConstants.CONTENT_DROPBOX_LINK) {
+                                    myResourcesFragment.openFragment(ThirdPartyLinkWebFragment.getInstance(actionContentObject, ThirdPartyLinkWebFragment.URL_DROPBOX));
+                                } else if (column_contentTypeID == GlobalConstants.CONTENT_GOOGLE_DRIVE_LINK) {
+                                    myResourcesFragment.openFragment(ThirdPartyLinkWebFragment.getInstance(actionContentObject, ThirdPartyLinkWebFragment.URL_GOOGLE_DRIVE));
+                                } else if (column_contentTypeID == GlobalConstants.CONTENT_BOX_LINK) {
+                                    myResourcesFragment.openFragment(ThirdPartyLinkWebFragment.getInstance(actionContentObject, ThirdPartyLinkWebFragment.URL_BOX));
                                 } else {
                                     /**
                                      * Other links open in the general web view
@@ -814,10 +815,10 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                 /*
                  * Offline caching is not offered for these content types
                  */
-                if (column_resource_contentTypeID == 8 || column_resource_contentTypeID == 11 ||
-                        column_resource_contentTypeID == 12 || column_resource_contentTypeID == 13 ||
-                        column_resource_contentTypeID == 5 || column_resource_contentTypeID == 10 ||
-                        column_resource_contentTypeID == 6 || column_resource_contentTypeID == 7) {
+                if (column_resource_contentTypeID == GlobalConstants.CONTENT_URL || column_resource_contentTypeID == GlobalConstants.CONTENT_DROPBOX_LINK ||
+                        column_resource_contentTypeID == GlobalConstants.CONTENT_GOOGLE_DRIVE_LINK || column_resource_contentTypeID == GlobalConstants.CONTENT_BOX_LINK ||
+                        column_resource_contentTypeID == GlobalConstants.CONTENT_CHECKLIST || column_resource_contentTypeID == GlobalConstants.CONTENT_DIGITAL_SIGNATURE ||
+                        column_resource_contentTypeID == GlobalConstants.CONTENT_YOUTUBE || column_resource_contentTypeID == GlobalConstants.CONTENT_SCORM) {
                     offlineMenu.setVisible(false);
                 } else if (UserManagement.isFeatureThere(78, context)) {
                     // This uses the same toggle as the content branch, but reads the collection
@@ -844,7 +845,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                     offlineMenu.setVisible(false);
                 }
 
-                if (column_resource_contentTypeID == 8 || column_resource_contentTypeID == 5 || column_resource_contentTypeID == 7) {
+                if (column_resource_contentTypeID == GlobalConstants.CONTENT_URL || column_resource_contentTypeID == GlobalConstants.CONTENT_CHECKLIST || column_resource_contentTypeID == GlobalConstants.CONTENT_SCORM) {
                     downloadMenu.setVisible(false);
                 } else if (column_resource_isDownloadable == 1 && isOnline()) {
                     downloadMenu.setVisible(true);
@@ -942,16 +943,16 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                             } else if (downloadedStatus == 1) {
                                 downloadedStatus = 0;
                             }
-                            if (column_resource_contentTypeID == 4) {
-                                myResourcesFragment.cacheFolderResource(2, downloadedStatus, column_resource_thumbnailURL, 4, folderId, collection_resou_id, column_resource_contentURL, column_resource_contentName, column_resource_contentFileName, column_resource_updateDate, column_resource_contentSize, null, null);
-                            } else if (column_resource_contentTypeID == 2 || column_resource_contentTypeID == 14 || column_resource_contentTypeID == 9 || column_resource_contentTypeID == 6) {
-                                myResourcesFragment.cacheFolderResource(2, downloadedStatus, column_resource_thumbnailURL, 2, folderId, collection_resou_id, column_resource_contentURL, column_resource_contentName, column_resource_contentFileName, column_resource_updateDate, column_resource_contentSize, null, null);
-                            } else if (column_resource_contentTypeID == 1) {
-                                myResourcesFragment.cacheFolderResource(2, downloadedStatus, column_resource_thumbnailURL, 1, folderId, collection_resou_id, column_resource_contentURL, column_resource_contentName, column_resource_contentFileName, column_resource_updateDate, column_resource_contentSize, null, null);
-                            } else if (column_resource_contentTypeID == 3) {
-                                myResourcesFragment.cacheFolderResource(2, downloadedStatus, "", 3, folderId, collection_resou_id, column_resource_contentURL, column_resource_contentName, column_resource_contentFileName, column_resource_updateDate, column_resource_contentSize, null, null);
-                            } else if (column_resource_contentTypeID == 7) {
-                                myResourcesFragment.cacheFolderResource(2, downloadedStatus, column_resource_thumbnailURL, 7, folderId, collection_resou_id, column_resource_contentURL, column_resource_contentName, column_resource_contentFileName, column_resource_updateDate, column_resource_contentSize, column_resource_content_scorm_course_id, column_resource_content_scorm_registration_id);
+                            if (column_resource_contentTypeID == GlobalConstants.CONTENT_IMAGE) {
+                                myResourcesFragment.cacheFolderResource(2, downloadedStatus, column_resource_thumbnailURL, GlobalConstants.CONTENT_IMAGE, folderId, collection_resou_id, column_resource_contentURL, column_resource_contentName, column_resource_contentFileName, column_resource_updateDate, column_resource_contentSize, null, null);
+                            } else if (column_resource_contentTypeID == GlobalConstants.CONTENT_VIDEO || column_resource_contentTypeID == GlobalConstants.CONTENT_SCREEN_RECORD || column_resource_contentTypeID == GlobalConstants.CONTENT_RECORDED || column_resource_contentTypeID == GlobalConstants.CONTENT_YOUTUBE) {
+                                myResourcesFragment.cacheFolderResource(2, downloadedStatus, column_resource_thumbnailURL, GlobalConstants.CONTENT_VIDEO, folderId, collection_resou_id, column_resource_contentURL, column_resource_contentName, column_resource_contentFileName, column_resource_updateDate, column_resource_contentSize, null, null);
+                            } else if (column_resource_contentTypeID == GlobalConstants.CONTENT_ATTACHMENT) {
+                                myResourcesFragment.cacheFolderResource(2, downloadedStatus, column_resource_thumbnailURL, GlobalConstants.CONTENT_ATTACHMENT, folderId, collection_resou_id, column_resource_contentURL, column_resource_contentName, column_resource_contentFileName, column_resource_updateDate, column_resource_contentSize, null, null);
+                            } else if (column_resource_contentTypeID == GlobalConstants.CONTENT_AUDIO) {
+                                myResourcesFragment.cacheFolderResource(2, downloadedStatus, "", GlobalConstants.CONTENT_AUDIO, folderId, collection_resou_id, column_resource_contentURL, column_resource_contentName, column_resource_contentFileName, column_resource_updateDate, column_resource_contentSize, null, null);
+                            } else if (column_resource_contentTypeID == GlobalConstants.CONTENT_SCORM) {
+                                myResourcesFragment.cacheFolderResource(2, downloadedStatus, column_resource_thumbnailURL, GlobalConstants.CONTENT_SCORM, folderId, collection_resou_id, column_resource_contentURL, column_resource_contentName, column_resource_contentFileName, column_resource_updateDate, column_resource_contentSize, column_resource_content_scorm_course_id, column_resource_content_scorm_registration_id);
                             }
                             break;
                     }
@@ -965,7 +966,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                 /*
                  * Attachment
                  */
-                case 1:
+                case GlobalConstants.CONTENT_ATTACHMENT:
                     thumbnail.setPadding(5, 5, 5, 5);
                     if (downloadedStatus == -1) {
                         download.setVisibility(View.VISIBLE);
@@ -992,9 +993,9 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                     }
                     break;
 
-                case 2:
-                case 14:
-                case 9:
+                case GlobalConstants.CONTENT_VIDEO:
+                case GlobalConstants.CONTENT_SCREEN_RECORD:
+                case GlobalConstants.CONTENT_RECORDED:
                     if (downloadedStatus == -1) {
                         download.setVisibility(View.VISIBLE);
                         download.setImageResource(R.drawable.svg_folder_downloading);
@@ -1019,7 +1020,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                     }
                     break;
 
-                case 3:
+                case GlobalConstants.CONTENT_AUDIO:
                     if (downloadedStatus == -1) {
                         download.setVisibility(View.VISIBLE);
                         download.setImageResource(R.drawable.svg_folder_downloading);
@@ -1037,7 +1038,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                     }
                     break;
 
-                case 4:
+                case GlobalConstants.CONTENT_IMAGE:
                     if (downloadedStatus == -1) {
                         download.setVisibility(View.VISIBLE);
                         download.setImageResource(R.drawable.svg_folder_downloading);
@@ -1054,7 +1055,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                     }
                     break;
 
-                case 5:
+                case GlobalConstants.CONTENT_CHECKLIST:
                     download.setVisibility(View.INVISIBLE);
                     if (isOnline()) {
                         thumbnail.setImageResource(R.drawable.svg_checklist_black);
@@ -1064,7 +1065,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                     }
                     break;
 
-                case 6:
+                case GlobalConstants.CONTENT_YOUTUBE:
                     download.setVisibility(View.INVISIBLE);
                     if (isOnline()) {
                         if (column_resource_thumbnailURL != null) {
@@ -1091,7 +1092,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                     }
                     break;
 
-                case 7:
+                case GlobalConstants.CONTENT_SCORM:
                     if (downloadedStatus == -1) {
                         download.setVisibility(View.VISIBLE);
                         download.setImageResource(R.drawable.svg_folder_downloading);
@@ -1109,10 +1110,10 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                     }
                     break;
 
-                case 8:
-                case 11:
-                case 12:
-                case 13:
+                case GlobalConstants.CONTENT_URL:
+                case GlobalConstants.CONTENT_DROPBOX_LINK:
+                case GlobalConstants.CONTENT_GOOGLE_DRIVE_LINK:
+                case GlobalConstants.CONTENT_BOX_LINK:
                     download.setVisibility(View.INVISIBLE);
                     if (isOnline()) {
                         thumbnail.setImageResource(R.drawable.svc_link);
@@ -1122,7 +1123,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                     }
                     break;
 
-                case 10:
+                case GlobalConstants.CONTENT_DIGITAL_SIGNATURE:
                     download.setVisibility(View.INVISIBLE);
                     thumbnail.setImageResource(R.drawable.svg_digital_sign_black);
                     thumbnail.setPadding(padding, padding, padding, padding);
@@ -1141,7 +1142,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                 downloadedStatus = CollectionResource_Helper.getCachedStatus(collection_resou_id, db);
                 String attachment_resource_filePath = "/data/data/com.ralnevan.acto/files/ACTO/" + contentTemplateID + "/attachments/" + contentTemplateID; // actual content path
                 switch (column_resource_contentTypeID) {
-                    case 1:     /* Attachment */
+                    case GlobalConstants.CONTENT_ATTACHMENT:     /* Attachment */
                         String type = myResourcesFragment.getFileMimeType(column_resource_contentFileName);
                         if (!StringDataHelper.isNull(type)) {
                             // Collection attachments live under the collection file path and are
@@ -1179,9 +1180,9 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                         }
                         break;
 
-                    case 2: // Video
-                    case 14:
-                    case 9:
+                    case GlobalConstants.CONTENT_VIDEO: // Video
+                    case GlobalConstants.CONTENT_SCREEN_RECORD:
+                    case GlobalConstants.CONTENT_RECORDED:
                         if (isOnline()) {
                             if (column_resource_contentURL != null) {
                                 myResourcesFragment.openVideoFragment(VideoFragment.getInstance(collectionResourceObject));
@@ -1198,7 +1199,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                         }
                         break;
 
-                    case 3: // Audio
+                    case GlobalConstants.CONTENT_AUDIO: // Audio
                         // Same order as for content rows. A downloaded copy is preferred over
                         // streaming, and -1 and 1 mark this as a collection row for AudioFragment.
                         if (isOnline() && downloadedStatus != 1) {
@@ -1214,7 +1215,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                         }
                         break;
 
-                    case 4: // Gallery
+                    case GlobalConstants.CONTENT_IMAGE: // Gallery
                         if (!isOnline() && downloadedStatus != 1) {
                             if (downloadedStatus == -1) {
                                 showWarningMessage(context.getResources().getString(R.string.downloading));
@@ -1226,7 +1227,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                         }
                         break;
 
-                    case 6: /* Youtube */
+                    case GlobalConstants.CONTENT_YOUTUBE: /* Youtube */
                         if(isOnline()) {
                             collectionResourceObject.setContentUrl(column_resource_contentURL.replace("https://www.youtube.com/embed/","")
                                     .replace("?hd=1&rel=0&autohide=1&showinfo=0",""));
@@ -1239,7 +1240,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                         }
                         break;
 
-                    case 7: // Scorm
+                    case GlobalConstants.CONTENT_SCORM: // Scorm
                         if (isOnline() || downloadedStatus == 1) {
                             myResourcesFragment.openFragment(ScormFragment.getInstance(collectionResourceObject, FileUtil.getCollectionFilePath(context), downloadedStatus));
                         } else {
@@ -1247,10 +1248,10 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                         }
                         break;
 
-                    case 8:
-                    case 11:
-                    case 12:
-                    case 13:
+                    case GlobalConstants.CONTENT_URL:
+                    case GlobalConstants.CONTENT_DROPBOX_LINK:
+                    case GlobalConstants.CONTENT_GOOGLE_DRIVE_LINK:
+                    case GlobalConstants.CONTENT_BOX_LINK:
                         // The same smart-link check as for content rows, but with no online test
                         // first. The request is made even without a connection, and any failure
                         // shows an alert.
@@ -1278,12 +1279,12 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                                         }
                                     });
                         } else {
-                            if (column_resource_contentTypeID == 11) {
-                                myResourcesFragment.openFragment(ThirdPartyLinkWebFragment.getInstance(collectionResourceObject, (byte) 0));
-                            } else if (column_resource_contentTypeID == 12) {
-                                myResourcesFragment.openFragment(ThirdPartyLinkWebFragment.getInstance(collectionResourceObject, (byte) 1));
-                            } else if (column_resource_contentTypeID == 13) {
-                                myResourcesFragment.openFragment(ThirdPartyLinkWebFragment.getInstance(collectionResourceObject, (byte) 2));
+                            if (column_resource_contentTypeID == GlobalConstants.CONTENT_DROPBOX_LINK) {
+                                myResourcesFragment.openFragment(ThirdPartyLinkWebFragment.getInstance(collectionResourceObject, ThirdPartyLinkWebFragment.URL_DROPBOX));
+                            } else if (column_resource_contentTypeID == GlobalConstants.CONTENT_GOOGLE_DRIVE_LINK) {
+                                myResourcesFragment.openFragment(ThirdPartyLinkWebFragment.getInstance(collectionResourceObject, ThirdPartyLinkWebFragment.URL_GOOGLE_DRIVE));
+                            } else if (column_resource_contentTypeID == GlobalConstants.CONTENT_BOX_LINK) {
+                                myResourcesFragment.openFragment(ThirdPartyLinkWebFragment.getInstance(collectionResourceObject, ThirdPartyLinkWebFragment.URL_BOX));
                             } else {
                                 myResourcesFragment.openFragment(GeneralWebFragment.getInstance(actionContentObject, false));   // Other links open in the general web view
                             }

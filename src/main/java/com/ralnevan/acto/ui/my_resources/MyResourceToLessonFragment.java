@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
 import com.ralnevan.acto.databinding.FragmentResourceToLessonBinding;
@@ -301,7 +302,7 @@ public class MyResourceToLessonFragment extends BaseDeepFragment {
         super.onPause();
         // Reports the time spent on this page to the backend, then resets the timer fields. The
         // next resume then starts a fresh measurement.
-        BackendManager.getInstance().postUserSession(getActivity(), (byte) 9,
+        BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.MY_RESOURCES_LESSON_PAGE_ID,
                 "My Resources Lesson page", timeSpent).enqueue(new SimpleCallbackObject());
         startTime = null;
         timeSpent = 0;

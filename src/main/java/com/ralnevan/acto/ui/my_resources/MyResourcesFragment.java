@@ -65,6 +65,7 @@ import com.google.gson.Gson;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -2579,12 +2580,12 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
 
 
     /**
-     * Treats pos as a button state: -1 marks the row as not cached and redraws the list, 0 asks
-     * before deleting the local copy, and any other value starts a download, but only when online.
+     * Treats loadBtnStatus as a button state: -1 marks the row as not cached and redraws the list,
+     * 0 asks before deleting the local copy, and any other value starts a download, but only when
+     * online.
      */
-    public void cacheFolderResource(int row_ID, int pos, String filePath, int resourceType, int collectionID, int resourceID,
+    public void cacheFolderResource(int row_ID, int loadBtnStatus, String filePath, int resourceType, int collectionID, int resourceID,
                                     String url, String name, String extensionExt, String updatedDate, int fileSizeInt, String scormZippedPackageURL, String scormRegID) {
-        int loadBtnStatus = pos;
         if (loadBtnStatus == -1) {
             if (row_ID == 1) {
 
@@ -2614,11 +2615,11 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                             // Video files are removed with the extension mp4 and audio files with
                             // mp3. Type 7 is a packed course, and every other type uses the
                             // extension mapped from extensionExt.
-                            if (resourceType == 2)
+                            if (resourceType == GlobalConstants.CONTENT_VIDEO)
                                 FileUtil.removeFolderResource(getActivity(), collectionID, resourceID, updatedDate, name, "mp4");
-                            else if (resourceType == 3)
+                            else if (resourceType == GlobalConstants.CONTENT_AUDIO)
                                 FileUtil.removeFolderResource(getActivity(), collectionID, resourceID, updatedDate, name, "mp3");
-                             else if (resourceType == 7) {
+                             else if (resourceType == GlobalConstants.CONTENT_SCORM) {
                                 // The package name is taken from the zipped package URL. The same
                                 // name locates the unpacked folder and, appended to the folder
                                 // file path with no separator added here, the player's database
@@ -2636,11 +2637,11 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                         } else {
 
                             CollectionResource_Helper.patchCachedStatus(resourceID, loadBtnStatus, db);
-                            if (resourceType == 2)
+                            if (resourceType == GlobalConstants.CONTENT_VIDEO)
                                 FileUtil.removeCollectionResource(getActivity(), collectionID, resourceID, updatedDate, name, "mp4");
-                            else if (resourceType == 3)
+                            else if (resourceType == GlobalConstants.CONTENT_AUDIO)
                                 FileUtil.removeCollectionResource(getActivity(), collectionID, resourceID, updatedDate, name, "mp3");
-                            else if (resourceType == 7) {
+                            else if (resourceType == GlobalConstants.CONTENT_SCORM) {
                                 RSOfflinePlayer rsOfflinePlayer = new RSOfflinePlayer(getActivity());
                                 String root = rsOfflinePlayer.getPackageName(scormZippedPackageURL);
                                 FileUtil.removeCollectionZipPackage(getActivity(), root);
@@ -2667,7 +2668,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                 // destroyed; until then it runs again on every emission. It loads by
                 // currentCollectionID, not by the collectionID argument.
                 myResourcesViewModel.getCurrentCollectionAndResources(currentCollectionID).observe(getViewLifecycleOwner(),
-                        myResourcesRepo -> cacheFolderResourceAfterLoad(row_ID, pos, filePath, resourceType, collectionID, resourceID, url, name, extensionExt, updatedDate, fileSizeInt, scormZippedPackageURL, scormRegID, myResourcesRepo));
+                        myResourcesRepo -> cacheFolderResourceAfterLoad(row_ID, loadBtnStatus, filePath, resourceType, collectionID, resourceID, url, name, extensionExt, updatedDate, fileSizeInt, scormZippedPackageURL, scormRegID, myResourcesRepo));
             } else
                 showWarningMessage(getString(R.string.no_internet_connection));
         }
@@ -2692,14 +2693,14 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
      * buttonPosition is written as the cached status only for type 4.
      */
     private void getFolderResourceCache(int row_ID, int buttonPosition, String filePath, int resourceType, int collectionID, int resourceID, String url, String name, String extensionExt, String updatedDate, int fileSizeInt, String scormZippedPackageURL, String scormRegID) {
-        if (resourceType == 4)//image
+        if (resourceType == GlobalConstants.CONTENT_IMAGE)//image
         {
             GlideImageCache.cacheImagesBeforeVisitingPage(getActivity(), url);
 
             folderResourcesCursorAdapter.notifyDataSetChanged();
 
 
-        } else if (resourceType == 2)//video
+        } else if (resourceType == GlobalConstants.CONTENT_VIDEO)//video
         {
 
             if (row_ID == 1) {
@@ -2717,7 +2718,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                         });
             folderResourcesCursorAdapter.notifyDataSetChanged();
 
-        } else if (resourceType == 7) //scorm
+        } else if (resourceType == GlobalConstants.CONTENT_SCORM) //scorm
         {
             if (row_ID == 1) {
                 myResourcesViewModel.getCurrentFolderSingleScormDownloadData(resourceID).observe(getViewLifecycleOwner(),
@@ -2733,7 +2734,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                         });
             folderResourcesCursorAdapter.notifyDataSetChanged();
 
-        } else if (resourceType == 1) {
+        } else if (resourceType == GlobalConstants.CONTENT_ATTACHMENT) {
             // The image at filePath is cached through Glide before the file download is queued.
             GlideImageCache.cacheImagesBeforeVisitingPage(getActivity(), filePath);
 
@@ -2811,7 +2812,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
             });
 
             workerUtil.startOneTimeWork(getActivity(), data);
-        } else if (resourceType == 3) {
+        } else if (resourceType == GlobalConstants.CONTENT_AUDIO) {
 
             Data data = null;
             if (row_ID == 1) {
@@ -2885,7 +2886,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
 
         // Image caching has no worker callback, so its status and date are written at once. Any
         // row_ID other than 1 takes the collection side here, unlike the == 2 checks above.
-        if (resourceType == 4) {
+        if (resourceType == GlobalConstants.CONTENT_IMAGE) {
             if (row_ID == 1) {
                 ActionContent_Helper.patchCachedStatus(resourceID, buttonPosition, db);
                 ActionContent_Helper.patchCachedDate(resourceID, updatedDate, db);
@@ -3215,11 +3216,11 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                                 // Types 2, 9, 14 and 6 are stored as mp4 and type 3 as mp3. Type 7
                                 // is a package folder that must also be dropped from the player's
                                 // database. Any other type uses the extension from its file name.
-                                if (folderResourceList.get(i).getFolderResourceContentTypeId() == 2 || folderResourceList.get(i).getFolderResourceContentTypeId() == 9 || folderResourceList.get(i).getFolderResourceContentTypeId() == 14 || folderResourceList.get(i).getFolderResourceContentTypeId() == 6) {
+                                if (folderResourceList.get(i).getFolderResourceContentTypeId() == GlobalConstants.CONTENT_VIDEO || folderResourceList.get(i).getFolderResourceContentTypeId() == GlobalConstants.CONTENT_RECORDED || folderResourceList.get(i).getFolderResourceContentTypeId() == GlobalConstants.CONTENT_SCREEN_RECORD || folderResourceList.get(i).getFolderResourceContentTypeId() == GlobalConstants.CONTENT_YOUTUBE) {
                                     FileUtil.removeFolderResource(getActivity(), folderResourceList.get(i).getFolderID(), folderResourceList.get(i).getContentId(), folderResourceList.get(i).getFolderResourceUpdateDate(), folderResourceList.get(i).getFolderResourceContentName(), "mp4");
-                                } else if (folderResourceList.get(i).getFolderResourceContentTypeId() == 3) {
+                                } else if (folderResourceList.get(i).getFolderResourceContentTypeId() == GlobalConstants.CONTENT_AUDIO) {
                                     FileUtil.removeFolderResource(getActivity(), folderResourceList.get(i).getFolderID(), folderResourceList.get(i).getContentId(), folderResourceList.get(i).getFolderResourceUpdateDate(), folderResourceList.get(i).getFolderResourceContentName(), "mp3");
-                                } else if (folderResourceList.get(i).getFolderResourceContentTypeId() == 7) {
+                                } else if (folderResourceList.get(i).getFolderResourceContentTypeId() == GlobalConstants.CONTENT_SCORM) {
                                     RSOfflinePlayer rsOfflinePlayer = new RSOfflinePlayer(getActivity());
                                     String packageFolderName = RSOfflinePlayer.getPackageName(folderResourceList.get(i).getFolderResourceScormCourceID());
                                     FileUtil.removeFolderZipPackage(getActivity(), packageFolderName);
@@ -3235,11 +3236,11 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                                 CollectionResource_Helper.patchCachedStatus(folderResourceList.get(i).getCollectionResourceID(), downloadStatus, db);
                                 CollectionResource_Helper.patchCachedDate(folderResourceList.get(i).getCollectionResourceID(), folderResourceList.get(i).getFolderResourceUpdateDate(), db);
                                 if (folderResourceList.get(i).getCollectionResourceID() != 0) {
-                                    if (folderResourceList.get(i).getCollectionResourceContentTypeId() == 2 || folderResourceList.get(i).getCollectionResourceContentTypeId() == 9 || folderResourceList.get(i).getCollectionResourceContentTypeId() == 14 || folderResourceList.get(i).getCollectionResourceContentTypeId() == 6) {
+                                    if (folderResourceList.get(i).getCollectionResourceContentTypeId() == GlobalConstants.CONTENT_VIDEO || folderResourceList.get(i).getCollectionResourceContentTypeId() == GlobalConstants.CONTENT_RECORDED || folderResourceList.get(i).getCollectionResourceContentTypeId() == GlobalConstants.CONTENT_SCREEN_RECORD || folderResourceList.get(i).getCollectionResourceContentTypeId() == GlobalConstants.CONTENT_YOUTUBE) {
                                         FileUtil.removeCollectionResource(getActivity(), folderResourceList.get(i).getCollectionID(), folderResourceList.get(i).getCollectionResourceID(), folderResourceList.get(i).getCollectionResourceUpdateDate(), folderResourceList.get(i).getCollectionResourceContentName(), "mp4");
-                                    } else if (folderResourceList.get(i).getCollectionResourceContentTypeId() == 3) {
+                                    } else if (folderResourceList.get(i).getCollectionResourceContentTypeId() == GlobalConstants.CONTENT_AUDIO) {
                                         FileUtil.removeCollectionResource(getActivity(), folderResourceList.get(i).getCollectionID(), folderResourceList.get(i).getCollectionResourceID(), folderResourceList.get(i).getCollectionResourceUpdateDate(), folderResourceList.get(i).getCollectionResourceContentName(), "mp3");
-                                    } else if (folderResourceList.get(i).getCollectionResourceContentTypeId() == 7) {
+                                    } else if (folderResourceList.get(i).getCollectionResourceContentTypeId() == GlobalConstants.CONTENT_SCORM) {
                                         RSOfflinePlayer rsOfflinePlayer = new RSOfflinePlayer(getActivity());
                                         String packageFolderName = RSOfflinePlayer.getPackageName(folderResourceList.get(i).getCollectionResourceScormCourceID());
                                         FileUtil.removeCollectionZipPackage(getActivity(), packageFolderName);
@@ -3281,11 +3282,11 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                         if (folderResourceList.get(i).getContentId() != 0) {
                             // Type 4 has no file to fetch. It is marked cached at once, and only
                             // its content URL is preloaded into the image cache.
-                            if (folderResourceList.get(i).getFolderResourceContentTypeId() == 4) {
+                            if (folderResourceList.get(i).getFolderResourceContentTypeId() == GlobalConstants.CONTENT_IMAGE) {
                                 ActionContent_Helper.patchCachedStatus(folderResourceList.get(i).getContentId(), 1, db);
                                 ActionContent_Helper.patchCachedDate(folderResourceList.get(i).getContentId(), folderResourceList.get(i).getFolderResourceUpdateDate(), db);
                                 GlideImageCache.cacheImagesBeforeVisitingPage(getActivity(), folderResourceList.get(i).getFolderResourceContentUrl());
-                            } else if (folderResourceList.get(i).getFolderResourceContentTypeId() == 1) {
+                            } else if (folderResourceList.get(i).getFolderResourceContentTypeId() == GlobalConstants.CONTENT_ATTACHMENT) {
                                 // Types 1 and 3 are queued as file downloads. A collectionID of -1
                                 // marks the entry as folder-owned, so the finishing step can tell
                                 // it from collection entries, which set folderID to -1.
@@ -3301,7 +3302,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                                 folderResourcesDownload.setFolderResourceContentSize(folderResourceList.get(i).getFolderResourceContentSize());
                                 folderResourcesDownload.setFileExtention(getFileExtension(folderResourceList.get(i).getFolderResourceContentFileName()));
                                 folderResourcesDownloadsList.add(folderResourcesDownload);
-                            } else if (folderResourceList.get(i).getFolderResourceContentTypeId() == 3) {
+                            } else if (folderResourceList.get(i).getFolderResourceContentTypeId() == GlobalConstants.CONTENT_AUDIO) {
                                 foldersAudioCount++;
                                 FolderResourcesDownload folderResourcesDownload = new FolderResourcesDownload();
                                 folderResourcesDownload.setCollectionID(-1);
@@ -3313,7 +3314,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                                 folderResourcesDownload.setFolderResourceContentSize(folderResourceList.get(i).getFolderResourceContentSize());
                                 folderResourcesDownload.setFileExtention(getFileExtension(folderResourceList.get(i).getFolderResourceContentFileName()));
                                 folderResourcesDownloadsList.add(folderResourcesDownload);
-                            } else if (folderResourceList.get(i).getFolderResourceContentTypeId() == 2 || folderResourceList.get(i).getFolderResourceContentTypeId() == 14 || folderResourceList.get(i).getFolderResourceContentTypeId() == 9) {
+                            } else if (folderResourceList.get(i).getFolderResourceContentTypeId() == GlobalConstants.CONTENT_VIDEO || folderResourceList.get(i).getFolderResourceContentTypeId() == GlobalConstants.CONTENT_SCREEN_RECORD || folderResourceList.get(i).getFolderResourceContentTypeId() == GlobalConstants.CONTENT_RECORDED) {
                                 // The thumbnail of these videos is kept in the JSON description
                                 foldersVideoCount++;
                                 // The description must be non-null JSON that maps to
@@ -3321,10 +3322,10 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                                 // getter call would then throw.
                                 String thumbnailUrl = new Gson().fromJson(folderResourceList.get(i).getFolderResourceDescription(), VideoDescription.class).getThumbnail_url();
                                 GlideImageCache.cacheImagesBeforeVisitingPage(getActivity(), thumbnailUrl);
-                            } else if (folderResourceList.get(i).getFolderResourceContentTypeId() == 6) {
+                            } else if (folderResourceList.get(i).getFolderResourceContentTypeId() == GlobalConstants.CONTENT_YOUTUBE) {
                                 foldersVideoCount++;
                                 GlideImageCache.cacheImagesBeforeVisitingPage(getActivity(), folderResourceList.get(i).getFolderResourceThumbnailUrl());
-                            } else if (folderResourceList.get(i).getFolderResourceContentTypeId() == 7) {
+                            } else if (folderResourceList.get(i).getFolderResourceContentTypeId() == GlobalConstants.CONTENT_SCORM) {
                                 // Packages are only counted here. The package download itself
                                 // starts from the view model observer below.
                                 foldersScormCount++;
@@ -3332,11 +3333,11 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                         } else if (folderResourceList.get(i).getContentId() == 0) {
                             // The same split as the folder branch, but reading the collection
                             // fields and using the collection update date.
-                            if (folderResourceList.get(i).getCollectionResourceContentTypeId() == 4) {
+                            if (folderResourceList.get(i).getCollectionResourceContentTypeId() == GlobalConstants.CONTENT_IMAGE) {
                                 CollectionResource_Helper.patchCachedStatus(folderResourceList.get(i).getCollectionResourceID(), 1, db);
                                 CollectionResource_Helper.patchCachedDate(folderResourceList.get(i).getCollectionResourceID(), folderResourceList.get(i).getCollectionResourceUpdateDate(), db);
                                 GlideImageCache.cacheImagesBeforeVisitingPage(getActivity(), folderResourceList.get(i).getCollectionResourceContentUrl());
-                            } else if (folderResourceList.get(i).getCollectionResourceContentTypeId() == 1) {
+                            } else if (folderResourceList.get(i).getCollectionResourceContentTypeId() == GlobalConstants.CONTENT_ATTACHMENT) {
                                 foldersAttachmentCount++;
                                 GlideImageCache.cacheImagesBeforeVisitingPage(getActivity(), folderResourceList.get(i).getCollectionResourceThumbnailUrl());
                                 FolderResourcesDownload folderResourcesDownload = new FolderResourcesDownload();
@@ -3349,7 +3350,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                                 folderResourcesDownload.setFolderResourceContentSize(folderResourceList.get(i).getCollectionResourceContentSize());
                                 folderResourcesDownload.setFileExtention(getFileExtension(folderResourceList.get(i).getCollectionResourceContentFileName()));
                                 folderResourcesDownloadsList.add(folderResourcesDownload);
-                            } else if (folderResourceList.get(i).getCollectionResourceContentTypeId() == 3) {
+                            } else if (folderResourceList.get(i).getCollectionResourceContentTypeId() == GlobalConstants.CONTENT_AUDIO) {
                                 foldersAudioCount++;
                                 FolderResourcesDownload folderResourcesDownload = new FolderResourcesDownload();
                                 folderResourcesDownload.setFolderID(-1);
@@ -3361,15 +3362,15 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                                 folderResourcesDownload.setFolderResourceContentSize(folderResourceList.get(i).getCollectionResourceContentSize());
                                 folderResourcesDownload.setFileExtention(getFileExtension(folderResourceList.get(i).getCollectionResourceContentFileName()));
                                 folderResourcesDownloadsList.add(folderResourcesDownload);
-                            } else if (folderResourceList.get(i).getCollectionResourceContentTypeId() == 2 || folderResourceList.get(i).getCollectionResourceContentTypeId() == 14 || folderResourceList.get(i).getCollectionResourceContentTypeId() == 9) {
+                            } else if (folderResourceList.get(i).getCollectionResourceContentTypeId() == GlobalConstants.CONTENT_VIDEO || folderResourceList.get(i).getCollectionResourceContentTypeId() == GlobalConstants.CONTENT_SCREEN_RECORD || folderResourceList.get(i).getCollectionResourceContentTypeId() == GlobalConstants.CONTENT_RECORDED) {
                                 // The thumbnail of these videos is kept in the JSON description
                                 foldersVideoCount++;
                                 String thumbnailUrl = new Gson().fromJson(folderResourceList.get(i).getCollectionResourceDescription(), VideoDescription.class).getThumbnail_url();
                                 GlideImageCache.cacheImagesBeforeVisitingPage(getActivity(), thumbnailUrl);
-                            } else if (folderResourceList.get(i).getCollectionResourceContentTypeId() == 6) {
+                            } else if (folderResourceList.get(i).getCollectionResourceContentTypeId() == GlobalConstants.CONTENT_YOUTUBE) {
                                 foldersVideoCount++;
                                 GlideImageCache.cacheImagesBeforeVisitingPage(getActivity(), folderResourceList.get(i).getCollectionResourceThumbnailUrl());
-                            } else if (folderResourceList.get(i).getCollectionResourceContentTypeId() == 7) {
+                            } else if (folderResourceList.get(i).getCollectionResourceContentTypeId() == GlobalConstants.CONTENT_SCORM) {
                                 foldersScormCount++;
                             }
                         }
@@ -3741,21 +3742,21 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                             // Video types also reach the final else of the next chain, so for them
                             // removal is called a second time with the extension taken from the
                             // content file name.
-                            if (listOfResources.get(i).getContentTypeID() == 2 || listOfResources.get(i).getContentTypeID() == 9
-                                    || listOfResources.get(i).getContentTypeID() == 14 || listOfResources.get(i).getContentTypeID() == 6) {
+                            if (listOfResources.get(i).getContentTypeID() == GlobalConstants.CONTENT_VIDEO || listOfResources.get(i).getContentTypeID() == GlobalConstants.CONTENT_RECORDED
+                                    || listOfResources.get(i).getContentTypeID() == GlobalConstants.CONTENT_SCREEN_RECORD || listOfResources.get(i).getContentTypeID() == GlobalConstants.CONTENT_YOUTUBE) {
                                 FileUtil.removeCollectionResource(getActivity(),
                                         listOfResources.get(i).getCollectionID(),
                                         listOfResources.get(i).getID(),
                                         listOfResources.get(i).getUpdateDate(),
                                         listOfResources.get(i).getContentName(), "mp4");
                             }
-                            if (listOfResources.get(i).getContentTypeID() == 3) {
+                            if (listOfResources.get(i).getContentTypeID() == GlobalConstants.CONTENT_AUDIO) {
                                 FileUtil.removeCollectionResource(getActivity(),
                                         listOfResources.get(i).getCollectionID(),
                                         listOfResources.get(i).getID(),
                                         listOfResources.get(i).getUpdateDate(),
                                         listOfResources.get(i).getContentName(), "mp3");
-                            } else if (listOfResources.get(i).getContentTypeID() == 7) {
+                            } else if (listOfResources.get(i).getContentTypeID() == GlobalConstants.CONTENT_SCORM) {
                                 RSOfflinePlayer rsOfflinePlayer = new RSOfflinePlayer(getActivity());
                                 // The package name must be read before the zip is deleted. The
                                 // database entry is removed by its full path, which is the
@@ -3786,12 +3787,12 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                 {
                     // Images need no worker. Each one is marked cached with its own update date as
                     // soon as Glide is asked to fetch it.
-                    if (listOfResources.get(i).getContentTypeID() == 4) { //only cache the image in the glide cache
+                    if (listOfResources.get(i).getContentTypeID() == GlobalConstants.CONTENT_IMAGE) { //only cache the image in the glide cache
 
                         CollectionResource_Helper.patchCachedStatus(listOfResources.get(i).getID(), downloadStatus, db);
                         CollectionResource_Helper.patchCachedDate(listOfResources.get(i).getID(), listOfResources.get(i).getUpdateDate(), db);
                         GlideImageCache.cacheImagesBeforeVisitingPage(getActivity(), listOfResources.get(i).getContentUrl());
-                    } else if (listOfResources.get(i).getContentTypeID() == 1) { //for the attachment files cache the thumbnail and queue the file download
+                    } else if (listOfResources.get(i).getContentTypeID() == GlobalConstants.CONTENT_ATTACHMENT) { //for the attachment files cache the thumbnail and queue the file download
                         collectionsAttachmentCount++;
                         GlideImageCache.cacheImagesBeforeVisitingPage(getActivity(), listOfResources.get(i).getThumbnailUrl());
 
@@ -3806,7 +3807,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                         collectionResourceDownload.setFileExtention(getFileExtension(listOfResources.get(i).getContentFileName()));
 
                         resourceDownloadsList.add(collectionResourceDownload);
-                    } else if (listOfResources.get(i).getContentTypeID() == 3) { //for the audio queue the audio file download
+                    } else if (listOfResources.get(i).getContentTypeID() == GlobalConstants.CONTENT_AUDIO) { //for the audio queue the audio file download
                         collectionAudioCount++;
                         CollectionResourceDownload collectionResourceDownload = new CollectionResourceDownload();
 
@@ -3819,8 +3820,8 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                         collectionResourceDownload.setFileExtention(getFileExtension(listOfResources.get(i).getContentFileName()));
 
                         resourceDownloadsList.add(collectionResourceDownload);
-                    } else if (listOfResources.get(i).getContentTypeID() == 2 || listOfResources.get(i).getContentTypeID() == 9
-                            || listOfResources.get(i).getContentTypeID() == 14) { //for the video cache thumbnail image
+                    } else if (listOfResources.get(i).getContentTypeID() == GlobalConstants.CONTENT_VIDEO || listOfResources.get(i).getContentTypeID() == GlobalConstants.CONTENT_RECORDED
+                            || listOfResources.get(i).getContentTypeID() == GlobalConstants.CONTENT_SCREEN_RECORD) { //for the video cache thumbnail image
                         collectionsVideoCount++;
                         Gson gson = new Gson();
                         // The description holds JSON whose thumbnail_url field gives the image to
@@ -3829,10 +3830,10 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                         VideoDescription videoDescription = gson.fromJson(listOfResources.get(i).getDescription(), VideoDescription.class);
                         String videoThumbnail = videoDescription.getThumbnail_url();
                         GlideImageCache.cacheImagesBeforeVisitingPage(getActivity(), videoThumbnail);
-                    } else if (listOfResources.get(i).getContentTypeID() == 6) { //for this video type cache the thumbnail image
+                    } else if (listOfResources.get(i).getContentTypeID() == GlobalConstants.CONTENT_YOUTUBE) { //for this video type cache the thumbnail image
                         collectionsVideoCount++;
                         GlideImageCache.cacheImagesBeforeVisitingPage(getActivity(), listOfResources.get(i).getThumbnailUrl());
-                    } else if (listOfResources.get(i).getContentTypeID() == 7) { //for the scorm only count it, its download data is fetched below
+                    } else if (listOfResources.get(i).getContentTypeID() == GlobalConstants.CONTENT_SCORM) { //for the scorm only count it, its download data is fetched below
                         collectionScormCount++;
                     }
                 }
@@ -4053,13 +4054,13 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                         CollectionResource_Helper.patchCachedStatus(videoID, downloadStatus, db);
 
                         //remove file
-                        if (typeID == 2)
+                        if (typeID == GlobalConstants.CONTENT_VIDEO)
                             FileUtil.removeCollectionResource(getActivity(), collectionID, videoID,
                                     updateDate, videoName, "mp4");
-                        else if (typeID == 3)
+                        else if (typeID == GlobalConstants.CONTENT_AUDIO)
                             FileUtil.removeCollectionResource(getActivity(), collectionID, videoID,
                                     updateDate, videoName, "mp3");
-                        else if (typeID == 7) {
+                        else if (typeID == GlobalConstants.CONTENT_SCORM) {
                             // The package name must be looked up before the zip and its database
                             // entry are removed.
                             RSOfflinePlayer rsOfflinePlayer = new RSOfflinePlayer(getActivity());
@@ -4080,12 +4081,12 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
             if (isOnline()) {
                 //check for the resource type and based on it cache the resources
 
-                if (typeID == 4) { //only cache the image
+                if (typeID == GlobalConstants.CONTENT_IMAGE) { //only cache the image
                     // Only the Glide cache is used, so the resource is marked cached (1) at once
                     // without a worker.
                     GlideImageCache.cacheImagesBeforeVisitingPage(getActivity(), videoLink);
                     updateCollectionItem(videoID, updateDate, 1);
-                } else if (typeID == 1) { //for the file also cache the thumbnail
+                } else if (typeID == GlobalConstants.CONTENT_ATTACHMENT) { //for the file also cache the thumbnail
                     GlideImageCache.cacheImagesBeforeVisitingPage(getActivity(), image_thumbnail_link);
                     Data data = new Data.Builder()
                             .putInt("Folder_ID", -1)
@@ -4101,7 +4102,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                     // Attachments are downloaded under the extension that getFileExtension derives
                     // from the given file extension. Their thumbnail is precached first.
                     finishCollectionResourceDownload(data, videoID, updateDate, null, null);
-                } else if (typeID == 3) { //no thumbnail for audio
+                } else if (typeID == GlobalConstants.CONTENT_AUDIO) { //no thumbnail for audio
                     Data data = new Data.Builder()
                             .putInt("Folder_ID", -1)
                             .putInt("COLLECTION_ID", collectionID)
@@ -4114,7 +4115,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                             .build();
 
                     finishCollectionResourceDownload(data, videoID, updateDate, null, null);
-                } else if (typeID == 7) {
+                } else if (typeID == GlobalConstants.CONTENT_SCORM) {
                     // SCORM download data is fetched per resource. A response without a download
                     // object is ignored and nothing is cached.
                     myResourcesViewModel.getOneScormDownloadData(videoID).observe(getViewLifecycleOwner(), drFailedOrSuccess -> {
@@ -5357,7 +5358,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
         super.onPause();
         // Reports timeSpent and then resets the counters, so each pause sends only the time since
         // tracking last restarted.
-        BackendManager.getInstance().postUserSession(getActivity(), (byte) 8, "MyResources page", timeSpent).enqueue(new SimpleCallbackObject());
+        BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.MY_RESOURCES_PAGE_ID, "MyResources page", timeSpent).enqueue(new SimpleCallbackObject());
         startTime = null;
         timeSpent = 0;
     }
@@ -5371,7 +5372,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
      */
     void sendAttachmentsToDownload(int typeID, String filePath, String fileName, String contentFileName, int contentId, int actionContentTemplateID) {
 
-        if (typeID == 2 || typeID == 9 || typeID == 14) {  // these types fetch a separate download URL first
+        if (typeID == GlobalConstants.CONTENT_VIDEO || typeID == GlobalConstants.CONTENT_RECORDED || typeID == GlobalConstants.CONTENT_SCREEN_RECORD) {  // these types fetch a separate download URL first
             lessonDetailViewModel.getDownloadVideoUrlLiveData(contentId, actionContentTemplateID);
             // The check keeps repeat calls from stacking a second forever-observer on the same
             // LiveData.
@@ -5392,7 +5393,7 @@ public class MyResourcesFragment extends BaseRootFragment implements MyResources
                     }
                 });
             }
-        } else if (typeID == 4) {
+        } else if (typeID == GlobalConstants.CONTENT_IMAGE) {
             String fileExt = MimeTypeMap.getFileExtensionFromUrl(filePath);
             downloadAttachment(filePath, fileName + "." + (fileExt.equals("") ? "jpg" : fileExt), contentId);
         } else if (fileName.contains("PDF") || fileName.contains("pdf") || contentFileName.contains("PDF") || contentFileName.contains("pdf")) {

@@ -45,6 +45,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -342,7 +343,7 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
                 int notificationType = cursor.getInt(cursor.getColumnIndexOrThrow("notification_type_id"));
                 // Types 17 and 18 skip all content lookup and take the event branch below. Every
                 // other type resolves its content, pack and category from the local tables.
-                if (notificationType != 18 && notificationType != 17) {
+                if (notificationType != GlobalConstants.EVENT_DEPLOY_NOTIFICATION && notificationType != GlobalConstants.EVENT_NOTIFICATION) {
                     // The loop keeps the last matching row. Both ids stay 0 when the notification
                     // row is gone.
                     Cursor cursorUser = sqLiteDatabase.rawQuery("SELECT  a.content_id, a.action_pack_id FROM UserNotification as a WHERE a._id = ?", new String[]{"" + notification_id});
@@ -621,7 +622,7 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
                             transaction.commit();
                             // open the content by its content type id
                             switch (contentTypeID) {
-                                case 1:
+                                case GlobalConstants.CONTENT_ATTACHMENT:
                                     if (clickTrackingSimple != null) {
                                         clickTrackingSimple.clickedContentID = new int[]{contentID};
                                         BackendManager.getInstance().postClickCount(clickTrackingSimple).enqueue(new SimpleCallbackObject());
@@ -658,12 +659,12 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
                                         }
                                     }
                                     break;
-                                case 4:
+                                case GlobalConstants.CONTENT_IMAGE:
                                     openFragment(GalleryExpanderFragment.getInstance(actionContent, 0));
                                     break;
-                                case 2:
-                                case 9:
-                                case 14:
+                                case GlobalConstants.CONTENT_VIDEO:
+                                case GlobalConstants.CONTENT_RECORDED:
+                                case GlobalConstants.CONTENT_SCREEN_RECORD:
                                     // For video types the description column holds JSON. Gson
                                     // returns null for a null or empty string, and that case
                                     // returns without opening anything.
@@ -678,7 +679,7 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
                                     } else
                                         SweetAlert.createSweetWarningMessage(getActivity(), getString(R.string.sorry), getString(R.string.video_info)).show();
                                     break;
-                                case 6:
+                                case GlobalConstants.CONTENT_YOUTUBE:
                                     String youtubeID = contentUrl.replace("https://www.youtube.com/embed/", "").replace("?hd=1&rel=0&autohide=1&showinfo=0", "");
                                     String youtubeThumbnailHQURL = "http://img.youtube.com/vi/" + youtubeID + "/0.jpg";
 
@@ -687,10 +688,10 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
                                     actionContent.setContentUrl(youtubeID);
                                     openVideoFragment(YoutubePlayerFragment.getInstance(actionContent));
                                     break;
-                                case 5:
+                                case GlobalConstants.CONTENT_CHECKLIST:
                                     openFragment(ChecklistFragment.getInstance(contentName, contentId, userChecklistStatusID, list, listStatus));
                                     break;
-                                case 7:
+                                case GlobalConstants.CONTENT_SCORM:
                                     // The time-tracking start is set only when both the content id
                                     // and the status id differ from -1.
                                     int userActionStatusId = new ClickTrackingBase().userActionStatusId;
@@ -703,10 +704,10 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
                                     }
                                     openFragment(ScormFragment.getInstance(actionContent, "", 0));
                                     break;
-                                case 8:
-                                case 11:
-                                case 12:
-                                case 13:
+                                case GlobalConstants.CONTENT_URL:
+                                case GlobalConstants.CONTENT_DROPBOX_LINK:
+                                case GlobalConstants.CONTENT_GOOGLE_DRIVE_LINK:
+                                case GlobalConstants.CONTENT_BOX_LINK:
                                     if (clickTrackingSimple != null) {
                                         clickTrackingSimple.clickedContentID = new int[]{contentID};
                                         BackendManager.getInstance().postClickCount(clickTrackingSimple).enqueue(new SimpleCallbackObject());
@@ -743,14 +744,14 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
                                         // web fragment.
                                         if (clickTrackingSimple != null) {
                                             switch (contentTypeID) {
-                                                case 11:
-                                                    openFragment(ThirdPartyLinkWebFragment.getInstance(actionContent, (byte) 0));
+                                                case GlobalConstants.CONTENT_DROPBOX_LINK:
+                                                    openFragment(ThirdPartyLinkWebFragment.getInstance(actionContent, ThirdPartyLinkWebFragment.URL_DROPBOX));
                                                     break;
-                                                case 12:
-                                                    openFragment(ThirdPartyLinkWebFragment.getInstance(actionContent, (byte) 1));
+                                                case GlobalConstants.CONTENT_GOOGLE_DRIVE_LINK:
+                                                    openFragment(ThirdPartyLinkWebFragment.getInstance(actionContent, ThirdPartyLinkWebFragment.URL_GOOGLE_DRIVE));
                                                     break;
-                                                case 13:
-                                                    openFragment(ThirdPartyLinkWebFragment.getInstance(actionContent, (byte) 2));
+                                                case GlobalConstants.CONTENT_BOX_LINK:
+                                                    openFragment(ThirdPartyLinkWebFragment.getInstance(actionContent, ThirdPartyLinkWebFragment.URL_BOX));
                                                     break;
                                                 default:
                                                     openFragment(GeneralWebFragment.getInstance(actionContent, false));
@@ -758,14 +759,14 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
                                             }
                                         } else {
                                             switch (contentTypeID) {
-                                                case 11:
-                                                    openFragment(ThirdPartyLinkWebFragment.getInstance(actionContent, (byte) 0));
+                                                case GlobalConstants.CONTENT_DROPBOX_LINK:
+                                                    openFragment(ThirdPartyLinkWebFragment.getInstance(actionContent, ThirdPartyLinkWebFragment.URL_DROPBOX));
                                                     break;
-                                                case 12:
-                                                    openFragment(ThirdPartyLinkWebFragment.getInstance(actionContent, (byte) 1));
+                                                case GlobalConstants.CONTENT_GOOGLE_DRIVE_LINK:
+                                                    openFragment(ThirdPartyLinkWebFragment.getInstance(actionContent, ThirdPartyLinkWebFragment.URL_GOOGLE_DRIVE));
                                                     break;
-                                                case 13:
-                                                    openFragment(ThirdPartyLinkWebFragment.getInstance(actionContent, (byte) 2));
+                                                case GlobalConstants.CONTENT_BOX_LINK:
+                                                    openFragment(ThirdPartyLinkWebFragment.getInstance(actionContent, ThirdPartyLinkWebFragment.URL_BOX));
                                                     break;
                                                 default:
                                                     openFragment(GeneralWebFragment.getInstance(actionContent, false));
@@ -1106,7 +1107,7 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
         super.onPause();
         // Reports the time spent on this page under session type 35, then resets the timer fields
         // for the next visit.
-        BackendManager.getInstance().postUserSession(getActivity(), (byte) 35, "Notifications page", timeSpent).enqueue(new SimpleCallbackObject());
+        BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.NOTIFICATION_PAGE_ID, "Notifications page", timeSpent).enqueue(new SimpleCallbackObject());
         startTime = null;
         timeSpent = 0;
     }

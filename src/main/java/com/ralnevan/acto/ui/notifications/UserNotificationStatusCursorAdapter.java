@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.models.ActionPack_Helper;
 import com.ralnevan.acto.data.models.UserNotification;
@@ -57,58 +58,58 @@ public class UserNotificationStatusCursorAdapter extends CursorAdapter {
     messageTextView.setText(userNotification.getMessage());
 
     // A content type of 0 means the icon comes from the notification type instead.
-    if (actionContentTypeID != 0) {
+    if (actionContentTypeID != GlobalConstants.CONTENT_NONE) {
       switch (actionContentTypeID) {
-        case 1:
+        case GlobalConstants.CONTENT_ATTACHMENT:
           /* DOCS */
           attachmentImageVIew.setImageResource(R.drawable.notification_attachment_docs);
           break;
 
-        case 2:
-        case 6:
-        case 9:
-        case 14:
+        case GlobalConstants.CONTENT_VIDEO:
+        case GlobalConstants.CONTENT_YOUTUBE:
+        case GlobalConstants.CONTENT_RECORDED:
+        case GlobalConstants.CONTENT_SCREEN_RECORD:
           /* VIDEOS */
           attachmentImageVIew.setImageResource(R.drawable.svh_video_icon);
           break;
 
-        case 3:
+        case GlobalConstants.CONTENT_AUDIO:
           /* AUDIOS */
           if (ActionPack_Helper.getActionPackDetails(userNotification.getActionPackID(), sqLiteDatabase) != null)
             attachmentImageVIew.setImageResource(R.drawable.svg_audio);
           break;
 
-        case 4:
+        case GlobalConstants.CONTENT_IMAGE:
           /* PHOTOS */
           attachmentImageVIew.setImageResource(R.drawable.svc_notification_photo);
           break;
 
-        case 5:
+        case GlobalConstants.CONTENT_CHECKLIST:
           /* CHECKLISTS */
           attachmentImageVIew.setImageResource(R.drawable.svg_checklist_black);
           break;
 
-        case 10:
+        case GlobalConstants.CONTENT_DIGITAL_SIGNATURE:
           /* DIGITAL SIGNATURES */
           attachmentImageVIew.setImageResource(R.drawable.svg_digital_sign_black);
           break;
 
-        case 7:
+        case GlobalConstants.CONTENT_SCORM:
           /* SCORM */
           attachmentImageVIew.setImageResource(R.drawable.svg_scorm_icon);
           break;
 
-        case 8:
-        case 11:
-        case 12:
-        case 13:
+        case GlobalConstants.CONTENT_URL:
+        case GlobalConstants.CONTENT_DROPBOX_LINK:
+        case GlobalConstants.CONTENT_GOOGLE_DRIVE_LINK:
+        case GlobalConstants.CONTENT_BOX_LINK:
           /*Links*/
           attachmentImageVIew.setImageResource(R.drawable.svc_link);
           break;
 
         default:
           // Type 19 keeps the resources icon even with an unlisted content type.
-          if (notificationTypeID == 19) {
+          if (notificationTypeID == GlobalConstants.COLLECTION_DEPLOY_NOTIFICATION) {
             attachmentImageVIew.setImageResource(R.drawable.svg_my_resources);
           } else {
             attachmentImageVIew.setImageResource(R.drawable.svg_action_pack_icon_outline);
@@ -116,13 +117,13 @@ public class UserNotificationStatusCursorAdapter extends CursorAdapter {
       }
     } else {
       switch (notificationTypeID) {
-        case 17:
-        case 18:
+        case GlobalConstants.EVENT_NOTIFICATION:
+        case GlobalConstants.EVENT_DEPLOY_NOTIFICATION:
           /*events*/
           attachmentImageVIew.setImageResource(R.drawable.svg_my_events);
           break;
-        case 19:
-        case 20:
+        case GlobalConstants.COLLECTION_DEPLOY_NOTIFICATION:
+        case GlobalConstants.COLLECTION_RESOURCES_NOTIFICATION:
           attachmentImageVIew.setImageResource(R.drawable.svg_my_resources);
           break;
         default:
