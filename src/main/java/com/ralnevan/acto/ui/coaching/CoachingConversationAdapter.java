@@ -117,7 +117,7 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
             Glide.with(binding.itemNotificationImage.getContext()).clear(binding.itemNotificationImage);
         }
 
-        private void bindViews(NotificationComment notificationComments) {
+        private void bindViews(NotificationComment notificationComment) {
 
             //set color of initials background
             LayerDrawable layerDrawable = (LayerDrawable) binding.layoutProfileImage.getBackground();
@@ -125,27 +125,27 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
             shape.setColor(UserManagement.getThemeColor(binding.getRoot().getContext()));
 
             // With no picture URL the initials replace the image view entirely.
-            if (notificationComments.getProfilePictureUrl() == null) {
+            if (notificationComment.getProfilePictureUrl() == null) {
                 binding.ncFromInitials.setVisibility(View.VISIBLE);
-                binding.ncFromInitials.setText(messageDetailListener.getInitials(notificationComments.getFromName()));
+                binding.ncFromInitials.setText(messageDetailListener.getInitials(notificationComment.getFromName()));
                 binding.itemNotificationImage.setVisibility(View.GONE);
             } else {
                 binding.ncFromInitials.setVisibility(View.GONE);
                 binding.itemNotificationImage.setVisibility(View.VISIBLE);
-                ImageLoader.loadImageInto(notificationComments.getProfilePictureUrl(), binding.itemNotificationImage, binding.ncFromInitials);
+                ImageLoader.loadImageInto(notificationComment.getProfilePictureUrl(), binding.itemNotificationImage, binding.ncFromInitials);
             }
 
-            binding.ncFromName.setText(notificationComments.getFromName());
+            binding.ncFromName.setText(notificationComment.getFromName());
 
-            if (notificationComments.getComment() != null && !notificationComments.getComment().isEmpty()) {
+            if (notificationComment.getComment() != null && !notificationComment.getComment().isEmpty()) {
                 binding.ncMessage.setVisibility(View.VISIBLE);
-                ExpandableTextView.makeTextViewResizable(binding.ncMessage, "", notificationComments.getComment());
+                ExpandableTextView.makeTextViewResizable(binding.ncMessage, "", notificationComment.getComment());
             } else {
                 binding.ncMessage.setVisibility(View.GONE);
             }
             String dueDate = "";
-            if (notificationComments.getCreateDate() != null && !notificationComments.getCreateDate().isEmpty()) {
-                dueDate = StringDataHelper.getACoachingNotificationDueDate(notificationComments.getCreateDate());
+            if (notificationComment.getCreateDate() != null && !notificationComment.getCreateDate().isEmpty()) {
+                dueDate = StringDataHelper.getACoachingNotificationDueDate(notificationComment.getCreateDate());
             }
             binding.ncTimestamp.setText(dueDate);
 
@@ -161,17 +161,17 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
             // only when the scenario has a competency model.
             isReviewVisible = false;
             binding.review.setGravity(defaultReviewGravity);
-            if (!isMentorVideo(notificationComments.getUserId())) {
+            if (!isMentorVideo(notificationComment.getUserId())) {
                 if (coachingScenario != null &&
                         coachingCompetencyModel != null &&
-                        ((notificationComments.getContentTypeId() == 2) || (notificationComments.getContentTypeId() == 9))) {
+                        ((notificationComment.getContentTypeId() == 2) || (notificationComment.getContentTypeId() == 9))) {
                     isReviewVisible = true;
                     // The badge colour is set on layer 0, which must be a GradientDrawable.
                     LayerDrawable ld = (LayerDrawable) binding.layoutTextReview.getBackground();
                     binding.layoutTextReview.setVisibility(View.VISIBLE);
                     // With no competency yet, the sender and mentors see the review label and
                     // everyone else sees pending approval, both in the same colour.
-                    if (notificationComments.getCoachingCompetency() == null) {
+                    if (notificationComment.getCoachingCompetency() == null) {
                         if ((userNotification.getFromID() == UserManagement.getUserID(binding.getRoot().getContext()) || getIs_mentor() == 1)) {
                             (((GradientDrawable) ld.getDrawable(0))).setColor(binding.review.getContext().getResources().getColor(R.color.pending_review));
                             binding.review.setText(binding.getRoot().getContext().getString(R.string.review));
@@ -179,16 +179,16 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
                             (((GradientDrawable) ld.getDrawable(0))).setColor(binding.review.getContext().getResources().getColor(R.color.pending_review));
                             binding.review.setText(binding.getRoot().getContext().getString(R.string.pending_approval));
                         }
-                    } else if (notificationComments.getCoachingCompetency().getIsApproved() == 1) {
+                    } else if (notificationComment.getCoachingCompetency().getIsApproved() == 1) {
                         binding.review.setText("  " + binding.getRoot().getContext().getString(R.string.completed));
                         (((GradientDrawable) ld.getDrawable(0))).setColor(binding.review.getContext().getResources().getColor(R.color.completed));
-                    } else if (notificationComments.getCoachingCompetency().getIsApproved() == 0) {
+                    } else if (notificationComment.getCoachingCompetency().getIsApproved() == 0) {
                         binding.review.setGravity(Gravity.CENTER);
                         binding.review.setText(binding.getRoot().getContext().getString(R.string.requested_resubmittion));
                         (((GradientDrawable) ld.getDrawable(0))).setColor(binding.review.getContext().getResources().getColor(R.color.awaiting_submission));
                     }
-                } else if (coachingCompetencyModel == null && notificationComments.getCompetencyRatings() != null
-                        && ((notificationComments.getContentTypeId() == 2) || (notificationComments.getContentTypeId() == 9))) {
+                } else if (coachingCompetencyModel == null && notificationComment.getCompetencyRatings() != null
+                        && ((notificationComment.getContentTypeId() == 2) || (notificationComment.getContentTypeId() == 9))) {
                     // Without a competency model the video is rated per competency of the message.
                     binding.layoutTextReview.setVisibility(View.VISIBLE);
                     binding.review.setText(binding.getRoot().getContext().getString(R.string.rating));
@@ -201,10 +201,10 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
 
             // Others can open the review only after a competency exists; the sender and mentors
             // can always open it.
-            binding.layoutTextReview.setEnabled(notificationComments.getCoachingCompetency() != null || (userNotification.getFromID() == UserManagement.getUserID(binding.getRoot().getContext()) || getIs_mentor() == 1));
+            binding.layoutTextReview.setEnabled(notificationComment.getCoachingCompetency() != null || (userNotification.getFromID() == UserManagement.getUserID(binding.getRoot().getContext()) || getIs_mentor() == 1));
 
             // Content types 2 and 9 are the only ones with a video area and leaderboard button.
-            if (notificationComments.getContentTypeId() != 2 && notificationComments.getContentTypeId() != 9) {
+            if (notificationComment.getContentTypeId() != 2 && notificationComment.getContentTypeId() != 9) {
                 binding.videoProcessing.setVisibility(View.GONE);
                 binding.attachedVideo.setVisibility(View.GONE);
                 binding.layoutTextAddToLeaderBoard.setVisibility(View.GONE);
@@ -213,11 +213,11 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
                 // The leaderboard button also needs feature 182, and it is offered only to the
                 // sender or a mentor for a comment a non-mentor wrote.
                 if (isVisibleLeaderBoardButton && UserManagement.isFeatureThere(182, binding.getRoot().getContext())) {
-                    if (!isMentorVideo(notificationComments.getUserId()) && (userNotification.getFromID() == UserManagement.getUserID(binding.getRoot().getContext()) || getIs_mentor() == 1)) {
+                    if (!isMentorVideo(notificationComment.getUserId()) && (userNotification.getFromID() == UserManagement.getUserID(binding.getRoot().getContext()) || getIs_mentor() == 1)) {
                         binding.layoutTextAddToLeaderBoard.setVisibility(View.VISIBLE);
                         LayerDrawable ld = (LayerDrawable) binding.layoutTextAddToLeaderBoard.getBackground();
                         (((GradientDrawable) ld.getDrawable(0))).setColor(UserManagement.getThemeColor(binding.layoutTextAddToLeaderBoard.getContext()));
-                        binding.addToLeaderboard.setText(notificationComments.getIsAddedToLeaderboard() == 0 ? binding.getRoot().getContext().getString(R.string.post_to_channel) : "  " + binding.getRoot().getContext().getString(R.string.added_to_leaderboard1));
+                        binding.addToLeaderboard.setText(notificationComment.getIsAddedToLeaderboard() == 0 ? binding.getRoot().getContext().getString(R.string.post_to_channel) : "  " + binding.getRoot().getContext().getString(R.string.added_to_leaderboard1));
                     } else
                         binding.layoutTextAddToLeaderBoard.setVisibility(View.GONE);
                 } else
@@ -225,12 +225,12 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
 
                 // For types 2 and 9, getDescription() must not be null, since it is dereferenced
                 // here without a check.
-                if (notificationComments.getDescription().getThumbnail_url() != null
-                        || notificationComments.getDescription().getVideo_url() != null
-                        || notificationComments.getContentTypeId() == 0) {
-                    if (notificationComments.getDescription().getThumbnail_url() != null) {
+                if (notificationComment.getDescription().getThumbnail_url() != null
+                        || notificationComment.getDescription().getVideo_url() != null
+                        || notificationComment.getContentTypeId() == 0) {
+                    if (notificationComment.getDescription().getThumbnail_url() != null) {
                         Glide.with(binding.attachedVideo.getContext())
-                                .load(notificationComments.getDescription().getThumbnail_url())
+                                .load(notificationComment.getDescription().getThumbnail_url())
                                 .fitCenter()
                                 .centerCrop()
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -260,10 +260,10 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
             binding.layoutTextAddToLeaderBoard.setOnClickListener(view -> {
                 // Posting is allowed once: the first tap asks for an expiry date and passes it to
                 // addToLeaderBoard, and later taps only warn.
-                if (notificationComments.getIsAddedToLeaderboard() == 0) {
+                if (notificationComment.getIsAddedToLeaderboard() == 0) {
                     ExpiryDateSelectFragment expiryDateSelectFragment = new ExpiryDateSelectFragment();
                     expiryDateSelectFragment.setListener(date -> {
-                        messageDetailListener.addToLeaderBoard(notificationComments.getId(), date);
+                        messageDetailListener.addToLeaderBoard(notificationComment.getId(), date);
                     });
                     expiryDateSelectFragment.show(fragmentActivity.getSupportFragmentManager(), "ExpiryDateSelectFragment");
                 } else {
@@ -271,35 +271,35 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
                 }
             });
 
-            boolean rateByCompetency = coachingCompetencyModel == null && notificationComments.getCompetencyRatings() != null;
+            boolean rateByCompetency = coachingCompetencyModel == null && notificationComment.getCompetencyRatings() != null;
             binding.layoutTextReview.setOnClickListener(view -> {
                 if (rateByCompetency) {
-                    messageDetailListener.openFragment(CoachingMessageRating.getInstance(notificationComments.getId(), notificationComments.getCompetencyRatings(),
-                            userNotification.getFromID() == UserManagement.getUserID(view.getContext()) || getIs_mentor() == 1, notificationComments.getFromName()));
+                    messageDetailListener.openFragment(CoachingMessageRating.getInstance(notificationComment.getId(), notificationComment.getCompetencyRatings(),
+                            userNotification.getFromID() == UserManagement.getUserID(view.getContext()) || getIs_mentor() == 1, notificationComment.getFromName()));
                     return;
                 }
                 // The scenario JSON is parsed again on each tap, using the state at tap time.
-                messageDetailListener.openFragment(CoachingReviewFragment.getInstance(new Gson().fromJson(userNotification.getStrCoachingScenario(), CoachingScenario.class), notificationComments.getCoachingCompetency(), notificationComments.getId(), notificationComments.getFromName()));
+                messageDetailListener.openFragment(CoachingReviewFragment.getInstance(new Gson().fromJson(userNotification.getStrCoachingScenario(), CoachingScenario.class), notificationComment.getCoachingCompetency(), notificationComment.getId(), notificationComment.getFromName()));
             });
 
             binding.attachedVideo.setOnClickListener(view -> {
                 // Only video submissions open the player; without a video URL the user is told the
                 // video is not ready.
-                if (notificationComments.getContentTypeId() == 2 || notificationComments.getContentTypeId() == 9) {
+                if (notificationComment.getContentTypeId() == 2 || notificationComment.getContentTypeId() == 9) {
                     ActionContent actionContent = new ActionContent();
-                    actionContent.setContentID(notificationComments.getId());
+                    actionContent.setContentID(notificationComment.getId());
                     actionContent.setContentSize(123);
-                    actionContent.setContentFileName(notificationComments.getFile_name());
-                    actionContent.setContentUrl(notificationComments.getContentUrl());
-                    actionContent.setContentName(notificationComments.getFile_name());
-                    actionContent.setUpdateDate(notificationComments.getUpdateDate());
+                    actionContent.setContentFileName(notificationComment.getFile_name());
+                    actionContent.setContentUrl(notificationComment.getContentUrl());
+                    actionContent.setContentName(notificationComment.getFile_name());
+                    actionContent.setUpdateDate(notificationComment.getUpdateDate());
                     actionContent.setIsDownloadable(0);
                     actionContent.setIsDownloadable(0);
-                    if (notificationComments.getDescription().getVideo_url() != null) {
+                    if (notificationComment.getDescription().getVideo_url() != null) {
                         // The playable URL comes from the description, replacing the contentUrl
                         // set above.
-                        actionContent.setContentUrl(notificationComments.getDescription().getVideo_url());
-                        actionContent.setNotificationID(notificationComments.getId());
+                        actionContent.setContentUrl(notificationComment.getDescription().getVideo_url());
+                        actionContent.setNotificationID(notificationComment.getId());
                         messageDetailListener.openFragment(VideoFragment.getInstance(actionContent));
                     } else {
                         messageDetailListener.showWarning(fragmentActivity.getString(R.string.video_not_ready));

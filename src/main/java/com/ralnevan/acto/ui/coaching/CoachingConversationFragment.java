@@ -331,12 +331,12 @@ public class CoachingConversationFragment extends BaseDeepFragment
                 // A response can arrive after the fragment has detached. Touching binding or
                 // resources then would fail.
                 if (!isAdded()) return;
-                List<NotificationComment> temp = response.getListOfNotificationComment();
+                List<NotificationComment> notificationComments = response.getListOfNotificationComment();
 
 
 
                 // An empty list hides the thread and shows the info text instead of an empty list.
-                if (temp.isEmpty()) {
+                if (notificationComments.isEmpty()) {
                     binding.coachingMessageCommentsSwipeLayout.setVisibility(View.GONE);
                     binding.txtCommentInfo.setVisibility(View.VISIBLE);
                     binding.coachingMessageCommentsSwipeLayout.setRefreshing(false);
@@ -344,11 +344,11 @@ public class CoachingConversationFragment extends BaseDeepFragment
                 }
                 binding.coachingMessageCommentsSwipeLayout.setVisibility(View.VISIBLE);
                 binding.txtCommentInfo.setVisibility(View.GONE);
-                userNotificationComments = temp;
+                userNotificationComments = notificationComments;
 
                 // The adapter is rebuilt from each response rather than updated in place.
                 coachingConversationAdapter = new CoachingConversationAdapter(
-                        getActivity(), temp, this, userNotification,isVisibleLeaderBoardButton,mentors);
+                        getActivity(), notificationComments, this, userNotification,isVisibleLeaderBoardButton,mentors);
                 binding.listViewMessageComments.setLayoutManager(
                         new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                 if (binding.listViewMessageComments.getItemDecorationCount() == 0)
@@ -389,15 +389,15 @@ public class CoachingConversationFragment extends BaseDeepFragment
         ArrayList<NotificationComment> notificationComments = new ArrayList<>();
 
         for (int i = 0; i< assignedUsers.size(); i++) {
-            NotificationAssignedUser nc = assignedUsers.get(i);
-            if (!nc.getUserFullName().equalsIgnoreCase(user))
+            NotificationAssignedUser assignedUser = assignedUsers.get(i);
+            if (!assignedUser.getUserFullName().equalsIgnoreCase(user))
                 continue;
             seletedUserPosition = i;
             // Written back into the arguments so the chosen filter survives recreation of the
             // fragment.
             requireArguments().putInt(POSITION,seletedUserPosition);
 
-            selectedUserID = nc.getUserId();
+            selectedUserID = assignedUser.getUserId();
 
             configComments();
             break;

@@ -714,22 +714,22 @@ public class CoachingFragment extends BaseRootFragment implements View.OnClickLi
      * the whole current tab.
      */
     protected void onBeforeTextChanged(CharSequence s){
-        String groupText = s.toString().trim();
-        btnCleanView.setVisibility(groupText.equalsIgnoreCase("") || groupText.trim().length() == 0 ? View.GONE : View.VISIBLE);
+        String queryText = s.toString().trim();
+        btnCleanView.setVisibility(queryText.equalsIgnoreCase("") || queryText.trim().length() == 0 ? View.GONE : View.VISIBLE);
         if (currentTabTag == 0 || currentTabTag == R.id.filter_inbox) {
-            Cursor cursor = UserNotification_Helper.getTabInboxCursor(getActivity(), sqLiteDatabase, currentTabTag, groupText, 0);
+            Cursor cursor = UserNotification_Helper.getTabInboxCursor(getActivity(), sqLiteDatabase, currentTabTag, queryText, 0);
             coachingAdapter.changeCursor(cursor);
             coachingAdapter.notifyDataSetChanged();
         } else if (currentTabTag == R.id.filter_unread) {
-            Cursor cursor = UserNotification_Helper.getTabInboxCursor(getActivity(), sqLiteDatabase, currentTabTag, groupText, 0);
+            Cursor cursor = UserNotification_Helper.getTabInboxCursor(getActivity(), sqLiteDatabase, currentTabTag, queryText, 0);
             coachingAdapter.changeCursor(cursor);
             coachingAdapter.notifyDataSetChanged();
         } else if (currentTabTag == R.id.filter_archived) {
-            Cursor cursor = UserNotification_Helper.getTabInboxCursor(getActivity(), sqLiteDatabase, currentTabTag, groupText, 0);
+            Cursor cursor = UserNotification_Helper.getTabInboxCursor(getActivity(), sqLiteDatabase, currentTabTag, queryText, 0);
             coachingAdapter.changeCursor(cursor);
             coachingAdapter.notifyDataSetChanged();
         } else if (currentTabTag == R.id.filter_sent_messages) {
-            Cursor cursor = UserNotification_Helper.getTabInboxCursor(getActivity(), sqLiteDatabase, currentTabTag, groupText, 1);
+            Cursor cursor = UserNotification_Helper.getTabInboxCursor(getActivity(), sqLiteDatabase, currentTabTag, queryText, 1);
             coachingAdapter.changeCursor(cursor);
             coachingAdapter.notifyDataSetChanged();
         }
@@ -739,27 +739,27 @@ public class CoachingFragment extends BaseRootFragment implements View.OnClickLi
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
         // Unlike typing, the IME search action filters with the untrimmed text.
-        String groupText = v.getText().toString();
+        String queryText = v.getText().toString();
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (currentTabTag == 0 || currentTabTag == R.id.filter_inbox) {
-                Cursor cursor = UserNotification_Helper.getTabInboxCursor(getActivity(), sqLiteDatabase, currentTabTag, groupText, 0);
+                Cursor cursor = UserNotification_Helper.getTabInboxCursor(getActivity(), sqLiteDatabase, currentTabTag, queryText, 0);
                 coachingAdapter.changeCursor(cursor);
                 coachingAdapter.notifyDataSetChanged();
             } else if (currentTabTag == R.id.filter_unread) {
-                Cursor cursor = UserNotification_Helper.getTabInboxCursor(getActivity(), sqLiteDatabase, currentTabTag, groupText, 0);
+                Cursor cursor = UserNotification_Helper.getTabInboxCursor(getActivity(), sqLiteDatabase, currentTabTag, queryText, 0);
                 coachingAdapter.changeCursor(cursor);
                 coachingAdapter.notifyDataSetChanged();
             } else if (currentTabTag == R.id.filter_archived) {
-                Cursor cursor = UserNotification_Helper.getTabInboxCursor(getActivity(), sqLiteDatabase, currentTabTag, groupText, 0);
+                Cursor cursor = UserNotification_Helper.getTabInboxCursor(getActivity(), sqLiteDatabase, currentTabTag, queryText, 0);
                 coachingAdapter.changeCursor(cursor);
                 coachingAdapter.notifyDataSetChanged();
             } else if (currentTabTag == R.id.filter_sent_messages) {
-                Cursor cursor = UserNotification_Helper.getTabInboxCursor(getActivity(), sqLiteDatabase, currentTabTag, groupText, 1);
+                Cursor cursor = UserNotification_Helper.getTabInboxCursor(getActivity(), sqLiteDatabase, currentTabTag, queryText, 1);
                 coachingAdapter.changeCursor(cursor);
                 coachingAdapter.notifyDataSetChanged();
             }
             // Also reports the query to the backend asynchronously; the reply is not used here.
-            BackendManager.getInstance().postUserSearchResult(groupText,1).enqueue(new SimpleCallbackObject());
+            BackendManager.getInstance().postUserSearchResult(queryText,1).enqueue(new SimpleCallbackObject());
             handled = true;
         }
         // Returns true only for the search action, so other IME actions keep their default

@@ -64,8 +64,8 @@ public class CoachingLeaderBVideoUpdateFragment extends BaseDialogFragment {
                 binding.calendarViewExpiryDate.setDate(selectedDate.getTimeInMillis());
             } else {
                 SimpleDateFormat readDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                Date stringDate = readDateFormat.parse(expiryDate);
-                binding.calendarViewExpiryDate.setDate(stringDate.getTime(), true, true);
+                Date presetDate = readDateFormat.parse(expiryDate);
+                binding.calendarViewExpiryDate.setDate(presetDate.getTime(), true, true);
             }
         } catch (ParseException e) {
             // An unparsable expiryDate leaves the calendar on its default date.

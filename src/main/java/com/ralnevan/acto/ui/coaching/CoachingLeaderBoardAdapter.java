@@ -30,19 +30,19 @@ import java.util.List;
  */
 public class CoachingLeaderBoardAdapter extends RecyclerView.Adapter<CoachingLeaderBoardAdapter.ViewHolder> {
 
-    private Fragment activity;
+    private Fragment fragment;
     private List<CoachinLeaderBoardVideo> coachingLeaderBoardVideoList;
     private CoachingListener.CoachingLeaderBoardListener coachingLeaderBoardListener;
     private boolean editVideo;
     private boolean removeVideo;
 
-    public CoachingLeaderBoardAdapter(Fragment activity,
+    public CoachingLeaderBoardAdapter(Fragment fragment,
                                       List<CoachinLeaderBoardVideo> coachingLeaderBoardVideoList,
                                       CoachingListener.CoachingLeaderBoardListener coachingLeaderBoardListener,
                                       boolean editVideo,
                                       boolean removeVideo) {
 
-        this.activity = activity;
+        this.fragment = fragment;
         this.coachingLeaderBoardVideoList = coachingLeaderBoardVideoList;
         this.coachingLeaderBoardListener = coachingLeaderBoardListener;
         this.editVideo = editVideo;
@@ -95,8 +95,8 @@ public class CoachingLeaderBoardAdapter extends RecyclerView.Adapter<CoachingLea
             Glide.with(binding.imgLeaderVideoThumbnail.getContext()).clear(binding.imgLeaderVideoThumbnail);
         }
 
-        private void bindViews(int x) {
-            CoachinLeaderBoardVideo leaderBoardVideo = coachingLeaderBoardVideoList.get(x);
+        private void bindViews(int position) {
+            CoachinLeaderBoardVideo leaderBoardVideo = coachingLeaderBoardVideoList.get(position);
 
             // Without a creator, the name, picture and initials are cleared.
             if (leaderBoardVideo.getCoachingVideoCreator() != null) {
@@ -189,7 +189,7 @@ public class CoachingLeaderBoardAdapter extends RecyclerView.Adapter<CoachingLea
                         String userName = leaderBoardVideo.getCommentLikeUsers().get(i).toString().replaceAll("\"", "");
                         likedUsers.add(userName);
                     }
-                    CoachingLeaderBoardLikesFragment.getInstance(likedUsers).show(activity.getChildFragmentManager(), null);
+                    CoachingLeaderBoardLikesFragment.getInstance(likedUsers).show(fragment.getChildFragmentManager(), null);
                 }
             });
 

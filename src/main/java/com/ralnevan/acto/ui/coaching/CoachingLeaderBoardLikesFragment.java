@@ -27,11 +27,11 @@ public class CoachingLeaderBoardLikesFragment extends DialogFragment {
      * recreated.
      */
     public static CoachingLeaderBoardLikesFragment getInstance(ArrayList<String> likedUser) {
-        CoachingLeaderBoardLikesFragment addActionPackFragment = new CoachingLeaderBoardLikesFragment();
+        CoachingLeaderBoardLikesFragment coachingLeaderBoardLikesFragment = new CoachingLeaderBoardLikesFragment();
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("liked_user", likedUser);
-        addActionPackFragment.setArguments(bundle);
-        return addActionPackFragment;
+        coachingLeaderBoardLikesFragment.setArguments(bundle);
+        return coachingLeaderBoardLikesFragment;
     }
 
     @Override

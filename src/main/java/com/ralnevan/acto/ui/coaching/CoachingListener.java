@@ -35,11 +35,11 @@ public interface CoachingListener {
     interface CoachingLeaderBoardListener {
         void openFragment(Fragment fragment);
 
-        void showEditMenu(int commentId, ImageView imgMore, String videoUrl);
+        void showEditMenu(int videoId, ImageView imgMore, String expiredDate);
 
-        void updateVideoExpiryDate(int commentId, String expiryDate);
+        void updateVideoExpiryDate(int videoId, String expiryDate);
 
-        void updateLikeStatus(int status, int coachedUserId, int commentId);
+        void updateLikeStatus(int leaderboardVideoId, int notificationCommentId, int status);
 
         String getInitials(String userName);
     }

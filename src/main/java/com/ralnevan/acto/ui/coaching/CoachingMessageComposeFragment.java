@@ -87,7 +87,7 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
     private String selectedDate = "";
     String inputLine, messageLine;
     MeditTextAutoComplete inputUser, inputMentor;
-    private List<String> emailList;
+    private List<String> tagList;
     private FragmentCMessageComposeBinding binding;
     private CoachingViewModel coachingViewModel;
     private String selected_uri, video_name, ppath;
@@ -415,7 +415,7 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
 
     private void sendCompose(){
         CoachingScenario selectedScenario = (CoachingScenario) binding.spinnerSenario.getSelectedItem();
-        emailList = binding.editTagUser.getTagList();
+        tagList = binding.editTagUser.getTagList();
         inputLine = inputUser.getText().toString();
         messageLine = binding.coachingMessage.getText().toString();
 
@@ -423,13 +423,13 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
             showWarning(getString(R.string.no_internet_connection));
         } else if (binding.spinnerSenario.getSelectedItemPosition() == 0 ) {
             showWarning(getResources().getString(R.string.choose_scenario));
-        } else if (emailList.size() == 0 && inputLine.length() > 4) {
+        } else if (tagList.size() == 0 && inputLine.length() > 4) {
             showWarning(getString(R.string.please_select_at_least_one_user_or_team));
             showSoftKeyBoard(binding.editTagUser);
-        } else if (emailList.contains(inputLine)) {
+        } else if (tagList.contains(inputLine)) {
             showWarning(getString(R.string.duplicate_name));
             inputUser.setText("");
-        } else if (emailList.size() == 0) {
+        } else if (tagList.size() == 0) {
             showWarning(getString(R.string.please_select_at_least_one_user_or_team));
         }else {
             System.gc();
@@ -955,7 +955,7 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
         @SuppressLint("InflateParams")
         final View bottomView = requireActivity().getLayoutInflater()
                 .inflate(R.layout.bottom_attatch_compose_options, null);
-        View.OnClickListener ac = v -> {
+        View.OnClickListener attachmentClickListener = v -> {
             if (v.getId() == R.id.video_attachment) {
                 attachVideoRecorded();
             } else if (v.getId() == R.id.image_attachment) {
@@ -968,9 +968,9 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
         View docsButton = bottomView.findViewById(R.id.docs_attachment);
         View videoButton = bottomView.findViewById(R.id.video_attachment);
         View imageButton = bottomView.findViewById(R.id.image_attachment);
-        imageButton.setOnClickListener(ac);
-        videoButton.setOnClickListener(ac);
-        docsButton.setOnClickListener(ac);
+        imageButton.setOnClickListener(attachmentClickListener);
+        videoButton.setOnClickListener(attachmentClickListener);
+        docsButton.setOnClickListener(attachmentClickListener);
         mBottomSheet.setContentView(bottomView);
         mBottomSheet.show();
 

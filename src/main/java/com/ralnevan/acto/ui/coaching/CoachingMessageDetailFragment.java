@@ -81,7 +81,7 @@ public class CoachingMessageDetailFragment extends BaseDeepFragment
     private static final String COMPETENCIES = "competencies";
     private static final String IS_MANAGER = "isManager";
     private static final String TO_USERS = "toUsers";
-    private static final String IS_ACHIEVABLE = "isArchivable";
+    private static final String IS_ARCHIVABLE = "isArchivable";
     private static final String IS_FROM_NOTIFICATION = "isFromNotifications";
     private CoachingMessageDetailAdapter coachingMessageDetailAdapter;
     private FragmentCoachingMessageDetailBinding binding;
@@ -123,7 +123,7 @@ public class CoachingMessageDetailFragment extends BaseDeepFragment
         bundle.putString(COMPETENCIES, "");
         bundle.putBoolean(IS_MANAGER, isManagerData);
         bundle.putString(TO_USERS, "");
-        bundle.putInt(IS_ACHIEVABLE, 1);
+        bundle.putInt(IS_ARCHIVABLE, 1);
         bundle.putBoolean(IS_FROM_NOTIFICATION, true);
         CoachingMessageDetailFragment coachingMessageDetailFragment = new CoachingMessageDetailFragment();
         coachingMessageDetailFragment.setArguments(bundle);
@@ -143,7 +143,7 @@ public class CoachingMessageDetailFragment extends BaseDeepFragment
         bundle.putString(COMPETENCIES, competencies);
         bundle.putBoolean(IS_MANAGER, isManagerData);
         bundle.putString(TO_USERS, users);
-        bundle.putInt(IS_ACHIEVABLE, isArchivable);
+        bundle.putInt(IS_ARCHIVABLE, isArchivable);
         bundle.putBoolean(IS_FROM_NOTIFICATION, false);
         CoachingMessageDetailFragment coachingMessageDetailFragment = new CoachingMessageDetailFragment();
         coachingMessageDetailFragment.setArguments(bundle);
@@ -591,14 +591,14 @@ public class CoachingMessageDetailFragment extends BaseDeepFragment
                                         // extension from it.
                                         String updateDate = fileName;
                                         String fileType = getFileExtension(updateDate);
-                                        String file_extension = getFileMimeType(fileName);
+                                        String mimeType = getFileMimeType(fileName);
                                         imgPdf.setText(!fileName.isEmpty() ? fileName : "");
                                         // The MIME type only picks the icon. An unknown type warns
                                         // as soon as the detail loads, and a null type leaves the
                                         // label without an icon.
-                                        if (!StringDataHelper.isNull(file_extension)) {
+                                        if (!StringDataHelper.isNull(mimeType)) {
 
-                                            switch (file_extension) {
+                                            switch (mimeType) {
                                                 case "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet":
                                                     imgPdf.setCompoundDrawablesWithIntrinsicBounds(R.drawable.svg_file_xlsx, 0, 0, 0);
                                                     break;
@@ -718,7 +718,7 @@ public class CoachingMessageDetailFragment extends BaseDeepFragment
             // button whatever the state.
             int isArchive = Integer.parseInt(userNotification.getArchived());
             messageArchiveBtn = menu.findItem(R.id.messageArchiveBtn);
-            if (requireArguments().getInt(IS_ACHIEVABLE, 1) == 0)
+            if (requireArguments().getInt(IS_ARCHIVABLE, 1) == 0)
                 messageArchiveBtn.setVisible(false);
             else if (isArchive == 0)
                 messageArchiveBtn.setIcon(ContextCompat.getDrawable(requireActivity(), R.drawable.svg_archive));

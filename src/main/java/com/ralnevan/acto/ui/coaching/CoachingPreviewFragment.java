@@ -171,10 +171,10 @@ public class CoachingPreviewFragment extends BaseDeepFragment {
                 }
 
                 // Each question gets its own nested option list built from the field's options.
-                CompetencyQuestionItemAdapter competencyQuestionAdapter = new CompetencyQuestionItemAdapter(coachingCompetencyModelField);
+                CompetencyQuestionItemAdapter competencyQuestionItemAdapter = new CompetencyQuestionItemAdapter(coachingCompetencyModelField);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
                 itemCompetencyBinding.competencyModelIstView.setLayoutManager(linearLayoutManager);
-                itemCompetencyBinding.competencyModelIstView.setAdapter(competencyQuestionAdapter);
+                itemCompetencyBinding.competencyModelIstView.setAdapter(competencyQuestionItemAdapter);
             }
         }
     }

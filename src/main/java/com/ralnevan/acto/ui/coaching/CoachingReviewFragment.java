@@ -116,9 +116,9 @@ public class CoachingReviewFragment extends BaseDeepFragment {
 
                 // createdBy must be a numeric string, otherwise Integer.parseInt throws
                 // NumberFormatException. The info line is filled only when a user comes back.
-                coachingViewModel.getUserById(Integer.parseInt(coachingScenario.getCoachingCompetencyModel().getCreatedBy())).observe(getViewLifecycleOwner(), userDetektor -> {
-                    if (userDetektor.getUser() != null) {
-                        User user = userDetektor.getUser();
+                coachingViewModel.getUserById(Integer.parseInt(coachingScenario.getCoachingCompetencyModel().getCreatedBy())).observe(getViewLifecycleOwner(), repo -> {
+                    if (repo.getUser() != null) {
+                        User user = repo.getUser();
                         try {
                             binding.txtCompetencyInfo.setText(getString(R.string.submission_by) + " " + user.getFullName() + " on " + StringDataHelper.getFormattedDate(coachingScenario.getCoachingCompetencyModel().getCreateDate()));
                         } catch (ParseException e) {
@@ -250,13 +250,13 @@ public class CoachingReviewFragment extends BaseDeepFragment {
         // The dialog cannot be cancelled by the user. It is closed when a post object or an
         // error arrives, or when the view is destroyed; an emission with neither leaves it
         // showing. Both outcomes leave the screen.
-        coachingViewModel.postCompetencesAnswers(coachingCompetencyReviewParams).observe(getViewLifecycleOwner(), postCompetenceAnswerDetektor -> {
-            if (postCompetenceAnswerDetektor.getPostObject() != null) {
+        coachingViewModel.postCompetencesAnswers(coachingCompetencyReviewParams).observe(getViewLifecycleOwner(), repo -> {
+            if (repo.getPostObject() != null) {
                 progressDialog.dismiss();
                 requireActivity().getSupportFragmentManager().popBackStack();
-            } else if (postCompetenceAnswerDetektor.getError() != null) {
+            } else if (repo.getError() != null) {
                 progressDialog.dismiss();
-                showWarning(postCompetenceAnswerDetektor.getError().getMessage());
+                showWarning(repo.getError().getMessage());
                 requireActivity().getSupportFragmentManager().popBackStack();
             }
         });

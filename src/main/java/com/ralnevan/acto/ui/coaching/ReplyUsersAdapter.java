@@ -73,9 +73,9 @@ public class ReplyUsersAdapter extends RecyclerView.Adapter<ReplyUsersAdapter.Us
 
         }
 
-        private void bindViews(  String users) {
+        private void bindViews(  String user) {
 
-                binding.userName.setText(users);
+                binding.userName.setText(user);
 
         }
     }

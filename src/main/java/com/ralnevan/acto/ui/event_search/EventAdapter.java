@@ -88,7 +88,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
             EventUsers eventUser =  gson.fromJson(event.getEventUser(), EventUsers.class);
 
             int id = event.getId();
-            String tag = event.getEventName();
+            String eventName = event.getEventName();
             String imageUrl = event.getImageUrl();
             String strRegDueDate = event.getRegistrationDueDate();
 
@@ -99,7 +99,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
                     .into(binding.imgEvent);
 
 
-            binding.txtEventName.setText(tag);
+            binding.txtEventName.setText(eventName);
             // The start date must be yyyy-MM-dd and is shown as weekday, day, short month name and
             // year. If parsing fails, the date text keeps its previous value.
             try {
@@ -134,9 +134,9 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
                             // stays open through the due date.
                             String strCurrentDate = dateFormat.format(new Date());
                             Date currentDate = dateFormat.parse(strCurrentDate);
-                            Date strRegistrationDueDate = dateFormat.parse(strRegDueDate);
-                            if (strRegistrationDueDate != null) {
-                                if (strRegistrationDueDate.before(currentDate)) {
+                            Date registrationDueDate = dateFormat.parse(strRegDueDate);
+                            if (registrationDueDate != null) {
+                                if (registrationDueDate.before(currentDate)) {
                                     //hide the register Button
                                     binding.btnRegister.setVisibility(View.GONE);
 

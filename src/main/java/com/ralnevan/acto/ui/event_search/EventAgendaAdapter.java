@@ -74,11 +74,11 @@ public class EventAgendaAdapter extends RecyclerView.Adapter<EventAgendaAdapter.
             binding = ItemEventAgendaBinding.bind(itemView);
         }
 
-        private void bindViews( Events events) {
-            int eventTypeID = events.getEventTypeID();
-            String strDate = events.getStartDate();
-            String eventName = events.getEventName();
-            String startAndEndTime = events.getStartTimeFormatted() + " - " + events.getEndTimeFormatted();
+        private void bindViews( Events event) {
+            int eventTypeID = event.getEventTypeID();
+            String strDate = event.getStartDate();
+            String eventName = event.getEventName();
+            String startAndEndTime = event.getStartTimeFormatted() + " - " + event.getEndTimeFormatted();
 
 
 
@@ -119,11 +119,11 @@ public class EventAgendaAdapter extends RecyclerView.Adapter<EventAgendaAdapter.
                 // on tap.
                 if (eventTypeID == 1 || eventTypeID == 0) {
                     eventSearchListener.openFragment(EventAgendaExtentionFragment.
-                            getInstance(mainEvent, events,
+                            getInstance(mainEvent, event,
                             binding.getRoot().getResources().getString(R.string.aps_activity)));
                 } else if (eventTypeID == 2) {
                     eventSearchListener.openFragment(EventAgendaExtentionFragment.
-                            getInstance(mainEvent, events,
+                            getInstance(mainEvent, event,
                             binding.getRoot().getResources().getString(R.string.event_session)));
                 }
             });

@@ -113,28 +113,28 @@ public class EventDeepSearchFragment extends BaseDeepFragment implements EventSe
      * and "xlarge" get the wider grids.
      */
     private static String getDeviceSize(Context context) {
-        String toastMsg;
+        String deviceSize;
         // The mask keeps only the size bits of screenLayout, so the other flags in that field
         // never change the result.
         int screenSize = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 
         switch (screenSize) {
             case Configuration.SCREENLAYOUT_SIZE_LARGE:
-                toastMsg = "large";
+                deviceSize = "large";
                 break;
             case Configuration.SCREENLAYOUT_SIZE_NORMAL:
-                toastMsg = "normal";
+                deviceSize = "normal";
                 break;
             case Configuration.SCREENLAYOUT_SIZE_SMALL:
-                toastMsg = "small";
+                deviceSize = "small";
                 break;
             case Configuration.SCREENLAYOUT_SIZE_XLARGE:
-                toastMsg = "xlarge";
+                deviceSize = "xlarge";
                 break;
             default:
-                toastMsg = "undefined";
+                deviceSize = "undefined";
         }
-        return toastMsg;
+        return deviceSize;
     }
 
     /**
@@ -767,11 +767,11 @@ public class EventDeepSearchFragment extends BaseDeepFragment implements EventSe
     }
 
     @Override
-    public void openOverview(int actionPackID, int overviewtype) {
+    public void openOverview(int actionPackID, int userActionPackDownloadID) {
         // Nothing is opened once the activity has saved its state, so a tap that arrives in that
         // window is dropped.
         if (!requireActivity().getSupportFragmentManager().isStateSaved()) {
-            openFragment(OverviewFragment.getInstance(actionPackID, overviewtype));
+            openFragment(OverviewFragment.getInstance(actionPackID, userActionPackDownloadID));
         }
     }
 

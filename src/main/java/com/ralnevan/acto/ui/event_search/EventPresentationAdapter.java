@@ -297,8 +297,8 @@ public class EventPresentationAdapter extends RecyclerView.Adapter<EventPresenta
                     String videoID = url;
                     videoID = videoID.replace("https://www.youtube.com/embed/", "")
                             .replace("?hd=1&rel=0&autohide=1&showinfo=0", "");
-                    String svc_URL = "http://img.youtube.com/vi/" + videoID + "/0.jpg";
-                    Glide.with(binding.imgAttachmentIcon.getContext()).load(svc_URL).fitCenter().into(binding.imgAttachmentIcon);
+                    String youtubeThumbnailURL = "http://img.youtube.com/vi/" + videoID + "/0.jpg";
+                    Glide.with(binding.imgAttachmentIcon.getContext()).load(youtubeThumbnailURL).fitCenter().into(binding.imgAttachmentIcon);
                     break;
                 case 4://image
                     Glide.with(binding.imgAttachmentIcon.getContext()).load(url).fitCenter().into(binding.imgAttachmentIcon);
@@ -327,8 +327,8 @@ public class EventPresentationAdapter extends RecyclerView.Adapter<EventPresenta
                     case 2://videolink
                     case 14://livestream
                     case 9://video direct link
-                        Gson villageGson = new Gson();
-                        VideoDescription videoDescrip = villageGson.fromJson(videoDescription, VideoDescription.class);
+                        Gson gson = new Gson();
+                        VideoDescription videoDescrip = gson.fromJson(videoDescription, VideoDescription.class);
                         // A video with no video_url shows a "not ready" warning instead of opening
                         // the player.
                         if (videoDescrip.getVideo_url() != null) {
@@ -346,11 +346,11 @@ public class EventPresentationAdapter extends RecyclerView.Adapter<EventPresenta
                     case 6://YoutubeVideo
                         // The player receives the bare video ID, built with the same stripping as
                         // the thumbnail above.
-                        String url1 = url;
-                        url1 = url1.replace("https://www.youtube.com/embed/", "")
+                        String videoID = url;
+                        videoID = videoID.replace("https://www.youtube.com/embed/", "")
                                 .replace("?hd=1&rel=0&autohide=1&showinfo=0", "");
 
-                        collectionResource.setContentUrl(url1);
+                        collectionResource.setContentUrl(videoID);
 
                         YoutubePlayerFragment youtubePlayerFragment = YoutubePlayerFragment.getInstance(collectionResource);
                         eventSearchListener.openVideoFragment(youtubePlayerFragment);

@@ -25,7 +25,7 @@ public interface EventSearchListener {
 
     void openShareAttachmentOptionsEmailDialog(ActionContent actionContent);
 
-    void openOverview(int attachmentId, int actionPackId);
+    void openOverview(int actionPackId, int userActionPackDownloadId);
 
     void openTemplateAttachments(int actionContentTemId);
 

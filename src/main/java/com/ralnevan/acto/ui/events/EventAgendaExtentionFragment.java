@@ -65,9 +65,9 @@ public class EventAgendaExtentionFragment extends BaseDeepFragment {
         bundle.putParcelable("event",eventDetail);
         bundle.putString("agenda_type",eventType);
 
-        EventAgendaExtentionFragment eventDetailExtentionFragment = new EventAgendaExtentionFragment();
-        eventDetailExtentionFragment.setArguments(bundle);
-        return eventDetailExtentionFragment;
+        EventAgendaExtentionFragment eventAgendaExtentionFragment = new EventAgendaExtentionFragment();
+        eventAgendaExtentionFragment.setArguments(bundle);
+        return eventAgendaExtentionFragment;
     }
 
     @Override

@@ -516,11 +516,11 @@ public class EventAgendaFragment extends BaseDeepFragment {
         }
     }
 
-    private void openFragment(Fragment fragment, boolean b) {
+    private void openFragment(Fragment fragment, boolean isDefaultTransition) {
 
         // true goes through the base class navigation. false replaces the container without adding
         // a back stack entry.
-        if (b) {
+        if (isDefaultTransition) {
             openFragment(fragment);
         } else {
             FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();

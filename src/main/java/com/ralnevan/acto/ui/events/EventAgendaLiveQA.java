@@ -91,8 +91,8 @@ public class EventAgendaLiveQA extends BaseDeepFragment {
             // and compared the same way.
             SimpleDateFormat simpleDateFormatTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             //create new standard time zone
-            TimeZone excTimeZone = TimeZone.getTimeZone("EST");
-            simpleDateFormatTime.setTimeZone(excTimeZone);
+            TimeZone estTimeZone = TimeZone.getTimeZone("EST");
+            simpleDateFormatTime.setTimeZone(estTimeZone);
             //getting the current return Est
             String formatCurrent = simpleDateFormatTime.format(new Date());
             //current time
@@ -351,13 +351,13 @@ public class EventAgendaLiveQA extends BaseDeepFragment {
                 //get data
                 EventFormPost.FormPostUser user = new Gson().fromJson(eventLiveQA.getUser(), EventFormPost.FormPostUser.class);
                 String question = eventLiveQA.getQuestion();
-                String initials = user.getProfilePictureurl();
+                String profilePictureUrl = user.getProfilePictureurl();
                 String userName = user.getFullName();
 
                 String dateTimePosted = eventLiveQA.getWasPosted();
 
                 itemEventLiveQaBinding.txtQuestion.setText(question);
-                ImageLoader.loadImageInto(initials, itemEventLiveQaBinding.imgBy, itemEventLiveQaBinding.txtinitials);
+                ImageLoader.loadImageInto(profilePictureUrl, itemEventLiveQaBinding.imgBy, itemEventLiveQaBinding.txtinitials);
                 itemEventLiveQaBinding.txtQuestionBy.setText(userName);
                 itemEventLiveQaBinding.txtQuestionDate.setText(dateTimePosted);
 

@@ -767,10 +767,10 @@ public class EventDetailExtentionFragment extends BaseDeepFragment implements
                 receiver = new BroadcastReceiver() {
                     @SuppressLint("Range")
                     @Override
-                    public void onReceive(Context context, Intent arg1) {
-                        String action = arg1.getAction();
+                    public void onReceive(Context context, Intent intent) {
+                        String action = intent.getAction();
                         if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
-                            long downloadId = arg1.getLongExtra(
+                            long downloadId = intent.getLongExtra(
                                     DownloadManager.EXTRA_DOWNLOAD_ID, 0);
                             DownloadManager.Query query = new DownloadManager.Query();
                             // Filters by the most recent enqueue id, so every completion broadcast
@@ -857,12 +857,12 @@ public class EventDetailExtentionFragment extends BaseDeepFragment implements
         // key means "share_link" must be present. The map needs at least one entry, because
         // iterator().next() throws on an empty map.
         eventsViewModel.getPostSharedMyResources().removeObservers(getViewLifecycleOwner());
-        eventsViewModel.getPostSharedMyResources().observe(getViewLifecycleOwner(), resultsListener -> {
-            if (resultsListener == previousResult) {
+        eventsViewModel.getPostSharedMyResources().observe(getViewLifecycleOwner(), shareResult -> {
+            if (shareResult == previousResult) {
                 return;
             }
-            if (resultsListener.getMapStringObject() != null) {
-                Map<String, Object> map = resultsListener.getMapStringObject();
+            if (shareResult.getMapStringObject() != null) {
+                Map<String, Object> map = shareResult.getMapStringObject();
                 String errorType = map.entrySet().iterator().next().getKey();
 
                 if (errorType.equals("error")) {
@@ -918,7 +918,7 @@ public class EventDetailExtentionFragment extends BaseDeepFragment implements
                         startActivityForResult(chooser, 100);
                     }
                 }
-            } else if (resultsListener.getError() != null) {
+            } else if (shareResult.getError() != null) {
                 SweetAlert.createSweetErrorMessage(getContext(),
                         getString(R.string.user_error),
                         getString(R.string.share_attachment_not_selected))
@@ -1156,19 +1156,19 @@ public class EventDetailExtentionFragment extends BaseDeepFragment implements
                             break;
 
                         case R.id.download:
-                            String mime;
+                            String downloadFileName;
                             // This builds the saved file name, not a MIME type. ".pdf" is appended
                             // when the name or file name contains "PDF" or "pdf"; "Guide pdf"
                             // becomes "Guide pdf.pdf". Other casings such as "Pdf" are not
                             // matched.
                             if (contentName.contains("PDF") || contentName.contains("pdf")) {
-                                mime = contentName.concat(".pdf");
+                                downloadFileName = contentName.concat(".pdf");
                             } else if (contentFileName.contains("PDF") || contentFileName.contains("pdf")) {
-                                mime = contentName.concat(".pdf");
+                                downloadFileName = contentName.concat(".pdf");
                             } else {
-                                mime = contentName;
+                                downloadFileName = contentName;
                             }
-                            downloadAttachment(contentUrl, mime, contentID);
+                            downloadAttachment(contentUrl, downloadFileName, contentID);
                             break;
                         case R.id.single_share:
                             openShareAttachmentOptionsEmailDialog(tempContent);
@@ -1270,9 +1270,9 @@ public class EventDetailExtentionFragment extends BaseDeepFragment implements
                     // is then used in the thumbnail URL. Any other URL shape passes through
                     // unchanged.
                     String id = contentUrl.replace("https://www.youtube.com/embed/", "").replace("?hd=1&rel=0&autohide=1&showinfo=0", "");
-                    String youtubeVideoUrl = "http://img.youtube.com/vi/" + id + "/0.jpg";
+                    String youtubeThumbnailUrl = "http://img.youtube.com/vi/" + id + "/0.jpg";
                     Glide.with(binding.imgAttachmentIcon.getContext())
-                            .load(youtubeVideoUrl)
+                            .load(youtubeThumbnailUrl)
                             .fitCenter()
                             .into(binding.imgAttachmentIcon);
                     break;
@@ -1523,7 +1523,7 @@ public class EventDetailExtentionFragment extends BaseDeepFragment implements
                     parent, false);
             final Collection collection = collectionList.get(position);
 
-            String email = collection.getCollectionName();
+            String collectionName = collection.getCollectionName();
             String url = collection.getImageUrl();
 
             Glide.with(requireActivity())
@@ -1531,7 +1531,7 @@ public class EventDetailExtentionFragment extends BaseDeepFragment implements
                     .placeholder(GlideImageCache.showCircularProgressDrawable(binding.imgItemMenu.getContext(), 2))
                     .into(binding.inPictureImage);
 
-            binding.txtCollectionName.setText(email);
+            binding.txtCollectionName.setText(collectionName);
 
             binding.inPictureImage.setOnClickListener(v -> {
                 // The parent collection is loaded once from the database and then kept on the

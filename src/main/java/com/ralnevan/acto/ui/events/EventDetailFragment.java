@@ -171,7 +171,7 @@ public class EventDetailFragment extends BaseDeepFragment {
         boolean isLocationGranted = PermissionsHelper.isPermissionGranted(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
         // This flag holds the coarse-location grant. Either the fine or the coarse grant is enough
         // to open the map.
-        boolean isPreciseLocationGranted = PermissionsHelper.isPermissionGranted(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean isCoarseLocationGranted = PermissionsHelper.isPermissionGranted(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
 
         // The geocoding request starts here, ahead of any click, so the result can already be
         // there when the venue is tapped.
@@ -179,7 +179,7 @@ public class EventDetailFragment extends BaseDeepFragment {
             eventsViewModel.getMainEventLocation(event.getLocartion());
         binding.txtEventVenue.setMovementMethod(LinkMovementMethod.getInstance());
         binding.txtEventVenue.setOnClickListener(view-> {
-            if (isLocationGranted || isPreciseLocationGranted) {
+            if (isLocationGranted || isCoarseLocationGranted) {
                 if (event.getLocartion() != null) {
                     eventsViewModel.showMainEventLocation().removeObservers(getViewLifecycleOwner());
                     eventsViewModel.showMainEventLocation().observe(getViewLifecycleOwner(), sessionRepo -> {

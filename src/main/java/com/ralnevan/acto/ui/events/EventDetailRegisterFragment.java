@@ -242,8 +242,8 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
             @SuppressLint("SetTextI18n")
             private void bindViews(EventFormPost.FormPostAttachment item, int position) {
                 String id = item.getId();
-                String url = item.getName();
-                itemForumCommentUpdateBinding.txtFileName.setText(url);
+                String fileName = item.getName();
+                itemForumCommentUpdateBinding.txtFileName.setText(fileName);
                 itemForumCommentUpdateBinding.imgDelete.setOnClickListener(v -> {
                     // The row index was captured at bind time and is used for the removal below
                     // once the server confirms.
@@ -407,7 +407,7 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
                         returnCursor.moveToFirst();
                         // Wrapping the display name in File and taking getName keeps only its last
                         // path segment.
-                        String file = new File(returnCursor.getString(nameIndex)).getName();
+                        String fileName = new File(returnCursor.getString(nameIndex)).getName();
                         String size = Long.toString(returnCursor.getLong(sizeIndex));
                         returnCursor.close();
                         int fileSize = Integer.valueOf(size);
@@ -417,27 +417,27 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
                         // 2,147,483,647 bytes, and the outer catch takes that.
                         int siz = fileSize / 1048576;
                         if (siz < 23) {
-                            File file2;
+                            File docFile;
                             // The picked content is copied into the app-specific external files
                             // directory because the upload body needs a File.
                             String path = requireActivity().getExternalFilesDir(null).toString();
-                            String extRene = "";
-                            int lastIndex = file.lastIndexOf('.');
+                            String extension = "";
+                            int lastIndex = fileName.lastIndexOf('.');
                             if (lastIndex > 0) {
-                                extRene = file.substring(lastIndex + 1);
+                                extension = fileName.substring(lastIndex + 1);
                             }
                             try {
-                                file2 = new File(path + "/" + file);
+                                docFile = new File(path + "/" + fileName);
                                 // The copy target must resolve to a path directly inside the app
                                 // files directory. A display name that canonicalises elsewhere,
                                 // such as one holding "..", is refused before anything is written.
-                                if (!file2.getCanonicalPath().startsWith(new File(path).getCanonicalPath() + File.separator)) {
-                                    throw new IOException("Invalid file name: " + file);
+                                if (!docFile.getCanonicalPath().startsWith(new File(path).getCanonicalPath() + File.separator)) {
+                                    throw new IOException("Invalid file name: " + fileName);
                                 }
-                                FileUtil.copyFileStream(file2, fileSelected, getActivity());
+                                FileUtil.copyFileStream(docFile, fileSelected, getActivity());
                                 // Any other extension shows a warning and attaches nothing.
                                 // Matching is case sensitive: "PDF" passes but "DOCX" warns.
-                                switch (extRene) {
+                                switch (extension) {
                                     case "pdf":
                                     case "PDF":
                                     case "doc":
@@ -456,9 +456,9 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
                                 docsAttachmentFile = new ArrayList<>();
                                 imageAttachmentFile = null;
                                 videoAttachmentFile = null;
-                                temDocFile = file2;
-                                RequestBody requestFile = RequestBody.create(MediaType.parse("application/*"), file2);
-                                docsAttachmentFile.add(MultipartBody.Part.createFormData("attachments[]", file, requestFile));
+                                temDocFile = docFile;
+                                RequestBody requestFile = RequestBody.create(MediaType.parse("application/*"), docFile);
+                                docsAttachmentFile.add(MultipartBody.Part.createFormData("attachments[]", fileName, requestFile));
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 showWarning(getString(R.string.error_file_selection));

@@ -632,8 +632,8 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
             }
 
             //intentList now contains the camera intents.
-            Intent[] intArray = intentList.toArray(new Intent[intentList.size()]);
-            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,intArray);
+            Intent[] intentArray = intentList.toArray(new Intent[intentList.size()]);
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,intentArray);
         } catch (IOException e) {
             SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error),
                     getString(R.string.file_system_error));
@@ -673,8 +673,8 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
             }
 
             //intentList now contains the camera intents.
-            Intent[] intArray = intentList.toArray(new Intent[intentList.size()]);
-            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intArray);
+            Intent[] intentArray = intentList.toArray(new Intent[intentList.size()]);
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray);
         } catch (IOException e) {
             SweetAlert.createSweetNoImageMessage(getActivity(), getString(R.string.user_error),
                     getString(R.string.file_system_error));
@@ -1024,9 +1024,9 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
                             // extension of the selected file
 
                             int i = name.lastIndexOf('.');
-                            String fileName = "";
+                            String extension = "";
                             if (i > 0) {
-                                fileName = name.substring(i + 1);
+                                extension = name.substring(i + 1);
                             }
 
                             try {
@@ -1046,7 +1046,7 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
                                         , getActivity());
                                 binding.ndSendImage.setVisibility(View.VISIBLE);
                                 binding.ndSendImage.setImageResource(0);
-                                switch (fileName) {
+                                switch (extension) {
                                     case "PDF":
                                     case "pdf":
                                         binding.ndSendImage.setImageResource(R.drawable.svg_file_pdf);

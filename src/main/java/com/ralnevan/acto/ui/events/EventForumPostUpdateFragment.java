@@ -313,8 +313,8 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
                 Uri file_uri = data.getData();
                 // When the resolver reports no MIME type, only a path is resolved and nothing is
                 // attached. Otherwise the name and size are read from the first cursor row.
-                String imageType = requireActivity().getContentResolver().getType(file_uri);
-                if (imageType == null) {
+                String mimeType = requireActivity().getContentResolver().getType(file_uri);
+                if (mimeType == null) {
                     String docsPath = StringDataHelper.getPath(getActivity(), file_uri);
                     if (docsPath != null) {
                         File f = new File(docsPath);
@@ -640,8 +640,8 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
         imm.hideSoftInputFromWindow(binding.editTextPostBody.getWindowToken(), 0);
 
         final BottomSheetDialog dialog = new BottomSheetDialog(requireActivity());
-        View infusedView = requireActivity().getLayoutInflater().inflate(R.layout.bottom_attatch_compose_options, null);
-        dialog.setContentView(infusedView);
+        View sheetView = requireActivity().getLayoutInflater().inflate(R.layout.bottom_attatch_compose_options, null);
+        dialog.setContentView(sheetView);
         View.OnClickListener onClickListener =
                 view -> {
                     int id = view.getId();
@@ -655,9 +655,9 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
                     // The sheet closes after any of the three options.
                     dialog.dismiss();
                 };
-        infusedView.findViewById(R.id.docs_attachment).setOnClickListener(onClickListener);
-        infusedView.findViewById(R.id.video_attachment).setOnClickListener(onClickListener);
-        infusedView.findViewById(R.id.image_attachment).setOnClickListener(onClickListener);
+        sheetView.findViewById(R.id.docs_attachment).setOnClickListener(onClickListener);
+        sheetView.findViewById(R.id.video_attachment).setOnClickListener(onClickListener);
+        sheetView.findViewById(R.id.image_attachment).setOnClickListener(onClickListener);
         dialog.show();
     }
 
@@ -755,21 +755,21 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
     protected void attachDocsPressed() {
         String[] mimeTypes = {"application/pdf"}; // for document attachment ;
 
-        Intent videoIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        Intent docsIntent = new Intent(Intent.ACTION_GET_CONTENT);
         // limit of 24MB
-        videoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 24L * 1024 * 1024);
+        docsIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 24L * 1024 * 1024);
 
-        videoIntent.addCategory(Intent.CATEGORY_OPENABLE);
-        videoIntent.setType(mimeTypes[0]);
-        videoIntent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
-        if (videoIntent.resolveActivity(requireActivity().getPackageManager()) != null)
-            startActivityForResult(Intent.createChooser(videoIntent, getString(R.string.choose_file)), GET_DOC_REQUEST_CODE);
+        docsIntent.addCategory(Intent.CATEGORY_OPENABLE);
+        docsIntent.setType(mimeTypes[0]);
+        docsIntent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
+        if (docsIntent.resolveActivity(requireActivity().getPackageManager()) != null)
+            startActivityForResult(Intent.createChooser(docsIntent, getString(R.string.choose_file)), GET_DOC_REQUEST_CODE);
 
     }
 
     @NonNull
-    private RequestBody createPartFromString(String veryfy_str) {
-        return RequestBody.create(MediaType.parse(MULTIPART_FORM_DATA), veryfy_str);
+    private RequestBody createPartFromString(String descriptionString) {
+        return RequestBody.create(MediaType.parse(MULTIPART_FORM_DATA), descriptionString);
     }
 
     @Override

@@ -93,8 +93,8 @@ public class EventPollChartFragment extends BaseDeepFragment {
                 binding.pollResultListView.setLayoutManager(new ScrollingLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
                 // Each load builds a new adapter rather than updating the old one.
-                AdapterEventPollResult eventPollResult = new AdapterEventPollResult(options);
-                binding.pollResultListView.setAdapter(eventPollResult);
+                AdapterEventPollResult pollResultAdapter = new AdapterEventPollResult(options);
+                binding.pollResultListView.setAdapter(pollResultAdapter);
                 binding.pollResultListView.setHasFixedSize(true);
                 binding.pollResultListView.setItemViewCacheSize(20);
                 binding.pollResultListView.setDrawingCacheEnabled(true);
@@ -132,8 +132,8 @@ public class EventPollChartFragment extends BaseDeepFragment {
                     }
                     binding.pollResultListView.setLayoutManager(new ScrollingLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
-                    AdapterEventPollResult eventPollResult = new AdapterEventPollResult(options);
-                    binding.pollResultListView.setAdapter(eventPollResult);
+                    AdapterEventPollResult pollResultAdapter = new AdapterEventPollResult(options);
+                    binding.pollResultListView.setAdapter(pollResultAdapter);
                     binding.pollResultListView.setHasFixedSize(true);
                     binding.pollResultListView.setItemViewCacheSize(20);
                     binding.pollResultListView.setDrawingCacheEnabled(true);
@@ -262,8 +262,8 @@ public class EventPollChartFragment extends BaseDeepFragment {
                 double pct = ((double) itemSelectedCount / totalSelectedCount) * 100;
 
                 // Bar width: percentage converted from dp to pixels
-                int dp = (int) (pct * requireContext().getResources().getDisplayMetrics().density + 0.5f);
-                pollResultBinding.viewColor.getLayoutParams().width = dp;
+                int barWidth = (int) (pct * requireContext().getResources().getDisplayMetrics().density + 0.5f);
+                pollResultBinding.viewColor.getLayoutParams().width = barWidth;
 
                 pollResultBinding.txtPollName.setText(pollResultName);
                 pollResultBinding.txtSelectedPollCount.setText(itemSelectedCount + "");

@@ -265,15 +265,15 @@ public class EventPollFragment extends BaseDeepFragment implements MyResourcesIn
 
     private class EventPollAdapter extends ArrayAdapter<EventPoll.EventPollOption> {
 
-        EventPoll pollOption;
+        EventPoll poll;
         private List<EventPoll.EventPollOption> mAnswerList;
 
-        public EventPollAdapter(EventPollFragment fragment, EventPoll pollOption, List<EventPoll.EventPollOption> pollOptionsList) {
+        public EventPollAdapter(EventPollFragment fragment, EventPoll poll, List<EventPoll.EventPollOption> pollOptionsList) {
             // Resource 0 is passed because getView inflates its own row layout. getItem and
             // getCount read mAnswerList, not ArrayAdapter's internal list, which stays empty.
             super(fragment.requireActivity(), 0);
 
-            this.pollOption = pollOption;
+            this.poll = poll;
             this.mAnswerList = pollOptionsList;
         }
 

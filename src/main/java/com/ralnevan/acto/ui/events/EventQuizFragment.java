@@ -81,7 +81,7 @@ public class EventQuizFragment extends BaseDeepFragment implements MyResourcesIn
      * Selected option indexes for choose-all questions, keyed by question id and shared by all of
      * them.
      */
-    private Map<Integer,ArrayList<Integer>> getSelectedAnswersMap = new HashMap<>();
+    private Map<Integer,ArrayList<Integer>> selectedAnswersMap = new HashMap<>();
     private ArrayList<YouTubePlayer> mYouTubePlayerToReleaseList= new ArrayList<>();
     private SQLiteDatabase db = BackendManager.getInstance().openDatabase();
     /**
@@ -731,7 +731,7 @@ public class EventQuizFragment extends BaseDeepFragment implements MyResourcesIn
                     itemQuizBinding.quizSingleCheck.setVisibility(View.GONE);
                     if (!mfUserAnswerAllQuestions)
                     {
-                        ArrayList<Integer> ticked = getSelectedAnswersMap.get(mQuizQuestion.getId());
+                        ArrayList<Integer> ticked = selectedAnswersMap.get(mQuizQuestion.getId());
                         itemQuizBinding.quizMultiCheck.setChecked(ticked != null && ticked.contains(position));
                         itemQuizBinding.quizMultiCheck.setOnClickListener(v ->
                         {
@@ -742,14 +742,14 @@ public class EventQuizFragment extends BaseDeepFragment implements MyResourcesIn
                                 // Every choose-all question is handed the same shared map, keyed
                                 // by question id, so submit and review can look up this question's
                                 // ticks through it.
-                                mQuizQuestion.setSelectedAnswers(getSelectedAnswersMap);
+                                mQuizQuestion.setSelectedAnswers(selectedAnswersMap);
                                 mQuizQuestion.setSelectedAnswer(position);
                                 addSelectedAnswersIndex(mQuizQuestion.getId(), position, true);
                             }
                             else
                             {
                                 addSelectedAnswersIndex(mQuizQuestion.getId(),position, false);
-                                if (getSelectedAnswersMap.get(mQuizQuestion.getId()).isEmpty())
+                                if (selectedAnswersMap.get(mQuizQuestion.getId()).isEmpty())
                                 {
                                     mQuizQuestion.setSelectedAnswer(-1);
                                 }
@@ -873,37 +873,37 @@ public class EventQuizFragment extends BaseDeepFragment implements MyResourcesIn
      */
     private void addSelectedAnswersIndex(int questionId, int selectedAnswerIndex, boolean isSelected)
     {
-        ArrayList<Integer> getIes = null;
-        if(getSelectedAnswersMap.containsKey(questionId))
+        ArrayList<Integer> selectedIndexes = null;
+        if(selectedAnswersMap.containsKey(questionId))
         {
-            getIes = getSelectedAnswersMap.get(questionId);
-            if(getIes == null)
+            selectedIndexes = selectedAnswersMap.get(questionId);
+            if(selectedIndexes == null)
             {
-                getIes = new ArrayList<>();
+                selectedIndexes = new ArrayList<>();
             }
             if(isSelected)
             {
-                getIes.add(selectedAnswerIndex);
+                selectedIndexes.add(selectedAnswerIndex);
             }else
             {
                 // The cast makes this remove the value rather than the element at that position.
                 // Without it, unticking option 1 would drop whatever sits at index 1 of the list.
-                getIes.remove((Integer)selectedAnswerIndex);
+                selectedIndexes.remove((Integer)selectedAnswerIndex);
             }
         }
         else
         {
-            getIes = new ArrayList<>();
+            selectedIndexes = new ArrayList<>();
             if(isSelected)
             {
-                getIes.add(selectedAnswerIndex);
+                selectedIndexes.add(selectedAnswerIndex);
             }else
             {
-                getIes.remove((Integer)selectedAnswerIndex);
+                selectedIndexes.remove((Integer)selectedAnswerIndex);
             }
         }
 
-        getSelectedAnswersMap.put(questionId, getIes);
+        selectedAnswersMap.put(questionId, selectedIndexes);
     }
 
 

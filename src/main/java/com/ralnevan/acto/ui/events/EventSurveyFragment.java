@@ -80,7 +80,7 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
     /**
      * Maps each question's getSurveyQuestionID() to the option IDs currently ticked under it.
      */
-    private Map<Integer, ArrayList<Integer>> getSelectedAnswersMap = new HashMap<>();
+    private Map<Integer, ArrayList<Integer>> selectedAnswersMap = new HashMap<>();
     private boolean mfUserAnswerAllQuestions = false;
 
     /**
@@ -116,9 +116,9 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
         try {
             // A null expiry means no deadline, so the questions are shown straight away.
             if (quizExpiryTime == null) {
-                SurveyQuestionAdapter useCaseListAdapter = new SurveyQuestionAdapter(eventSurvey);
+                SurveyQuestionAdapter surveyQuestionAdapter = new SurveyQuestionAdapter(eventSurvey);
                 binding.listViewEventSurvey.setLayoutManager(new ScrollingLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-                binding.listViewEventSurvey.setAdapter(useCaseListAdapter);
+                binding.listViewEventSurvey.setAdapter(surveyQuestionAdapter);
                 binding.listViewEventSurvey.setHasFixedSize(true);
                 // Keeps up to 20 off-screen question rows bound, so typed text and ratings stay in
                 // their views while scrolling.
@@ -155,9 +155,9 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
                             .show();
                 } else {
                     // Same list setup as the no-deadline branch above. Keep the two in step.
-                    SurveyQuestionAdapter useCaseListAdapter = new SurveyQuestionAdapter(eventSurvey);
+                    SurveyQuestionAdapter surveyQuestionAdapter = new SurveyQuestionAdapter(eventSurvey);
                     binding.listViewEventSurvey.setLayoutManager(new ScrollingLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-                    binding.listViewEventSurvey.setAdapter(useCaseListAdapter);
+                    binding.listViewEventSurvey.setAdapter(surveyQuestionAdapter);
                     binding.listViewEventSurvey.setHasFixedSize(true);
                     binding.listViewEventSurvey.setItemViewCacheSize(20);
                     binding.listViewEventSurvey.setDrawingCacheEnabled(true);
@@ -266,8 +266,8 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
      */
     private void addSelectedAnswersIndex(int questionIndex, int checkIndex, boolean isAdd) {
         ArrayList<Integer> checkIndexList = null;
-        if (getSelectedAnswersMap.containsKey(questionIndex)) {
-            checkIndexList = getSelectedAnswersMap.get(questionIndex);
+        if (selectedAnswersMap.containsKey(questionIndex)) {
+            checkIndexList = selectedAnswersMap.get(questionIndex);
             if (checkIndexList == null)
                 checkIndexList = new ArrayList<>();
             if (isAdd) {
@@ -288,7 +288,7 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
         }
         // Always written back, so after the first click on any option the key exists, even if its
         // list is empty.
-        getSelectedAnswersMap.put(questionIndex, checkIndexList);
+        selectedAnswersMap.put(questionIndex, checkIndexList);
     }
 
     @Override
@@ -391,7 +391,7 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
                     mAttachedResource.setContentSize(mActionTemplate.getContentSize());
 
 
-                    String resourceExt = "";
+                    String resourceMimeType = "";
                     itemSurveyEventBinding.surveyVideoPlay.setVisibility(View.VISIBLE);
                     switch (resourcetypeID) {
                         case 1://Document file
@@ -413,13 +413,13 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
                                         extension = resourceName.substring(i + 1);
                                     }
                                     MimeTypeMap mime = MimeTypeMap.getSingleton();
-                                    resourceExt = mime.getMimeTypeFromExtension(extension);
+                                    resourceMimeType = mime.getMimeTypeFromExtension(extension);
                                 }
 
                                 // A missing MIME type leaves the preview image unchanged and shows
                                 // no alert.
-                                if (!StringDataHelper.isNull(resourceExt)) {
-                                    switch (resourceExt) {
+                                if (!StringDataHelper.isNull(resourceMimeType)) {
+                                    switch (resourceMimeType) {
                                         case "application/msword":
                                         case "application/vnd.openxmlformats-officedocument.wordprocessingml.document":
                                             itemSurveyEventBinding.surveyVideoPlay.setImageResource(R.drawable.svg_file_doc_new);
@@ -506,7 +506,7 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
                         String finalResourceLink = resourceLink;
                         String finalDescription = description;
                         itemSurveyEventBinding.surveyVideoPlay.setOnClickListener(view -> {
-                            String resourceExtClick = "";
+                            String resourceMimeTypeClick = "";
                             try {
                                 // Tapping a resource preview also sets the flag from the survey's
                                 // selected answers. A survey with no map yet throws here, and that
@@ -529,10 +529,10 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
                                             extension = resourceName.substring(i + 1);
                                         }
                                         MimeTypeMap mime = MimeTypeMap.getSingleton();
-                                        resourceExtClick = mime.getMimeTypeFromExtension(extension);
+                                        resourceMimeTypeClick = mime.getMimeTypeFromExtension(extension);
                                     }
-                                    if (!StringDataHelper.isNull(resourceExtClick)) {
-                                        if (resourceExtClick.equals("application/pdf") || resourceExtClick.equals("application/PDF")) {
+                                    if (!StringDataHelper.isNull(resourceMimeTypeClick)) {
+                                        if (resourceMimeTypeClick.equals("application/pdf") || resourceMimeTypeClick.equals("application/PDF")) {
                                             PdfFullscreenFragment pdfFullscreenFragment = PdfFullscreenFragment.getInstance(mActionTemplate);
                                             openFragment(pdfFullscreenFragment);
                                         } else {
@@ -773,8 +773,8 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            EventSurveyQuestionOption options_temp = options.get(position);
-            holder.bindViews(options_temp);
+            EventSurveyQuestionOption option = options.get(position);
+            holder.bindViews(option);
         }
 
         @Override
@@ -796,8 +796,8 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
                 itemSurveyBinding = ItemSurveyBinding.bind(itemView);
             }
 
-            private void bindViews(EventSurveyQuestionOption options) {
-                itemSurveyBinding.surveyOptionText.setText(options.getText());
+            private void bindViews(EventSurveyQuestionOption option) {
+                itemSurveyBinding.surveyOptionText.setText(option.getText());
                 itemSurveyBinding.surveyMultiCheck.setClickable(true);
                 // Before a full successful submission, a row's checkbox keeps whatever state the
                 // view has. After it, the state is reset from the question's stored list on every
@@ -806,13 +806,13 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
                     itemSurveyBinding.surveyMultiCheck.setOnClickListener(view -> {
                         if (itemSurveyBinding.surveyMultiCheck.isChecked()) {
                             // On a tick, the survey and the question are handed
-                            // getSelectedAnswersMap before the option ID is added. An untick only
+                            // selectedAnswersMap before the option ID is added. An untick only
                             // updates the map.
-                            eventSurvey.setSelectedAnswers(getSelectedAnswersMap);
-                            mSurveyQuestion.setSelectedAnswers(getSelectedAnswersMap);
-                            addSelectedAnswersIndex(mSurveyQuestion.getSurveyQuestionID(), options.getOptionID(), true);
+                            eventSurvey.setSelectedAnswers(selectedAnswersMap);
+                            mSurveyQuestion.setSelectedAnswers(selectedAnswersMap);
+                            addSelectedAnswersIndex(mSurveyQuestion.getSurveyQuestionID(), option.getOptionID(), true);
                         } else
-                            addSelectedAnswersIndex(mSurveyQuestion.getSurveyQuestionID(), options.getOptionID(), false);
+                            addSelectedAnswersIndex(mSurveyQuestion.getSurveyQuestionID(), option.getOptionID(), false);
 
                         // Rebinds every option row so the flag-dependent branch above is applied
                         // again.
@@ -821,11 +821,11 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
                 } else {
                     itemSurveyBinding.surveyMultiCheck.setOnClickListener(view -> {
                         if (itemSurveyBinding.surveyMultiCheck.isChecked()) {
-                            eventSurvey.setSelectedAnswers(getSelectedAnswersMap);
-                            mSurveyQuestion.setSelectedAnswers(getSelectedAnswersMap);
-                            addSelectedAnswersIndex(mSurveyQuestion.getSurveyQuestionID(), options.getOptionID(), true);
+                            eventSurvey.setSelectedAnswers(selectedAnswersMap);
+                            mSurveyQuestion.setSelectedAnswers(selectedAnswersMap);
+                            addSelectedAnswersIndex(mSurveyQuestion.getSurveyQuestionID(), option.getOptionID(), true);
                         } else
-                            addSelectedAnswersIndex(mSurveyQuestion.getSurveyQuestionID(), options.getOptionID(), false);
+                            addSelectedAnswersIndex(mSurveyQuestion.getSurveyQuestionID(), option.getOptionID(), false);
 
                         notifyDataSetChanged();
                     });
@@ -834,7 +834,7 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
                     ArrayList<Integer> answersList = mSurveyQuestion.getSelectedAnswers() == null ? null : mSurveyQuestion.getSelectedAnswers().get(mSurveyQuestion.getSurveyQuestionID());
                     if (answersList != null)
                         Collections.sort(answersList);
-                    if (answersList != null && answersList.contains(options.getOptionID())) {
+                    if (answersList != null && answersList.contains(option.getOptionID())) {
                         // Both outcomes are set explicitly, so a recycled row never keeps another
                         // option's tick.
                         itemSurveyBinding.surveyMultiCheck.setChecked(true);

@@ -206,8 +206,8 @@ public class MyEventsFragment extends BaseRootFragment {
 
         @Override
         public void onBindViewHolder(@NonNull AdapterEvents.ViewHolder holder, int position) {
-            Events events = this.events.get(position);
-            holder.bindViews(events);
+            Events event = this.events.get(position);
+            holder.bindViews(event);
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -226,29 +226,29 @@ public class MyEventsFragment extends BaseRootFragment {
                 liveData.observe(getViewLifecycleOwner(), observer);
             }
 
-            private void bindViews(Events events){
+            private void bindViews(Events event){
                 Gson gson = new Gson();
                 // Parsed on every bind; getOptIN() from it decides the register button below.
-                EventUsers eventUsers = gson.fromJson(events.getEventUser(), EventUsers.class);
+                EventUsers eventUsers = gson.fromJson(event.getEventUser(), EventUsers.class);
 
-                int eventId = events.getId();
-                String eventName = events.getEventName();
-                String eventImage = events.getImageUrl();
-                String regiterationDueDate = events.getRegistrationDueDate();
+                int eventId = event.getId();
+                String eventName = event.getEventName();
+                String eventImage = event.getImageUrl();
+                String regiterationDueDate = event.getRegistrationDueDate();
                 RequestBuilder requestBuilder1 = Glide.with(requireActivity())
                         .load(eventImage)
                         .fitCenter();
                 requestBuilder1.into(itemMyeventBinding.imgEvent);
                 itemMyeventBinding.txtEventName.setText(eventName);
 
-                if(events.getIs_virtual() == 1){
+                if(event.getIs_virtual() == 1){
                     itemMyeventBinding.virtualEventEnabled.setVisibility(View.VISIBLE);
                 }else{
                     itemMyeventBinding.virtualEventEnabled.setVisibility(View.GONE);
                 }
 
                 try {
-                    String time1 = events.getStartDate();
+                    String time1 = event.getStartDate();
                     SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
                     Date dt1 = format1.parse(time1);
                     // The same formatter parses "yyyy-MM-dd" and then prints weekday, day, short
@@ -267,7 +267,7 @@ public class MyEventsFragment extends BaseRootFragment {
                     if (getEventRegisterCountResponse.getEventsJsonObject() != null){
                         JsonObject registeredJsonObject = getEventRegisterCountResponse.getEventsJsonObject();
                         Type getEventRegisterCountResponseType = new TypeToken<Events.EventRegisterCount>(){}.getType();
-                        Events.EventRegisterCount getEventRegisterCountResponse1 = gson.fromJson(registeredJsonObject, getEventRegisterCountResponseType);
+                        Events.EventRegisterCount eventRegisterCount = gson.fromJson(registeredJsonObject, getEventRegisterCountResponseType);
 
                         try {
                             if (regiterationDueDate != null) {
@@ -282,7 +282,7 @@ public class MyEventsFragment extends BaseRootFragment {
                                     itemMyeventBinding.btnRegister.setVisibility(View.INVISIBLE);
                                 } else {
                                     // Within Registration
-                                    if((getEventRegisterCountResponse1.getRegisteredUserCount() < events.getSeatLimit()) && eventUsers.getOptIN() != 1){
+                                    if((eventRegisterCount.getRegisteredUserCount() < event.getSeatLimit()) && eventUsers.getOptIN() != 1){
                                         itemMyeventBinding.btnRegister.setVisibility(View.VISIBLE);
                                     }else{
                                         itemMyeventBinding.btnRegister.setVisibility(View.INVISIBLE);
@@ -302,14 +302,14 @@ public class MyEventsFragment extends BaseRootFragment {
                 });
                 itemMyeventBinding.btnRegister.setOnClickListener(v -> {
                     // open event detail page
-                    openFragment(EventDetailFragment.getInstance(events));
+                    openFragment(EventDetailFragment.getInstance(event));
                 });
                 itemMyeventBinding.imgEvent.setOnClickListener(v -> {
 
                     // Only the image checks connectivity; the register button opens details either
                     // way.
                     if (isOnline()) {
-                        openFragment(EventDetailFragment.getInstance(events));
+                        openFragment(EventDetailFragment.getInstance(event));
                     } else{
                         openFragment(new OfflineFragment()
                                 .getInstance(getResources().getString(R.string.my_events)));
