@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.models.ActionContent;
 import com.ralnevan.acto.data.models.CoachingCompetencyModel;
@@ -164,7 +165,7 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
             if (!isMentorVideo(notificationComment.getUserId())) {
                 if (coachingScenario != null &&
                         coachingCompetencyModel != null &&
-                        ((notificationComment.getContentTypeId() == 2) || (notificationComment.getContentTypeId() == 9))) {
+                        ((notificationComment.getContentTypeId() == GlobalConstants.CONTENT_VIDEO) || (notificationComment.getContentTypeId() == 9))) {
                     isReviewVisible = true;
                     // The badge colour is set on layer 0, which must be a GradientDrawable.
                     LayerDrawable ld = (LayerDrawable) binding.layoutTextReview.getBackground();
@@ -188,7 +189,7 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
                         (((GradientDrawable) ld.getDrawable(0))).setColor(binding.review.getContext().getResources().getColor(R.color.awaiting_submission));
                     }
                 } else if (coachingCompetencyModel == null && notificationComment.getCompetencyRatings() != null
-                        && ((notificationComment.getContentTypeId() == 2) || (notificationComment.getContentTypeId() == 9))) {
+                        && ((notificationComment.getContentTypeId() == GlobalConstants.CONTENT_VIDEO) || (notificationComment.getContentTypeId() == 9))) {
                     // Without a competency model the video is rated per competency of the message.
                     binding.layoutTextReview.setVisibility(View.VISIBLE);
                     binding.review.setText(binding.getRoot().getContext().getString(R.string.rating));
@@ -204,7 +205,7 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
             binding.layoutTextReview.setEnabled(notificationComment.getCoachingCompetency() != null || (userNotification.getFromID() == UserManagement.getUserID(binding.getRoot().getContext()) || getIs_mentor() == 1));
 
             // Content types 2 and 9 are the only ones with a video area and leaderboard button.
-            if (notificationComment.getContentTypeId() != 2 && notificationComment.getContentTypeId() != 9) {
+            if (notificationComment.getContentTypeId() != GlobalConstants.CONTENT_VIDEO && notificationComment.getContentTypeId() != 9) {
                 binding.videoProcessing.setVisibility(View.GONE);
                 binding.attachedVideo.setVisibility(View.GONE);
                 binding.layoutTextAddToLeaderBoard.setVisibility(View.GONE);
@@ -227,7 +228,7 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
                 // here without a check.
                 if (notificationComment.getDescription().getThumbnail_url() != null
                         || notificationComment.getDescription().getVideo_url() != null
-                        || notificationComment.getContentTypeId() == 0) {
+                        || notificationComment.getContentTypeId() == GlobalConstants.CONTENT_NONE) {
                     if (notificationComment.getDescription().getThumbnail_url() != null) {
                         Glide.with(binding.attachedVideo.getContext())
                                 .load(notificationComment.getDescription().getThumbnail_url())
@@ -285,7 +286,7 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
             binding.attachedVideo.setOnClickListener(view -> {
                 // Only video submissions open the player; without a video URL the user is told the
                 // video is not ready.
-                if (notificationComment.getContentTypeId() == 2 || notificationComment.getContentTypeId() == 9) {
+                if (notificationComment.getContentTypeId() == GlobalConstants.CONTENT_VIDEO || notificationComment.getContentTypeId() == 9) {
                     ActionContent actionContent = new ActionContent();
                     actionContent.setContentID(notificationComment.getId());
                     actionContent.setContentSize(123);

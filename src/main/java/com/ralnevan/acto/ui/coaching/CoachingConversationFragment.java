@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
@@ -39,6 +40,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -168,7 +170,7 @@ public class CoachingConversationFragment extends BaseDeepFragment
         super.onPause();
         // Time spent is reported on every pause and then reset, so each visible interval is
         // reported once. startTime and timeSpent belong to the base fragment.
-        coachingViewModel.postUserSession(requireActivity(), (byte) 42,"Coaching Message Comments page", timeSpent);
+        coachingViewModel.postUserSession(requireActivity(), GlobalConstants.COACHING_MESSAGE_DETAIL_PAGE_ID,"Coaching Message Comments page", timeSpent);
         BackendManager.getInstance().postCoachingDetailsPageTrack(userNotificationId,timeSpent)
                 .enqueue(new SimpleCallbackObject());
         startTime = null;
@@ -529,7 +531,6 @@ public class CoachingConversationFragment extends BaseDeepFragment
         // which is stored as vimeo_id.
         if (videoFile != null) {
             System.gc();
-            NotificationPost finalPost = post;
             VimeoVideoUploader.getInstance().uploadVideo(getActivity(), videoFile.getAbsolutePath(), new VimeoVideoUploader.UploadListener() {
 
                 @Override
@@ -538,8 +539,8 @@ public class CoachingConversationFragment extends BaseDeepFragment
 
                 @Override
                 public void onUploadComplete(String vimeoUploadedUri) {
-                    finalPost.setVimeo_id(vimeoUploadedUri);
-                    coachingViewModel.postPlainComment(finalPost)
+                    post.setVimeo_id(vimeoUploadedUri);
+                    coachingViewModel.postPlainComment(post)
                             .observe(CoachingConversationFragment.this.getViewLifecycleOwner(), response -> {
                                 if (response.getNotificationComment() != null) {
                                     if (!isAdded()) return;
@@ -638,7 +639,7 @@ public class CoachingConversationFragment extends BaseDeepFragment
         // ACTION_VIDEO_CAPTURE is added as an explicit initial intent alongside it.
         Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         galleryIntent.setType("video/*");
-        galleryIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+        galleryIntent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
         Intent chooser = Intent.createChooser(galleryIntent, getString(R.string.select_source));
 
         try {
@@ -649,7 +650,7 @@ public class CoachingConversationFragment extends BaseDeepFragment
             Intent videoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             // The duration limit is in seconds: 1800 s is 30 minutes.
             videoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 1800);
-            videoIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+            videoIntent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
             PackageManager packageManager = requireActivity().getPackageManager();
             List<ResolveInfo> listCam = packageManager.queryIntentActivities(videoIntent, 0);
             for (ResolveInfo res : listCam) {
@@ -658,7 +659,7 @@ public class CoachingConversationFragment extends BaseDeepFragment
                 intent.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
                 intent.setPackage(packageName);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, "");
-                intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+                intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
                 allIntents.add(intent);
             }
             chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, allIntents.toArray(new Parcelable[allIntents.size()]));

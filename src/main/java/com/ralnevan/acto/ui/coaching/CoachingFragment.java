@@ -32,6 +32,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -930,7 +931,7 @@ public class CoachingFragment extends BaseRootFragment implements View.OnClickLi
         super.onPause();
         // Reports the time spent on this page, then resets the timer so the next visit starts from
         // zero.
-        coachingViewModel.postUserSession(requireActivity(), (byte) 40, "Coaching Messages page", timeSpent);
+        coachingViewModel.postUserSession(requireActivity(), GlobalConstants.COACHING_MESSAGE_PAGE_ID, "Coaching Messages page", timeSpent);
         startTime = null;
         timeSpent = 0;
     }

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
@@ -43,6 +44,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.models.CoachingScenario;
 import com.ralnevan.acto.data.models.UserNotificaionsCompose;
@@ -626,7 +628,7 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
     protected void attachVideoRecorded() {
         final Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         galleryIntent.setType("video/*");
-        galleryIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+        galleryIntent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
         //create a chooser
         Intent chooser = Intent.createChooser(galleryIntent, getString(R.string.select_source));
 
@@ -636,7 +638,7 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
             final Intent captureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             // The limit is in seconds: 1800 s is 30 minutes of recording.
             captureIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 1800);
-            captureIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+            captureIntent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
 
             List<Intent> intentList = new ArrayList<>();
             //create an array of camera intents;
@@ -648,7 +650,7 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
                 i.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
                 i.setPackage(pack);
                 i.putExtra(MediaStore.EXTRA_OUTPUT, "");
-                i.putExtra("android.intent.extras.CAMERA_FACING", 1);
+                i.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
                 intentList.add(i);
             }
 
@@ -839,13 +841,13 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
                          * move to the first row in the Cursor, get the data,
                          * and display it.
                          */
-                        String fi_name;
+                        String fileName;
                         String file_size;
                         try {
                             int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                             int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
                             returnCursor.moveToFirst();
-                            fi_name = returnCursor.getString(nameIndex);
+                            fileName = returnCursor.getString(nameIndex);
 
                             file_size = Long.toString(returnCursor.getLong(sizeIndex));
                         } finally {
@@ -863,17 +865,14 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
                             // The picked document is copied into the app-specific external files
                             // directory so it can be sent as a File-backed part.
                             String dir = getActivity().getExternalFilesDir(null).toString();
-                            String fileName = fi_name;
                             int lastIndexOfDot = fileName.lastIndexOf('.');
                             String extension = lastIndexOfDot > 0 ? fileName.substring(lastIndexOfDot + 1) : "";
 
                             try {
                                 deleteDocFile();
-                                File newFile = resolveInDirectory(dir, fi_name);
+                                File newFile = resolveInDirectory(dir, fileName);
                                 temDocFile = newFile;
                                 FileUtil.copyFileStream(newFile, uri, getActivity());
-
-                                File docs = newFile;
 
                                 binding.imgAttachmentThumbnail.setVisibility(View.VISIBLE);
                                 binding.imgAttachmentThumbnail.setImageResource(0);
@@ -909,7 +908,7 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
                                         deleteDocFile();
                                         return;
                                 }
-                                docsAttachmentFile = MultipartBody.Part.createFormData("Notification", fi_name, RequestBody.create(MediaType.parse("application/*"), docs));
+                                docsAttachmentFile = MultipartBody.Part.createFormData("Notification", fileName, RequestBody.create(MediaType.parse("application/*"), newFile));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1016,7 +1015,7 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
         super.onPause();
         // After the time on this page is reported, startTime and timeSpent are reset so the next
         // resume counts from zero.
-        coachingViewModel.postUserSession(requireActivity(),(byte)41,"Coaching Message Compose page",timeSpent);
+        coachingViewModel.postUserSession(requireActivity(),GlobalConstants.COACHING_MESSAGE_COMPOSE_PAGE_ID,"Coaching Message Compose page",timeSpent);
         startTime = null;
         timeSpent = 0;
     }

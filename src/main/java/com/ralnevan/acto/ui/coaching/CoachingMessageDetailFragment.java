@@ -37,6 +37,7 @@ import androidx.lifecycle.ViewModelProvider;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -193,7 +194,7 @@ public class CoachingMessageDetailFragment extends BaseDeepFragment
     public void onPause() {
         super.onPause();
         coachingViewModel.postUserSession(requireActivity(),
-                (byte) 42,
+                GlobalConstants.COACHING_MESSAGE_DETAIL_PAGE_ID,
                 "Coaching Message Detail page", timeSpent);
         BackendManager.getInstance().postCoachingDetailsPageTrack(userNotificationStatusId, timeSpent)
                 .enqueue(new SimpleCallbackObject());
@@ -523,7 +524,7 @@ public class CoachingMessageDetailFragment extends BaseDeepFragment
                                     // 2, 9, 6 and 14 show a thumbnail that plays the video. Type 1
                                     // is a document with a file-type icon. Any other type shows no
                                     // preview.
-                                    if (userNotification.getContentTypeID() == 4) {
+                                    if (userNotification.getContentTypeID() == GlobalConstants.CONTENT_IMAGE) {
                                         attachedImageHeader.setVisibility(View.VISIBLE);
                                         imgPdf.setVisibility(View.GONE);
                                         //show image config
@@ -547,7 +548,7 @@ public class CoachingMessageDetailFragment extends BaseDeepFragment
                                                 .into(attachedImageHeader);
                                         attachedImageHeader.setOnClickListener(v -> openFragment(GalleryExpanderFragment.getInstance(path, 0)));
 
-                                    } else if ((userNotification.getContentTypeID() == 2 || userNotification.getContentTypeID() == 9 || userNotification.getContentTypeID() == 6
+                                    } else if ((userNotification.getContentTypeID() == GlobalConstants.CONTENT_VIDEO || userNotification.getContentTypeID() == 9 || userNotification.getContentTypeID() == GlobalConstants.CONTENT_YOUTUBE
                                             || userNotification.getContentTypeID() == 14)) {
 
                                         imgPdf.setVisibility(View.GONE);
@@ -570,8 +571,8 @@ public class CoachingMessageDetailFragment extends BaseDeepFragment
                                         }
                                         attachedImageHeader.setOnClickListener(v -> {
                                             //Play video
-                                            if (userNotification.getContentTypeID() == 2 || userNotification.getContentTypeID() == 9
-                                                    || userNotification.getContentTypeID() == 6 || userNotification.getContentTypeID() == 14) {
+                                            if (userNotification.getContentTypeID() == GlobalConstants.CONTENT_VIDEO || userNotification.getContentTypeID() == 9
+                                                    || userNotification.getContentTypeID() == GlobalConstants.CONTENT_YOUTUBE || userNotification.getContentTypeID() == 14) {
                                                 if (userNotification.getDescription() != null) {
                                                     if (userNotification.getDescription().getVideo_url() != null)
                                                         openFragment(VideoFragment.getInstance(userNotification.getDescription().getVideo_url()));
@@ -583,14 +584,11 @@ public class CoachingMessageDetailFragment extends BaseDeepFragment
                                         });
                                     }
                                     //Document attachment
-                                    else if (userNotification.getContentTypeID() == 1) {
+                                    else if (userNotification.getContentTypeID() == GlobalConstants.CONTENT_ATTACHMENT) {
                                         attachedImageHeader.setVisibility(View.GONE);
                                         imgPdf.setVisibility(View.VISIBLE);
                                         String fileName = userNotification.getFile_name();
-                                        // Holds the file name so the click handler can strip the
-                                        // extension from it.
-                                        String updateDate = fileName;
-                                        String fileType = getFileExtension(updateDate);
+                                        String fileType = getFileExtension(fileName);
                                         String mimeType = getFileMimeType(fileName);
                                         imgPdf.setText(!fileName.isEmpty() ? fileName : "");
                                         // The MIME type only picks the icon. An unknown type warns
@@ -645,8 +643,8 @@ public class CoachingMessageDetailFragment extends BaseDeepFragment
                                             // (3 + 1) = 6 gives "report". This assumes the name
                                             // ends in "." plus fileType; a shorter name makes
                                             // substring throw.
-                                            int dotPosition = updateDate.length();
-                                            String res = updateDate.substring(0, dotPosition - (fileType.length() + 1));
+                                            int dotPosition = fileName.length();
+                                            String res = fileName.substring(0, dotPosition - (fileType.length() + 1));
                                             obj.setContentName(res);
 
                                             // The match is case-sensitive: only "pdf" and "PDF"

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.models.NotificationComment;
 import com.ralnevan.acto.databinding.FragmentMessageRatingBinding;
@@ -208,7 +209,7 @@ public class CoachingMessageRating extends BaseDeepFragment {
 
         // Reports the time spent on this page under the fixed id 43 each time the page pauses. The
         // base-class timer fields are then reset so the next visit starts from zero.
-        coachingViewModel.postUserSession(requireActivity(), (byte) 43, "Coaching Message Rating page", timeSpent);
+        coachingViewModel.postUserSession(requireActivity(), GlobalConstants.COACHING_MESSAGE_RATING_PAGE_ID, "Coaching Message Rating page", timeSpent);
         startTime = null;
         timeSpent = 0;
     }

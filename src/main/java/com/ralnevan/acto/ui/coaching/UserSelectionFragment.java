@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.databinding.FragmentUserSelectionBinding;
 import com.ralnevan.acto.databinding.ItemUsersBinding;
@@ -197,7 +198,7 @@ public class UserSelectionFragment extends DialogFragment implements AdapterView
         Calendar calendar = Calendar.getInstance();
         // Needs onResume to have set startTime. Whole seconds, truncated: 12,750 ms gives 12.
         timeSpent = (int) ((calendar.getTimeInMillis() - startTime.getTimeInMillis()) / 1000);
-        coachingViewModel.postUserSession(requireActivity(), (byte) 44, "Coaching User Selection page", timeSpent);
+        coachingViewModel.postUserSession(requireActivity(), GlobalConstants.COACHING_MESSAGE_USER_SELECTION_PAGE_ID, "Coaching User Selection page", timeSpent);
         startTime = null;
         timeSpent = 0;
     }

@@ -180,9 +180,8 @@ public class EventActionPacksAdapter extends BaseAdapter {
                 Date formattedDate = null;
                 try {
                     formattedDate = fromUserFormat.parse(dueDate);
-                    final SimpleDateFormat output = fromUserFormat;
                     final TimeZone tz = Calendar.getInstance().getTimeZone();
-                    output.setTimeZone(tz);
+                    fromUserFormat.setTimeZone(tz);
                 } catch (ParseException e) {
                     // On a parse failure the due date text is left empty.
                     e.printStackTrace();
@@ -221,9 +220,8 @@ public class EventActionPacksAdapter extends BaseAdapter {
                 fromUserFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
                 try {
                     formattedDate = fromUserFormat.parse(completionDate);
-                    final SimpleDateFormat output = fromUserFormat;
                     final TimeZone tz = Calendar.getInstance().getTimeZone();
-                    output.setTimeZone(tz);
+                    fromUserFormat.setTimeZone(tz);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

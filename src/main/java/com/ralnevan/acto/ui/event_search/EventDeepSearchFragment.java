@@ -23,6 +23,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -190,7 +192,7 @@ public class EventDeepSearchFragment extends BaseDeepFragment implements EventSe
      */
     private void setupPageConfiguration() {
         currentTab = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("event_search_current_tab", 0);
-        if (MainActivity.orientationMode == 2) {
+        if (MainActivity.orientationMode == Configuration.ORIENTATION_LANDSCAPE) {
             if (currentTab == 0) {
                 if (!getDeviceSize(requireActivity()).equals("large") && !getDeviceSize(requireActivity()).equals("xlarge")) {
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
@@ -203,7 +205,7 @@ public class EventDeepSearchFragment extends BaseDeepFragment implements EventSe
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
                 binding.eventsRecyclerView.setLayoutManager(gridLayoutManager);
             }
-        } else if (MainActivity.orientationMode == 1) {
+        } else if (MainActivity.orientationMode == Configuration.ORIENTATION_PORTRAIT) {
             if (currentTab == 0) {
                 if (!getDeviceSize(requireActivity()).equals("large") && !getDeviceSize(requireActivity()).equals("xlarge")) {
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
@@ -457,9 +459,9 @@ public class EventDeepSearchFragment extends BaseDeepFragment implements EventSe
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         mQueryText = v.getText().toString();
-        // 3 is the IME search action. Returning true consumes the key so the editor does nothing
+        // Returning true for the search action consumes the key so the editor does nothing
         // further, and any other action is passed on.
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("event_searched_term", mQueryText).apply();
             currentTab = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("event_search_current_tab", 0);
 
@@ -785,7 +787,7 @@ public class EventDeepSearchFragment extends BaseDeepFragment implements EventSe
         super.onPause();
         // Reports the time spent on this page at every pause. Resetting the counters afterwards
         // keeps the next pause from reporting the same time again.
-        BackendManager.getInstance().postUserSession(getActivity(), (byte) 11, "Event Search page", timeSpent).enqueue(new SimpleCallbackObject());
+        BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.EVENT_SEARCH_PAGE_ID, "Event Search page", timeSpent).enqueue(new SimpleCallbackObject());
         startTime = null;
         timeSpent = 0;
     }

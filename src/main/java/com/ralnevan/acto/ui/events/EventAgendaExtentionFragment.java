@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
 import com.ralnevan.acto.data.models.EventLocationMapGoogleResponse;
@@ -356,7 +357,7 @@ public class EventAgendaExtentionFragment extends BaseDeepFragment {
         super.onPause();
         // The time spent on this page is queued for the backend before the timing fields reset, so
         // the post must stay ahead of the reset.
-        BackendManager.getInstance().postUserSession(getActivity(), (byte) 30,"Event Agenda Detail page", timeSpent)
+        BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.EVENT_AGENDA_DETAIL_PAGE_ID,"Event Agenda Detail page", timeSpent)
                 .enqueue(new SimpleCallbackObject());
         startTime = null;
         timeSpent=0;

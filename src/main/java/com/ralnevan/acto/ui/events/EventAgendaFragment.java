@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -569,7 +570,7 @@ public class EventAgendaFragment extends BaseDeepFragment {
         super.onPause();
         // Reports the time spent on this page when leaving it, then resets the counters so the
         // next visit starts from zero.
-        BackendManager.getInstance().postUserSession(getActivity(), (byte) 29, "Event Agenda page", timeSpent).enqueue(new SimpleCallbackObject());
+        BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.EVENT_AGENDA_PAGE_ID, "Event Agenda page", timeSpent).enqueue(new SimpleCallbackObject());
         startTime = null;
         timeSpent = 0;
 

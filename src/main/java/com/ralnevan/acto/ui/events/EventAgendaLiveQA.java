@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -381,7 +382,7 @@ public class EventAgendaLiveQA extends BaseDeepFragment {
         super.onPause();
         // time spent on fragment
         BackendManager.getInstance()
-                .postUserSession(getActivity(), (byte)31, "Event Agenda Live QA page", timeSpent)
+                .postUserSession(getActivity(), GlobalConstants.EVENT_AGENDA_LIVE_QA_PAGE_ID, "Event Agenda Live QA page", timeSpent)
                 .enqueue(new SimpleCallbackObject());
         startTime = null;
         timeSpent = 0;

@@ -39,6 +39,7 @@ import androidx.lifecycle.ViewModelProvider;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -177,8 +178,8 @@ public class EventDetailExtentionFragment extends BaseDeepFragment implements
 
     private static String getDeviceSize(Context context) {
         String size;
-        // Masking keeps only the size bits of screenLayout. The literal 4 is matched as the
-        // "xlarge" bucket, and any other value falls through to "undefined".
+        // Masking keeps only the size bits of screenLayout. Any other value falls through to
+        // "undefined".
         switch (context.getResources().getConfiguration().screenLayout &
                 Configuration.SCREENLAYOUT_SIZE_MASK) {
             case Configuration.SCREENLAYOUT_SIZE_LARGE:
@@ -190,7 +191,7 @@ public class EventDetailExtentionFragment extends BaseDeepFragment implements
             case Configuration.SCREENLAYOUT_SIZE_SMALL:
                 size = "small";
                 break;
-            case 4:
+            case Configuration.SCREENLAYOUT_SIZE_XLARGE:
                 size = "xlarge";
                 break;
             default:
@@ -701,30 +702,30 @@ public class EventDetailExtentionFragment extends BaseDeepFragment implements
         // Each section reports its time spent with its own code and label. timeSpent and startTime
         // are reset below whatever the section, so the next resume starts counting from zero.
         if (detailName.equals(getString(R.string.event_detail_presentations))) {
-            BackendManager.getInstance().postUserSession(getActivity(), (byte) 22, "Event Presentations page", timeSpent)
+            BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.EVENT_PRESENTATIONS_PAGE_ID, "Event Presentations page", timeSpent)
                     .enqueue(new SimpleCallbackObject());
 
         } else if (detailName.equals(getString(R.string.event_detail_speakers))) {
-            BackendManager.getInstance().postUserSession(getActivity(), (byte) 23, "Event Speakers page", timeSpent)
+            BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.EVENT_SPEAKERS_PAGE_ID, "Event Speakers page", timeSpent)
                     .enqueue(new SimpleCallbackObject());
 
         } else if (detailName.equals(getString(R.string.event_detail_sponsors))) {
-            BackendManager.getInstance().postUserSession(getActivity(), (byte) 24, "Event Sponsors page", timeSpent)
+            BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.EVENT_SPONSORS_PAGE_ID, "Event Sponsors page", timeSpent)
                     .enqueue(new SimpleCallbackObject());
 
         } else if (detailName.equals(getString(R.string.learn))) {
-            BackendManager.getInstance().postUserSession(getActivity(), (byte) 25, "Event Trainings page", timeSpent)
+            BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.EVENT_TRAININGS_PAGE_ID, "Event Trainings page", timeSpent)
                     .enqueue(new SimpleCallbackObject());
 
         } else if (detailName.equals(getString(R.string.event_detail_resources))) {
-            BackendManager.getInstance().postUserSession(getActivity(), (byte) 26, "Event Resources page", timeSpent)
+            BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.EVENT_RESOURCES_PAGE_ID, "Event Resources page", timeSpent)
                     .enqueue(new SimpleCallbackObject());
 
         } else if (detailName.equals(getString(R.string.event_detail_forms))) {
-            BackendManager.getInstance().postUserSession(getActivity(), (byte) 27, "Event Forums page", timeSpent)
+            BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.EVENT_FORUMS_PAGE_ID, "Event Forums page", timeSpent)
                     .enqueue(new SimpleCallbackObject());
         } else if (detailName.equals(getString(R.string.event_detail_notes))) {
-            BackendManager.getInstance().postUserSession(getActivity(), (byte) 28, "Event Notes page", timeSpent)
+            BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.EVENT_NOTES_PAGE_ID, "Event Notes page", timeSpent)
                     .enqueue(new SimpleCallbackObject());
 
         }
@@ -1078,7 +1079,7 @@ public class EventDetailExtentionFragment extends BaseDeepFragment implements
 
                 // Download is offered only for types 1 and 3, only when the item is downloadable
                 // and the device is online.
-                if (attachments.getContentTypeID() == 1 || attachments.getContentTypeID() == 3) {
+                if (attachments.getContentTypeID() == GlobalConstants.CONTENT_ATTACHMENT || attachments.getContentTypeID() == GlobalConstants.CONTENT_AUDIO) {
                     if (attachments.getIsDownloadable() == 1 && isOnline()) {
                         downloadItem.setVisible(true);
                     } else {

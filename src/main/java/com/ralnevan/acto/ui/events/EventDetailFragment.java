@@ -33,6 +33,7 @@ import androidx.lifecycle.ViewModelProvider;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -589,7 +590,7 @@ public class EventDetailFragment extends BaseDeepFragment {
         // This reports time spent on this page under type code 12. timeSpent and startTime here
         // are inherited fields, not the local startTime in onCreateView. They are cleared after
         // posting, so the next report starts from zero.
-        BackendManager.getInstance().postUserSession(getActivity(), (byte) 12, "Event Detail page", timeSpent).enqueue(new SimpleCallbackObject());
+        BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.EVENT_DETAIL_PAGE_ID, "Event Detail page", timeSpent).enqueue(new SimpleCallbackObject());
         startTime = null;
         timeSpent = 0;
     }

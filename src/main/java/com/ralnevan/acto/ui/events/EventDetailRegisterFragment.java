@@ -32,6 +32,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -806,7 +807,7 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
         super.onPause();
         // Reports the time spent on this page, then resets the inherited timer fields so the next
         // visit starts from zero.
-        BackendManager.getInstance().postUserSession(getActivity(), (byte) 34, "Event Registration page", timeSpent)
+        BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.EVENT_REGISTRATION_PAGE_ID, "Event Registration page", timeSpent)
                 .enqueue(new SimpleCallbackObject());
         startTime = null;
         timeSpent = 0;

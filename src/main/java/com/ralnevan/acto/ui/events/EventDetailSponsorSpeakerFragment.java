@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
 import com.ralnevan.acto.data.models.EventSpeakers;
@@ -270,9 +271,9 @@ public class EventDetailSponsorSpeakerFragment extends BaseDeepFragment {
         // time spent on fragment
 
         if(detailName.equals(getString(R.string.event_speaker_detail))) {
-            BackendManager.getInstance().postUserSession(getActivity(), (byte) 32, "Event Speaker Detail page", timeSpent).enqueue(new SimpleCallbackObject());
+            BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.EVENT_SPEAKERS_DETAIL_PAGE_ID, "Event Speaker Detail page", timeSpent).enqueue(new SimpleCallbackObject());
         }else if(detailName.equals(getString(R.string.event_sponsor_detail))){
-            BackendManager.getInstance().postUserSession(getActivity(), (byte) 33, "Event Sponsor Detail page", timeSpent).enqueue(new SimpleCallbackObject());
+            BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.EVENT_SPONSORS_DETAIL_PAGE_ID, "Event Sponsor Detail page", timeSpent).enqueue(new SimpleCallbackObject());
         }
 
         timeSpent = 0;

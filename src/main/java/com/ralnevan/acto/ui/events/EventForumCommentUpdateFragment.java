@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -188,7 +189,6 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
             if (requestCode == CAPTURE_IMAGE_REQUEST_CODE) {
                 try {
                     File imgFile;
-                    File actualImage;
                     // && binds tighter than ||. No data, or a capture action, means the camera
                     // wrote into emptyFile. Anything else is a gallery pick whose Uri is turned
                     // into a file path.
@@ -222,7 +222,6 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
                                 getString(R.string.error_file_selection)).show();
 
                     } else {
-                        actualImage = imgFile;
                         // The list is rebuilt on every image result, so only the latest image is
                         // sent and the count shown is always 1.
                         imageAttachmentFile = new ArrayList<>();
@@ -230,7 +229,7 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
                         // name.
                         imageAttachmentFile.add(MultipartBody.Part.createFormData("attachments[]",
                                 imgFile.getName(),
-                                RequestBody.create(MediaType.parse("image/*"), actualImage)));
+                                RequestBody.create(MediaType.parse("image/*"), imgFile)));
                         binding.txtUploadedFile.setText(
                                 imageAttachmentFile.size() + this.getString(R.string.image_added));
                     }
@@ -244,7 +243,6 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
             } else if (requestCode == CAPTURE_VIDEO_REQUEST_CODE) {
                 try {
                     File vidFile;
-                    File actualImage;
                     boolean isCamera = (data == null || data.getAction() != null &&
                             data.getAction().equals(MediaStore.ACTION_VIDEO_CAPTURE));
 
@@ -278,15 +276,13 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
                                 getString(R.string.user_error),
                                 getString(R.string.error_file_selection)).show();
                     } else {
-                        actualImage = videoFile;
-
                         // Like the image list, this holds one video at a time. videoFile, not this
                         // list, decides the upload path in updateEventForumComment.
                         videoAttachmentFile = new ArrayList<>();
                         videoAttachmentFile.add(MultipartBody.Part.createFormData(
                                 "attachments[]",
                                 videoFile.getName(),
-                                RequestBody.create(MediaType.parse("video/*"), actualImage)));
+                                RequestBody.create(MediaType.parse("video/*"), videoFile)));
 
                         binding.txtUploadedFile.setText(
                                 videoAttachmentFile.size() + getString(R.string.video_added));
@@ -345,7 +341,6 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
                                         name);
                                 FileUtil.copyFileStream(destinationFile, currFileURI, getActivity());
 
-                                File docFile = destinationFile;
                                 temDocFile = destinationFile;
 
                                 // dot is reused to map the extension to 0..6. Any other extension
@@ -398,7 +393,7 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
                                         name,
                                         RequestBody.create(
                                                 MediaType.parse("application/*"),
-                                                docFile)));
+                                                destinationFile)));
 
                                 binding.txtUploadedFile.setText(
                                         docsAttachmentFile.size() + getString(R.string.pdf_added));
@@ -603,7 +598,7 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
         Intent pickIntent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         pickIntent.setType("video/*");
-        pickIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+        pickIntent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
         Intent chooserIntent = Intent.createChooser(pickIntent,
                 getString(R.string.select_source));
 
@@ -612,7 +607,7 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
             Intent cameraIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             // The duration extra is in seconds: 30 * 60 = 1800 s.
             cameraIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30 * 60); /* 30 mins*/
-            cameraIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+            cameraIntent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
 
             List<ResolveInfo> listCam = requireActivity().getPackageManager()
                     .queryIntentActivities(cameraIntent, 0);
@@ -626,7 +621,7 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
                         res.activityInfo.name));
                 intent.setPackage(packageName);
                 intent.putExtra("output", "");
-                intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+                intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
                 intentList.add(intent);
             }
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentList.toArray(
@@ -652,12 +647,10 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
                 getString(R.string.select_source));
 
         try {
-            Uri profileImageUri;
             // The target file must exist before the chooser starts, because the result branch
             // reads it from emptyFile.
             emptyFile = StringDataHelper.createImageFile();
-            profileImageUri = Uri.fromFile(emptyFile);
-            Uri outputFileUri = profileImageUri;
+            Uri outputFileUri = Uri.fromFile(emptyFile);
 
             List<Intent> intentList = new ArrayList<>();
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -45,6 +45,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -153,7 +154,7 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
         super.onPause();
         // Reports the time spent on this screen when it pauses, then resets the inherited timer
         // fields for the next visit.
-        BackendManager.getInstance().postUserSession(getActivity(), (byte) 21, "Event Comments page", timeSpent).enqueue(new SimpleCallbackObject());
+        BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.EVENT_FORUM_POST_DETAIL_PAGE_ID, "Event Comments page", timeSpent).enqueue(new SimpleCallbackObject());
         startTime = null;
         timeSpent=0;
     }
@@ -1004,7 +1005,6 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
                         int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
                         returnCursor.moveToFirst();
                         String name = (returnCursor.getString(nameIndex));
-                        String lastName = name;
                         Long sizeLong = returnCursor.getLong(sizeIndex);
                         returnCursor.close();
                         String size = Long.toString(sizeLong);
@@ -1061,7 +1061,7 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
 
 
                                 MultipartBody.Part body =
-                                        MultipartBody.Part.createFormData("attachments[]", lastName, requestFile);
+                                        MultipartBody.Part.createFormData("attachments[]", name, requestFile);
                                 docsAttachmentFile.add(body);
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -28,6 +29,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -115,7 +117,7 @@ public class EventForumPostCreateFragment extends BaseDeepFragment {
         binding.editTextPostTitle.setShowSoftInputOnFocus(true);
         InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
         // The keyboard is forced open so the title can be typed right away.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
 
         Drawable drawableCreate = binding.btnCreateForumPost.getBackground();
@@ -610,14 +612,14 @@ public class EventForumPostCreateFragment extends BaseDeepFragment {
     private void attachVideoRecorded() {
         Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         galleryIntent.setType("video/*");
-        galleryIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
-        Intent chooserIntent = Intent.createChooser(galleryIntent, (CharSequence) getString(R.string.select_source));
+        galleryIntent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
+        Intent chooserIntent = Intent.createChooser(galleryIntent, getString(R.string.select_source));
         try {
 
             List<Intent> allIntents = new ArrayList<>();
             Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             takeVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 1800);// Recording limited to 1800 seconds
-            takeVideoIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+            takeVideoIntent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
             // One explicit capture intent is added per camera app, as initial intents, so the
             // chooser offers those apps next to the gallery pick.
             List<ResolveInfo> listCam = requireActivity().getPackageManager().queryIntentActivities(takeVideoIntent, 0);
@@ -627,7 +629,7 @@ public class EventForumPostCreateFragment extends BaseDeepFragment {
                 intent.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
                 intent.setPackage(packageName);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, "");
-                intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+                intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
 
                 allIntents.add(intent);
             }
@@ -765,7 +767,7 @@ public class EventForumPostCreateFragment extends BaseDeepFragment {
         // The time spent on this page is reported on every pause. The counters are then reset, so
         // a later visit reports only its own time.
         BackendManager.getInstance()
-                .postUserSession(getActivity(), (byte) 19, "Event Post Create page", timeSpent)
+                .postUserSession(getActivity(), GlobalConstants.EVENT_POST_CREATE_PAGE_ID, "Event Post Create page", timeSpent)
                 .enqueue(new SimpleCallbackObject());
         startTime = null;
         timeSpent = 0;

@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -33,6 +34,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -568,13 +570,12 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
                 return;
             }
             parameters.put("body", createPartFromString(body));
-            int postId = postID;
 
-            eventsViewModel.updateForumPost(postId, parameters, docsAttachmentFile).observe(getViewLifecycleOwner(), repo -> {
+            eventsViewModel.updateForumPost(postID, parameters, docsAttachmentFile).observe(getViewLifecycleOwner(), repo -> {
                 if (repo.getEventsJsonObject() != null) {
                     if (isAdded()) {
                         progressDialog.dismiss();
-                        updateSuccessful(getString(R.string.post_updated_successfully), postId, eventID);
+                        updateSuccessful(getString(R.string.post_updated_successfully), postID, eventID);
                     }
                 } else {
                     if (repo.getError() != null) {
@@ -667,7 +668,7 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
         galleryIntent.setType("video/*");
 
         // set front camera
-        galleryIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+        galleryIntent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
 
         // Create intent to present a picker to the user
         final Intent pickIntent = Intent.createChooser(galleryIntent, getString(R.string.select_source));
@@ -680,7 +681,7 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
 
             // set duration to 30mins
             captureIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30 * 60);
-            captureIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+            captureIntent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
 
             PackageManager pm = requireActivity().getPackageManager();
             List<ResolveInfo> infos = pm.queryIntentActivities(captureIntent, 0);
@@ -695,7 +696,7 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
                 intent.setPackage(packageName);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, "");
                 // set front camera
-                intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+                intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
                 cameraIntents.add(intent);
             }
             // Offer the camera apps alongside the gallery picker
@@ -861,7 +862,7 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
 
         // Reports the time spent on this page. The result is not checked here, and the timer
         // fields are reset so the next visit starts from zero.
-        BackendManager.getInstance().postUserSession(getActivity(), (byte) 18, "Event Post Update page", timeSpent)
+        BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.EVENT_POST_UPDATE_PAGE_ID, "Event Post Update page", timeSpent)
                 .enqueue(new SimpleCallbackObject());
         startTime = null;
         timeSpent = 0;

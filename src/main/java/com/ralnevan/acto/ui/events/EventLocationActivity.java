@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -70,7 +71,7 @@ public class EventLocationActivity extends FragmentActivity implements OnMapRead
         // Whole seconds, truncated: 2,750 ms gives 2.
         timeSpent = (int)((endMs - startTime.getTimeInMillis())/1000);
 
-        BackendManager.getInstance().postUserSession(this, (byte) 17, "Event Location page",timeSpent)
+        BackendManager.getInstance().postUserSession(this, GlobalConstants.EVENT_LOCATION_PAGE_ID, "Event Location page",timeSpent)
                 .enqueue(new SimpleCallbackObject());
         // Cleared so the next onResume starts a fresh interval.
         startTime=null;

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -182,7 +183,7 @@ public class EventPollChartFragment extends BaseDeepFragment {
         super.onPause();
         // timeSpent and startTime are not declared in this class. They are reset after posting so
         // the next visit counts from zero.
-        BackendManager.getInstance().postUserSession(getActivity(), (byte) 16, "Event Poll(chart) page", timeSpent)
+        BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.EVENT_POLL_DETAIL_PAGE_ID, "Event Poll(chart) page", timeSpent)
                 .enqueue(new SimpleCallbackObject());
         startTime = null;
         timeSpent = 0;

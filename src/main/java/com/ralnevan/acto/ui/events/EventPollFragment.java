@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -234,7 +235,7 @@ public class EventPollFragment extends BaseDeepFragment implements MyResourcesIn
         // This reports the time spent on this page when it pauses. timeSpent and startTime are
         // reset so the next resume starts a new count.
         BackendManager.getInstance().postUserSession(getActivity(),
-                (byte) 15,
+                GlobalConstants.EVENT_POLL_PAGE_ID,
                 "Event Poll page",
                 timeSpent).enqueue(new SimpleCallbackObject());
         timeSpent = 0;

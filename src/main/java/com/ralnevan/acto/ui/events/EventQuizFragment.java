@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -125,8 +126,7 @@ public class EventQuizFragment extends BaseDeepFragment implements MyResourcesIn
         binding = FragmentEventQuizBinding.inflate(inflater, container, false);
         hideActionBar();
 
-        EventsViewModel eventsViewModel = new ViewModelProvider(this).get(EventsViewModel.class);
-        this.eventsViewModel = eventsViewModel;
+        eventsViewModel = new ViewModelProvider(this).get(EventsViewModel.class);
         eventQuiz = requireArguments().getParcelable("event_quiz");
         eventID = requireArguments().getInt("event_id");
         quizID = requireArguments().getInt("event_quiz_id");
@@ -972,7 +972,7 @@ public class EventQuizFragment extends BaseDeepFragment implements MyResourcesIn
         super.onPause();
         // This reports the time spent on this page and then resets the counters, so the next visit
         // starts from zero.
-        BackendManager.getInstance().postUserSession(requireActivity(), (byte) 14, "Event Quiz page", timeSpent).enqueue(new SimpleCallbackObject());
+        BackendManager.getInstance().postUserSession(requireActivity(), GlobalConstants.EVENT_QUIZ_PAGE_ID, "Event Quiz page", timeSpent).enqueue(new SimpleCallbackObject());
         startTime = null;
         timeSpent = 0;
     }

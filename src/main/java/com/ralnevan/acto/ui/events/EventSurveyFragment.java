@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
@@ -740,7 +741,7 @@ public class EventSurveyFragment extends BaseDeepFragment implements MyResources
 
         // Reports time on this page under code 13 on every pause, then resets the timing fields so
         // the next report does not count this visit again.
-        BackendManager.getInstance().postUserSession(getActivity(), (byte) 13, "Event Survey page", timeSpent)
+        BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.EVENT_SURVEY_PAGE_ID, "Event Survey page", timeSpent)
                 .enqueue(new SimpleCallbackObject());
         startTime = null;
         timeSpent = 0;

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
 import com.ralnevan.acto.data.models.EventUsers;
@@ -352,7 +353,7 @@ public class MyEventsFragment extends BaseRootFragment {
     public void onPause() {
         super.onPause();
         // Reports time on this page, then resets the counters so the next visit counts from zero.
-        BackendManager.getInstance().postUserSession(getActivity(), (byte) 10, "Events page", timeSpent).enqueue(new SimpleCallbackObject());
+        BackendManager.getInstance().postUserSession(getActivity(), GlobalConstants.EVENTS_PAGE_ID, "Events page", timeSpent).enqueue(new SimpleCallbackObject());
         startTime = null;
         timeSpent = 0;
     }
