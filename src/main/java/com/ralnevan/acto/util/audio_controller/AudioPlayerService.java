@@ -552,13 +552,13 @@ public class AudioPlayerService extends IntentService implements MediaPlayer.OnC
     }
 
     public void forwardAudio() {
-        int totalTime;
+        int position;
         if(mediaPlayer.isPlaying()){
-            totalTime = mediaPlayer.getCurrentPosition();
+            position = mediaPlayer.getCurrentPosition();
         }else{
-            totalTime = resumePosition;
+            position = resumePosition;
         }
-        currentTime = totalTime;
+        currentTime = position;
         durationTime = mediaPlayer.getDuration();
         // A jump must stay within the duration. At 59000 ms of a 60000 ms track, 59000 + 2000
         // exceeds it and is refused.
@@ -572,13 +572,13 @@ public class AudioPlayerService extends IntentService implements MediaPlayer.OnC
     }
 
     public void backwardAudio() {
-        int totalTime;
+        int position;
         if(mediaPlayer.isPlaying()){
-            totalTime = mediaPlayer.getCurrentPosition();
+            position = mediaPlayer.getCurrentPosition();
         }else{
-            totalTime = resumePosition;
+            position = resumePosition;
         }
-        currentTime = totalTime;
+        currentTime = position;
         // The result must stay above 0. At 2000 ms, 2000 - 2000 = 0 is refused rather than
         // clamped.
         if (currentTime - backwardTime > 0) {
@@ -805,9 +805,9 @@ public class AudioPlayerService extends IntentService implements MediaPlayer.OnC
     }
 
     @Override
-    public void onAudioFocusChange(int i) {
+    public void onAudioFocusChange(int focusChange) {
         //Invoked when the audio focus of the system is updated.
-        switch (i){
+        switch (focusChange){
             case AudioManager.AUDIOFOCUS_GAIN:
                 //resume playback
                 if(mediaPlayer == null){

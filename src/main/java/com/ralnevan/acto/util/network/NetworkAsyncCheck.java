@@ -47,8 +47,8 @@ public class NetworkAsyncCheck extends AsyncTask<String, Void, Boolean> {
         if (isConnected) {
             HttpURLConnection connection = null;
             try {
-                URL oracle =new URL(serverUrl);
-                connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(oracle.openConnection());
+                URL url =new URL(serverUrl);
+                connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 connection.setConnectTimeout(TIME_OUT);
                 connection.connect();
                 // Only 200 counts as reachable; redirects, 204 and error codes all report false.

@@ -21,7 +21,7 @@ public class GlideImageCache {
 
         // The blocking get() below runs on background threads, since Glide rejects get() on the
         // main thread.
-        getCollectionResourceListObservable(url)
+        getUrlObservable(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.newThread())
                 .subscribe(s -> {
@@ -42,7 +42,7 @@ public class GlideImageCache {
     /**
      * The Callable just returns the URL, so the Observable emits it once and triggers one load.
      */
-    public static Callable<String> getCollectionResourceList(String url) {
+    public static Callable<String> getUrlCallable(String url) {
         return new Callable<String>() {
             @Override
             public String call() {
@@ -50,8 +50,8 @@ public class GlideImageCache {
             }
         };
     }
-    public static Observable<String> getCollectionResourceListObservable(String url) {
-        return BackendManager.getInstance().makeObservable(getCollectionResourceList(url));
+    public static Observable<String> getUrlObservable(String url) {
+        return BackendManager.getInstance().makeObservable(getUrlCallable(url));
     }
 
     public static void removeImagesFromCahce(Context context, String url) {

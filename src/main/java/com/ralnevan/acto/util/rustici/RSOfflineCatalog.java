@@ -277,20 +277,20 @@ public class RSOfflineCatalog extends Activity {
 
         String zipName = localFileName;
         String zipPath =  dataPath + zipName ;
-        String zipToDeleteName = zipName.substring(0,zipName.lastIndexOf("."));
-        String zipToDelete =  dataPath + zipToDeleteName + "/" ;
-        String indexPath = zipToDelete + "index.html";
+        String packageFolderName = zipName.substring(0,zipName.lastIndexOf("."));
+        String packageFolder =  dataPath + packageFolderName + "/" ;
+        String indexPath = packageFolder + "index.html";
         final String localPath = indexPath;
 
         try {
-            Unzip.unzip(zipPath, zipToDelete);
+            Unzip.unzip(zipPath, packageFolder);
         } catch (Exception e) {
             log.RSLogError("Exception in addPackageFromLocalZip : %s", e.toString());
             addPackageFromLocalZipInterface.errorBlock();
             return;
         }
 
-        long zipSize = folderSize(new File(zipToDelete));
+        long zipSize = folderSize(new File(packageFolder));
 
         final String packageId = subscriptionIdentifier;
         final String packageSize_ = "" + zipSize;
@@ -471,7 +471,7 @@ public class RSOfflineCatalog extends Activity {
     public int updatePackageNameByPackageId(String packageId,
                                             String newPackageName){
 
-        int uri;
+        int updateCount;
 
         ContentValues offlinePackageValues = new ContentValues();
 
@@ -481,14 +481,14 @@ public class RSOfflineCatalog extends Activity {
 
         String where = "packageId=?";
 
-        uri = appContext.getContentResolver().update(RSOfflineDatabase.OfflinePackage.CONTENT_URI,
+        updateCount = appContext.getContentResolver().update(RSOfflineDatabase.OfflinePackage.CONTENT_URI,
                                                offlinePackageValues,
                                                where,
                                                new String[] { String.valueOf(packageId) });
 
-        log.RSLogInfo("finished package name update with result : " + String.valueOf(uri));
+        log.RSLogInfo("finished package name update with result : " + String.valueOf(updateCount));
 
-        return uri;
+        return updateCount;
     }
 
     class DownloadFileAsync  extends AsyncTask<String, String, String> {
@@ -583,14 +583,14 @@ public class RSOfflineCatalog extends Activity {
             } else {
 
                 String packageFileName = file.getPath();
-                String packageFolderName = file.getName();
-                String zipToDeleteName = packageFolderName.substring(0,packageFolderName.lastIndexOf("."));
-                String zipToDelete =  dataPath + zipToDeleteName + "/" ;
-                String indexPath = zipToDelete + "index.html";
+                String zipName = file.getName();
+                String packageFolderName = zipName.substring(0,zipName.lastIndexOf("."));
+                String packageFolder =  dataPath + packageFolderName + "/" ;
+                String indexPath = packageFolder + "index.html";
                 final String localPath = indexPath;
                 final String packageId = (String) packageInfo.get("packageId");
 
-                long zipSize = folderSize(new File(zipToDelete));
+                long zipSize = folderSize(new File(packageFolder));
 
                 final String packageSize = "" + zipSize;
 

@@ -184,9 +184,9 @@ public class RSOfflinePlayer extends Activity {
                                     log.RSLogInfo(registrationFromServer);
 
                                     try {
-                                        JSONObject job = new JSONObject(registrationFromServer);
-                                        log.RSLogInfo(job.getString("updated"));
-                                        log.RSLogInfo(job.getString("registrationCompletion"));
+                                        JSONObject registrationJson = new JSONObject(registrationFromServer);
+                                        log.RSLogInfo(registrationJson.getString("updated"));
+                                        log.RSLogInfo(registrationJson.getString("registrationCompletion"));
 
                                         // A null status means there is no readable local runtime
                                         // data. offlineNewer then stays false and the server copy
@@ -194,7 +194,7 @@ public class RSOfflinePlayer extends Activity {
                                         if ( currentStatus != null) {
 
                                             log.RSLogInfo("currentStatus : " + currentStatus.toString());
-                                            String serverDate = job.getString("updated");
+                                            String serverDate = registrationJson.getString("updated");
                                             // "updated" holds updateDate millis as a String, put
                                             // there by getCurrentStatus, so the cast and parseLong
                                             // depend on that form.
@@ -409,7 +409,7 @@ public class RSOfflinePlayer extends Activity {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             // onPostExecute runs on the main thread, so the callback runs there.
             if (failure){
                 configServerInterface.errorBlock();
@@ -478,7 +478,7 @@ public class RSOfflinePlayer extends Activity {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             if (failure){
                 registrationServerInterface.errorBlock();
             } else {
@@ -539,7 +539,7 @@ public class RSOfflinePlayer extends Activity {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             if (failure){
                 myServerInterface.errorBlock();
             } else {
@@ -583,7 +583,7 @@ public class RSOfflinePlayer extends Activity {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             if (failure){
                 // A missing or unparsable local status is passed to completionBlock as null, not
                 // to errorBlock, so the caller goes on and lets the server copy win.
@@ -806,13 +806,13 @@ public class RSOfflinePlayer extends Activity {
             // This is the directory of the launch path plus "/ui/configuration.js". For example,
             // ".../pkg/index.html" becomes ".../pkg/ui/configuration.js". packageLaunchUrl must
             // already be set by initWithPackageId and must contain '/'.
-            String fileIndex = packageLaunchUrl.substring(0, packageLaunchUrl.lastIndexOf('/')) + "/ui/configuration.js";
-            writeToFile(latestAttemptInfo, fileIndex);
+            String configurationFile = packageLaunchUrl.substring(0, packageLaunchUrl.lastIndexOf('/')) + "/ui/configuration.js";
+            writeToFile(latestAttemptInfo, configurationFile);
             return null;
         }
 
         @Override
-        protected void onPostExecute(String file_url) { }
+        protected void onPostExecute(String result) { }
     }
 
     public interface saveRuntimeXmlInterface {
@@ -1037,7 +1037,7 @@ public class RSOfflinePlayer extends Activity {
         }
 
         @Override
-        protected void onPostExecute(String file_url) { }
+        protected void onPostExecute(String result) { }
 
     }
 
@@ -1055,12 +1055,12 @@ public class RSOfflinePlayer extends Activity {
     public void resetAttemptInfoToDefault(resetAttemptInfoInterface completionBlock){
 
         // delete the stored attempt info for this registrationId
-        String hopeThisWork = "registrationId=?";
+        String selection = "registrationId=?";
         ContentResolver contentResolver = appContext.getContentResolver();
         // This uses registrationId as it stands, possibly already stripped. When nothing is
         // deleted, errorBlock runs.
-        int success = contentResolver.delete(RSOfflineDatabase.OfflineAttemptInfo.CONTENT_URI, hopeThisWork, new String[]{String.valueOf(this.registrationId)});
-        if (success <= 0){
+        int deleteCount = contentResolver.delete(RSOfflineDatabase.OfflineAttemptInfo.CONTENT_URI, selection, new String[]{String.valueOf(this.registrationId)});
+        if (deleteCount <= 0){
             completionBlock.errorBlock();
         } else {
             completionBlock.completionBlock();
@@ -1260,14 +1260,14 @@ public class RSOfflinePlayer extends Activity {
     public boolean deletePackageFromDB(String packageId, String localPath){
         // localPath is stored with "/index.html" appended, and both the prefixed id and that path
         // must match.
-        String sentence = localPath + "/index.html";
+        String indexPath = localPath + "/index.html";
 
         // Load the database for reference
         RSDataManager.RSOfflineDatabaseOpenHelper helper =
                 new RSDataManager.RSOfflineDatabaseOpenHelper(appContext);
         SQLiteDatabase db = helper.getWritableDatabase();
         String where = "packageId=? AND localPath= ?";
-        int deleteCount = db.delete("offline_package_table",where,new String[]{"ApiCourseId|"+packageId,sentence});
+        int deleteCount = db.delete("offline_package_table",where,new String[]{"ApiCourseId|"+packageId,indexPath});
         if ( deleteCount > 0 ){
             return true;
         } else {

@@ -33,12 +33,12 @@ public  class MeditTextAutoComplete extends AppCompatAutoCompleteTextView {
         public InputConnection onCreateInputConnection(EditorInfo outAttrs)
         {
             // The wrapper is created as mutable, so the target connection can be replaced later.
-            return new ZanyInputConnection(super.onCreateInputConnection(outAttrs), true);
+            return new DeleteKeyInputConnection(super.onCreateInputConnection(outAttrs), true);
         }
 
-        private class ZanyInputConnection extends InputConnectionWrapper
+        private class DeleteKeyInputConnection extends InputConnectionWrapper
         {
-            public ZanyInputConnection(InputConnection target, boolean mutable)
+            public DeleteKeyInputConnection(InputConnection target, boolean mutable)
             {
                 super(target, mutable);
             }
@@ -46,7 +46,7 @@ public  class MeditTextAutoComplete extends AppCompatAutoCompleteTextView {
             // A single-character backspace is sent as DEL key down/up events instead
             public boolean deleteSurroundingText(int beforeLength, int afterLength)
             {
-                boolean bool = true;
+                boolean sent = true;
                 // Any other length pair, including multi-character deletes, goes to the wrapped
                 // connection unchanged.
                 if ((beforeLength == 1) && (afterLength == 0))
@@ -54,11 +54,11 @@ public  class MeditTextAutoComplete extends AppCompatAutoCompleteTextView {
                     // 0 and 1 are ACTION_DOWN and ACTION_UP, and 67 is KEYCODE_DEL. The up event
                     // is sent only if the down event succeeds. Failure of either returns false.
                     if ((sendKeyEvent(new KeyEvent(0, 67))) && (sendKeyEvent(new KeyEvent(1, 67)))) {
-                        return bool;
+                        return sent;
                     } else {
-                        bool = false;
+                        sent = false;
                     }
-                    return bool;
+                    return sent;
                 }
                 return super.deleteSurroundingText(beforeLength, afterLength);
             }

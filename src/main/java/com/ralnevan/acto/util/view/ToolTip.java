@@ -8,7 +8,7 @@ import com.ralnevan.acto.util.view.tooltip.CustomToolTip;
 
 public class ToolTip
 {
-  public static CustomToolTip build;
+  public static CustomToolTip shownToolTip;
   public static CustomToolTip.Builder builder;
   
   /**
@@ -22,23 +22,23 @@ public class ToolTip
   
   public static void showAnimationToolTipWithoutText(final Context ctx, View anchorView)
   {
-    CustomToolTip build1 = builder.anchorView(anchorView).modal(true).animated(true).backgroundColor(ctx.getResources().getColor(R.color.white)).showArrow(false).transparentOverlay(false).build();
+    CustomToolTip toolTip = builder.anchorView(anchorView).modal(true).animated(true).backgroundColor(ctx.getResources().getColor(R.color.white)).showArrow(false).transparentOverlay(false).build();
     // Only the latest tooltip is kept. dismissToolTip closes just that one.
-    build = build1;
-    build1.show();
+    shownToolTip = toolTip;
+    toolTip.show();
   }
   
   public static void showAnimationToolTip(final Context ctx, View anchorView, String eventName)
   {
-    CustomToolTip build1 = builder.anchorView(anchorView).modal(true).text(eventName).animated(true).gravity(48).arrowColor(ctx.getResources().getColor(R.color.white)).backgroundColor(ctx.getResources().getColor(R.color.white)).transparentOverlay(false).build();
-    build = build1;
-    build1.show();
+    CustomToolTip toolTip = builder.anchorView(anchorView).modal(true).text(eventName).animated(true).gravity(48).arrowColor(ctx.getResources().getColor(R.color.white)).backgroundColor(ctx.getResources().getColor(R.color.white)).transparentOverlay(false).build();
+    shownToolTip = toolTip;
+    toolTip.show();
   }
   
   public void dismissToolTip()
   {
-    if (build != null) {
-      build.dismiss();
+    if (shownToolTip != null) {
+      shownToolTip.dismiss();
     }
   }
 }

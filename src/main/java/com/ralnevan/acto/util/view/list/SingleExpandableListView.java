@@ -25,7 +25,7 @@ public class SingleExpandableListView extends NonScrollingListView {
   private int rOpenImg;
   private int rCloseImg;
   public ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener;
-  public SingleExpandableListView thisStuf;
+  public SingleExpandableListView thisList;
 
   public SingleExpandableListView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -38,7 +38,7 @@ public class SingleExpandableListView extends NonScrollingListView {
    */
   public void setup(View indicatorView, ImageView indicatorImage, int rOpenImg, int rCloseImg, int mDetailPadding) {
 
-    thisStuf = this;
+    thisList = this;
 
     this.indicatorView = indicatorView;
     this.indicatorImage = indicatorImage;
@@ -54,19 +54,19 @@ public class SingleExpandableListView extends NonScrollingListView {
     onGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
       @Override
       public void onGlobalLayout() {
-        ViewGroup.LayoutParams llp = thisStuf.getLayoutParams();
-        ViewGroup.LayoutParams plp = ((ViewGroup) thisStuf.getParent()).getLayoutParams();
+        ViewGroup.LayoutParams llp = thisList.getLayoutParams();
+        ViewGroup.LayoutParams plp = ((ViewGroup) thisList.getParent()).getLayoutParams();
 
-        llp.height = thisStuf.getHeight();
+        llp.height = thisList.getHeight();
         plp.height = llp.height;
         ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) plp;
         p.setMargins(0, 0, 0, mDetailPadding);
 
-        thisStuf.setLayoutParams(llp);
-        ((ViewGroup) thisStuf.getParent()).setLayoutParams(plp);
+        thisList.setLayoutParams(llp);
+        ((ViewGroup) thisList.getParent()).setLayoutParams(plp);
         // A global layout listener fires on every pass, so it unregisters itself to keep later
         // layouts from re-pinning the height.
-        thisStuf.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        thisList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
       }
     };
   }

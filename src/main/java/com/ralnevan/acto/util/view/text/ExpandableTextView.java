@@ -28,17 +28,17 @@ public class ExpandableTextView {
    */
   public static void makeTextViewResizable(final TextView textView, final String initialInfo, final String finalString) {
     // Remove if occurs a new Line with Only Spaces
-    String tempString = finalString.replaceAll("(?m)^[ \t]*\r?\n", "");
+    String strippedString = finalString.replaceAll("(?m)^[ \t]*\r?\n", "");
     // The limit counts the body after whitespace-only lines are stripped. A body of exactly 150
     // characters is still shown whole.
-    if (tempString.length() > 150) {
+    if (strippedString.length() > 150) {
       // The snippet is the label, the first 150 body characters, then three dots. The link
       // therefore starts at label length + 153, so with a 10-character label "see more" begins at
       // 163.
-      final String wholeText = initialInfo + tempString.substring(0, 150) + "...";
-      final String completeText = initialInfo + tempString;
+      final String snippetText = initialInfo + strippedString.substring(0, 150) + "...";
+      final String completeText = initialInfo + strippedString;
       final String textToPresent = textView.getResources().getString(R.string.see_more);
-      final SpannableString spannableString = new SpannableString(wholeText + textToPresent);
+      final SpannableString spannableString = new SpannableString(snippetText + textToPresent);
 
       ClickableSpan clickableSpan = new ClickableSpan() {
         @Override
@@ -94,28 +94,28 @@ public class ExpandableTextView {
     // Same flow as makeTextViewResizable but with no blank-line stripping, so the 150 limit counts
     // the raw characters of the String.
     if (spannableStringFinal.length() > 150) {
-      final String wholeText = initialInfo + spannableStringFinal.substring(0, 150) + "...";
+      final String snippetText = initialInfo + spannableStringFinal.substring(0, 150) + "...";
       final String completeText = initialInfo + spannableStringFinal;
       final String textToPresent = textView.getResources().getString(R.string.see_more);
-      final SpannableString spannableString = new SpannableString(wholeText + textToPresent);
+      final SpannableString spannableString = new SpannableString(snippetText + textToPresent);
 
       ClickableSpan clickableSpan = new ClickableSpan() {
         @Override
         public void onClick(View view) {
           String text = textView.getResources().getString(R.string.see_less);
-          SpannableString test = new SpannableString(completeText + text);
+          SpannableString ss = new SpannableString(completeText + text);
 
-          test.setSpan(new StyleSpan(Typeface.BOLD), 0, initialInfo.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-          test.setSpan(new ClickableSpan() {
+          ss.setSpan(new StyleSpan(Typeface.BOLD), 0, initialInfo.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+          ss.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
               textView.setText(spannableString);
               textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
-          }, completeText.length(), test.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-          test.setSpan(new ForegroundColorSpan(Color.parseColor("#1b76d3")), completeText.length(), test.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+          }, completeText.length(), ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+          ss.setSpan(new ForegroundColorSpan(Color.parseColor("#1b76d3")), completeText.length(), ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-          textView.setText(test);
+          textView.setText(ss);
           textView.setMovementMethod(LinkMovementMethod.getInstance());
         }
       };
@@ -145,13 +145,13 @@ public class ExpandableTextView {
    */
   public static void makeTextViewOnLineResizable(final TextView textView, final String initialInfo, final String finalString) {
     // Remove if occurs a new Line with Only Spaces
-    String tempString = finalString.replaceAll("(?m)^[ \t]*\r?\n", "");
+    String strippedString = finalString.replaceAll("(?m)^[ \t]*\r?\n", "");
     // One-line variant with a 30-character limit. It sets no justification.
-    if (tempString.length() > 30) {
-      final String wholeText = initialInfo + tempString.substring(0, 30) + "...";
-      final String completeText = initialInfo + tempString;
+    if (strippedString.length() > 30) {
+      final String snippetText = initialInfo + strippedString.substring(0, 30) + "...";
+      final String completeText = initialInfo + strippedString;
       final String textToPresent = textView.getResources().getString(R.string.see_more);
-      final SpannableString spannableString = new SpannableString(wholeText + textToPresent);
+      final SpannableString spannableString = new SpannableString(snippetText + textToPresent);
 
       ClickableSpan clickableSpan = new ClickableSpan() {
         @Override
