@@ -84,7 +84,7 @@ final class SettingsHandlers implements StubBackend.Area {
         JsonObject caller = request.user();
         JsonObject body = request.json();
         String password = str(body, "password");
-        if (password.length() < 8) throw HttpError.invalid("Password should contain at least 8 characters.");
+        if (password.length() < LoginHandlers.MIN_PASSWORD_LENGTH) throw HttpError.invalid("Password should contain at least 8 characters.");
         if (!password.equals(str(body, "confirm_password"))) throw HttpError.invalid("Passwords do not match.");
         caller.addProperty("password", password);
         caller.addProperty("update_date", State.now());

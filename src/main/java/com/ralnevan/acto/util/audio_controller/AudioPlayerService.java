@@ -32,6 +32,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.ralnevan.acto.R;
+import com.ralnevan.acto.constants.GlobalConstants;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.api.SimpleCallbackObject;
 import com.ralnevan.acto.data.models.TimeTrackingSimpleContent;
@@ -621,7 +622,7 @@ public class AudioPlayerService extends IntentService implements MediaPlayer.OnC
             if (activeAudio != null) {
                 Intent audioNotificationIntent = new Intent(this, MainActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("notificationTypeID", 25);
+                bundle.putInt("notificationTypeID", GlobalConstants.AUDIO_NOTIFICATION);
                 bundle.putString("audioURL", activeAudio.getData());
                 bundle.putString("Name", activeAudio.getTitle());
                 bundle.putInt("user_status_id", activeAudio.getUserStatusID());

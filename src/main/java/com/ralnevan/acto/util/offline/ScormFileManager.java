@@ -214,10 +214,9 @@ public class ScormFileManager {
         apiEndpoints.put( "GetOfflineCatalogPath", "offline/GetOfflineCatalog.jsp");
         apiEndpoints.put( "GetAttemptInfoPath", "PlayerConfiguration.jsp");
         apiEndpoints.put( "getAttemptInfoFromServer", "GetRegistrationProgress.jsp");
-        int flag = collectionFolderValue;
         RSOfflineCatalog catalog;
 
-        if (flag == 1) {
+        if (collectionFolderValue == 1) {
             catalog=  new RSOfflineCatalog(fragment.getActivity(), FileUtil.getCollectionFilePath(fragment.getActivity()), BackendManager.backendUrl("https://scorm.learning.example/RusticiEngine"), apiEndpoints);
 
             catalog.addPackageFromLocalZip(ScormPackageName+".zip", "ApiCourseId|" +ScormCourseID, "develop", new RSOfflineCatalog.addPackageFromLocalZipInterface () {
@@ -226,7 +225,7 @@ public class ScormFileManager {
                     // success
                     // Update the packageList from offline catalog object
                     getPackageList(fragment, collectionFolderValue, true, actionContentID, actionContentTempUpdateDate,ScormPackageName,"ApiCourseId|" +ScormCourseID,"ApiRegistrationId|"+ScormRegistrationID+"!InstanceId|0",ScormDownloadURL);
-                    registerPackage(fragment,ScormCourseID, ScormRegistrationID,flag);
+                    registerPackage(fragment,ScormCourseID, ScormRegistrationID,collectionFolderValue);
                 }
                 @Override
                 public void errorBlock() {
@@ -235,7 +234,7 @@ public class ScormFileManager {
             } );
 
         }
-        else if(flag == 2){
+        else if(collectionFolderValue == 2){
             catalog=  new RSOfflineCatalog(fragment.getActivity(), FileUtil.getFolderFilePath(fragment.getActivity()), BackendManager.backendUrl("https://scorm.learning.example/RusticiEngine"), apiEndpoints);
 
             catalog.addPackageFromLocalZip(ScormPackageName+".zip", "ApiCourseId|" +ScormCourseID, "develop", new RSOfflineCatalog.addPackageFromLocalZipInterface () {
@@ -244,7 +243,7 @@ public class ScormFileManager {
                     // success
                     // Update the packageList from offline catalog object
                     getPackageList(fragment, collectionFolderValue, true, actionContentID, actionContentTempUpdateDate,ScormPackageName,"ApiCourseId|" +ScormCourseID,"ApiRegistrationId|"+ScormRegistrationID+"!InstanceId|0",ScormDownloadURL);
-                    registerPackage(fragment,ScormCourseID, ScormRegistrationID,flag);
+                    registerPackage(fragment,ScormCourseID, ScormRegistrationID,collectionFolderValue);
                 }
                 @Override
                 public void errorBlock() {

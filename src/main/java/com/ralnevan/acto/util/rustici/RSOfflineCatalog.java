@@ -154,11 +154,9 @@ public class RSOfflineCatalog extends Activity {
 
         myGetOfflineInterface = getOfflineInterface;
 
-        String remoteServer = _remoteServer;
-
         String path = _remotePaths.get("GetOfflineCatalogPath");
 
-        String internalRequestPath = remoteServer + "/" + path;
+        String internalRequestPath = _remoteServer + "/" + path;
 
         String queryItems = "?configuration=" + encodeQueryValue(configuration) + "&authString=" + encodeQueryValue(authString);
 
@@ -170,7 +168,7 @@ public class RSOfflineCatalog extends Activity {
 
         String fromUrl_ = internalRequestPath + queryItems;
 
-        ((getOfflineCatalogAsync) new getOfflineCatalogAsync()).execute(new String[] { fromUrl_ });
+        new getOfflineCatalogAsync().execute(new String[] { fromUrl_ });
     }
 
     class getOfflineCatalogAsync  extends AsyncTask<String, String, String> {
@@ -637,11 +635,9 @@ public class RSOfflineCatalog extends Activity {
 
         myGetAttemptInterface = attemptInfoInterface;
 
-        String remoteServer_ = remoteServer;
-
         String path = _remotePaths.get("GetAttemptInfoPath");
 
-        String internalRequestPath = remoteServer_ + "/" + path;
+        String internalRequestPath = remoteServer + "/" + path;
 
         try{
 

@@ -168,9 +168,7 @@ public class RSOfflinePlayer extends Activity {
         if (isOnline == true) {
             getConfigurationFromServerWithCompletionBlock(new serverConfigurationInterface() {
                 @Override
-                public void completionBlock(String attemptInfoFromServer) {
-
-                    final String configurationFromServer = attemptInfoFromServer;
+                public void completionBlock(String configurationFromServer) {
 
                     getCurrentStatusWithCompletionBlock(new getCurrentStatusInterface() {
                         @Override
@@ -352,7 +350,7 @@ public class RSOfflinePlayer extends Activity {
      * finishes replaces it, and both results reach the later callback.
      */
     public interface serverConfigurationInterface {
-        public void completionBlock(String attemptInfoFromServer);
+        public void completionBlock(String configurationFromServer);
         public void errorBlock();
     }
     /**
@@ -1101,9 +1099,7 @@ public class RSOfflinePlayer extends Activity {
             File fl = new File(path, filename);
             FileInputStream fin = new FileInputStream(fl);
 
-            String json = convertStreamToString(fin);
-
-            return json;
+            return convertStreamToString(fin);
 
         }catch (Exception exception){
             log.RSLogError("getStringFromFile error  : %s", exception.toString());
@@ -1218,8 +1214,7 @@ public class RSOfflinePlayer extends Activity {
         } finally {
             reader.close();
         }
-        String ret = sb.toString();
-        return ret;
+        return sb.toString();
     }
 
     /**

@@ -2,7 +2,6 @@ package com.ralnevan.acto.util.view;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -42,7 +41,7 @@ public class AppRater {
             AppRater.mAppTitle = context.getString(appTitle);
 
             final SharedPreferences prefs = context
-                    .getSharedPreferences(APP_RATER, 0);
+                    .getSharedPreferences(APP_RATER, Context.MODE_PRIVATE);
             if (prefs.getBoolean(DONT_SHOW, false)) {
                 return null;
             }
@@ -79,7 +78,7 @@ public class AppRater {
         */
         public void showDialogIfNeeded(final Context context) {
             final SharedPreferences prefs = context
-                    .getSharedPreferences(APP_RATER, 0);
+                    .getSharedPreferences(APP_RATER, Context.MODE_PRIVATE);
             //read the first launch date.
             Long date_firstLaunch = prefs.getLong(FIRST_LAUNCH, 0);
             if (prefs.getBoolean(DONT_SHOW, false)) {
@@ -114,7 +113,7 @@ public class AppRater {
             });
             // Rating sets the "don't show" flag, so the prompt does not appear again on later
             // checks.
-            builder.setPositiveButton(context.getResources().getString(R.string.rate), (DialogInterface.OnClickListener) (dialog, which) -> {
+            builder.setPositiveButton(context.getResources().getString(R.string.rate), (dialog, which) -> {
                 if (editor != null) {
                     editor.putBoolean(DONT_SHOW, true);
                     editor.commit();

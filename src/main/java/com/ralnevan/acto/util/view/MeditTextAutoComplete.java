@@ -51,9 +51,9 @@ public  class MeditTextAutoComplete extends AppCompatAutoCompleteTextView {
                 // connection unchanged.
                 if ((beforeLength == 1) && (afterLength == 0))
                 {
-                    // 0 and 1 are ACTION_DOWN and ACTION_UP, and 67 is KEYCODE_DEL. The up event
-                    // is sent only if the down event succeeds. Failure of either returns false.
-                    if ((sendKeyEvent(new KeyEvent(0, 67))) && (sendKeyEvent(new KeyEvent(1, 67)))) {
+                    // The up event is sent only if the down event succeeds. Failure of either
+                    // returns false.
+                    if ((sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))) && (sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL)))) {
                         return sent;
                     } else {
                         sent = false;

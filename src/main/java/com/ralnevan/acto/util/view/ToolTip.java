@@ -1,6 +1,7 @@
 package com.ralnevan.acto.util.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import com.ralnevan.acto.R;
@@ -30,7 +31,7 @@ public class ToolTip
   
   public static void showAnimationToolTip(final Context ctx, View anchorView, String eventName)
   {
-    CustomToolTip toolTip = builder.anchorView(anchorView).modal(true).text(eventName).animated(true).gravity(48).arrowColor(ctx.getResources().getColor(R.color.white)).backgroundColor(ctx.getResources().getColor(R.color.white)).transparentOverlay(false).build();
+    CustomToolTip toolTip = builder.anchorView(anchorView).modal(true).text(eventName).animated(true).gravity(Gravity.TOP).arrowColor(ctx.getResources().getColor(R.color.white)).backgroundColor(ctx.getResources().getColor(R.color.white)).transparentOverlay(false).build();
     shownToolTip = toolTip;
     toolTip.show();
   }
