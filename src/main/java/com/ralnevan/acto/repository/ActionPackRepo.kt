@@ -39,7 +39,7 @@ class ActionPackRepo {
         this.error = error
     }
 
-    fun getViltSession_2(): LiveData<ActionPackRepo> =
+    fun getViltSession(): LiveData<ActionPackRepo> =
             post(BackendManager.getInstance().getViltSession()) { ActionPackRepo(it) }
 
     fun getVILTSessionByID(id: Int): LiveData<ActionPackRepo> =

@@ -12,7 +12,7 @@ class ActionPackViewModel(private val actionPackRepo: ActionPackRepo = ActionPac
     private var viltEnrollData : MediatorLiveData<ActionPackRepo> = MediatorLiveData()
 
     fun getVILTSession():LiveData<ActionPackRepo>{
-        getListOfViltSession?.addSource(actionPackRepo.getViltSession_2()){
+        getListOfViltSession?.addSource(actionPackRepo.getViltSession()){
             getListOfViltSession?.value = it
         }
         return getListOfViltSession

@@ -115,9 +115,9 @@ class CoachingViewModel(
         return postVideoToCoachingLeaderBoardLiveData!!
     }
 
-    fun postUnLikeCoachingLeaderBoardVideo(leaderboard_video_id: Int): LiveData<CoachingLeaderBoardRepo> {
+    fun postUnLikeCoachingLeaderBoardVideo(notification_comment_id: Int): LiveData<CoachingLeaderBoardRepo> {
         postUnLikeCoachingLeaderBoardVideoLiveData?.addSource(
-            coachingLeaderBoardRepo.postUnLikeCoachingLeaderBoardVideo(leaderboard_video_id)
+            coachingLeaderBoardRepo.postUnLikeCoachingLeaderBoardVideo(notification_comment_id)
         ) {
             postUnLikeCoachingLeaderBoardVideoLiveData?.value = it
         }

@@ -102,18 +102,18 @@ public class MessageContents_Helper {
      * The prefix ends in a complete WHERE condition and the suffix starts with " AND". The two
      * strings only form valid SQL together.
      */
-    public static Cursor getMessagesCursor(SQLiteDatabase db , int filter, String searchFor, int sentFlag, int threadId) {
+    public static Cursor getMessagesCursor(SQLiteDatabase db , int filter, String searchFor, int sentFlag, int userId) {
         String query = getMessagesQueryStringPre(filter);
-        String queryText = getMessagesQueryText(searchFor, filter, sentFlag, threadId);
+        String queryText = getMessagesQueryText(searchFor, filter, sentFlag, userId);
         return db.rawQuery(query + queryText,null);
     }
 
     /**
-     * Builds the AND clause plus ORDER BY _id DESC for one filter, with threadId inserted unquoted
+     * Builds the AND clause plus ORDER BY _id DESC for one filter, with userId inserted unquoted
      * as an int. For inbox-style filters a row matches in two cases: someone else sent it to
-     * threadId, or threadId sent it to itself and it has comments.
+     * userId, or userId sent it to itself and it has comments.
      */
-    public static String getMessagesQueryText(String searchText, int filter, int sentFlag, int threadId) {
+    public static String getMessagesQueryText(String searchText, int filter, int sentFlag, int userId) {
         // escape quotes so the search text stays inside the SQL literal
         if (searchText != null) {
             searchText = searchText.replace("'", "''");
@@ -121,12 +121,12 @@ public class MessageContents_Helper {
         String query ;
         if(filter == R.id.filter_inbox){//inbox
             query = " AND ((message LIKE '%" + searchText + "%' AND archived = 0 "+
-                    " AND user_id =  " + threadId + " AND " +
-                    "from_id !=  " + threadId + ") OR "+
+                    " AND user_id =  " + userId + " AND " +
+                    "from_id !=  " + userId + ") OR "+
                     " (message LIKE '%" + searchText + "%' AND archived = 0 "+
                     " AND comments_count > 0 "+
-                    " AND from_id =  " + threadId +" AND "+
-                    "user_id =  " + threadId + ")) "+
+                    " AND from_id =  " + userId +" AND "+
+                    "user_id =  " + userId + ")) "+
                     " ORDER BY _id DESC ";
 
         }
@@ -134,12 +134,12 @@ public class MessageContents_Helper {
             // Unread is the inbox rule with viewed = 0 added to both branches.
             query = " AND ((message LIKE '%" + searchText + "%' AND archived = 0 "+
                     " AND viewed = 0 "+
-                    " AND user_id =  " + threadId + " AND " +
-                    "from_id !=  " + threadId + ") OR "+
+                    " AND user_id =  " + userId + " AND " +
+                    "from_id !=  " + userId + ") OR "+
                     " (message LIKE '%" + searchText + "%' AND archived = 0 "+
                     "AND viewed = 0 AND comments_count > 0 "+
-                    " AND from_id =  " + threadId +" AND "+
-                    "user_id =  " + threadId + " )) "+
+                    " AND from_id =  " + userId +" AND "+
+                    "user_id =  " + userId + " )) "+
                     " ORDER BY _id DESC ";
 
         }
@@ -147,11 +147,11 @@ public class MessageContents_Helper {
             // Archived uses archived = 1 and drops the comments_count requirement for self-sent
             // rows.
             query = " AND ((message LIKE '%" + searchText + "%' AND archived = 1 "+
-                    " AND user_id =  " + threadId + " AND " +
-                    "from_id !=  " + threadId + ") OR "+
+                    " AND user_id =  " + userId + " AND " +
+                    "from_id !=  " + userId + ") OR "+
                     " (message LIKE '%" + searchText + "%' AND archived = 1 "+
-                    "AND from_id =  " + threadId +" AND "+
-                    "user_id =  " + threadId + ")) "+
+                    "AND from_id =  " + userId +" AND "+
+                    "user_id =  " + userId + ")) "+
                     " ORDER BY _id DESC ";
 
         }
@@ -159,19 +159,19 @@ public class MessageContents_Helper {
             // This branch is only taken when sentFlag is 1. With any other sentFlag, the sent
             // filter gets the inbox clause below.
             query = " AND (message LIKE '%" + searchText + "%' AND archived = 0 "+
-                    "AND from_id =  " + threadId +") "+
+                    "AND from_id =  " + userId +") "+
                     " ORDER BY _id DESC ";
 
         }
         else{
             // Unrecognised filters get the same clause as inbox.
             query = " AND ((message LIKE '%" + searchText + "%' AND archived = 0 "+
-                    " AND user_id =  " + threadId + " AND " +
-                    "from_id !=  " + threadId + ") OR "+
+                    " AND user_id =  " + userId + " AND " +
+                    "from_id !=  " + userId + ") OR "+
                     " (message LIKE '%" + searchText + "%' AND archived = 0 "+
                     " AND comments_count > 0 "+
-                    " AND from_id =  " + threadId +" AND "+
-                    "user_id =  " + threadId + ")) "+
+                    " AND from_id =  " + userId +" AND "+
+                    "user_id =  " + userId + ")) "+
                     " ORDER BY _id DESC ";
 
         }

@@ -396,7 +396,7 @@ public class DeepSearchFragment extends BaseDeepFragment implements ActionDetail
 
     @Override
     public void afterTextChanged(Editable s) {
-        onBeforeTextChanged(s);
+        onAfterTextChanged(s);
     }
 
     @Override
@@ -409,7 +409,7 @@ public class DeepSearchFragment extends BaseDeepFragment implements ActionDetail
 
     }
 
-    protected void onBeforeTextChanged(CharSequence s) {
+    protected void onAfterTextChanged(CharSequence s) {
         String queryText = s.toString().trim();
         mQueryText = queryText;
         PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("action_pack_search_current_text", queryText).apply();

@@ -500,7 +500,7 @@ public class CoachingFragment extends BaseRootFragment implements View.OnClickLi
                     switch (direction) {
                         case DIRECTION_NORMAL_LEFT:
                         case DIRECTION_NORMAL_RIGHT:
-                            patchUserNotificationStatusArchivedStatus2(id);
+                            patchUserNotificationStatusUnArchivedStatus(id);
                             cursor.close();
                             initUI();
                             break;
@@ -613,7 +613,7 @@ public class CoachingFragment extends BaseRootFragment implements View.OnClickLi
      * Sends the un-archive request, but writes the reply through the archived-status helper rather
      * than the viewed-status one. The archived tab's swipe relies on this, for both directions.
      */
-    public void patchUserNotificationStatusArchivedStatus2(int userNotificationId) {
+    public void patchUserNotificationStatusUnArchivedStatus(int userNotificationId) {
         bindObservableAndSubscribe(BackendManager.getInstance().patchUnArchived(userNotificationId)
                 .doOnNext(userNotification -> {
                     UserNotification_Helper.updatePatchedUserNotificationArchivedStatus(
@@ -707,14 +707,14 @@ public class CoachingFragment extends BaseRootFragment implements View.OnClickLi
 
     @Override
     public void afterTextChanged(Editable s) {
-        onBeforeTextChanged(s);
+        onAfterTextChanged(s);
     }
 
     /**
      * Runs after every edit, with trimmed text. A blank query hides the clear button and reloads
      * the whole current tab.
      */
-    protected void onBeforeTextChanged(CharSequence s){
+    protected void onAfterTextChanged(CharSequence s){
         String queryText = s.toString().trim();
         btnCleanView.setVisibility(queryText.equalsIgnoreCase("") || queryText.trim().length() == 0 ? View.GONE : View.VISIBLE);
         if (currentTabTag == 0 || currentTabTag == R.id.filter_inbox) {

@@ -746,7 +746,7 @@ public class CoachingMessageDetailFragment extends BaseDeepFragment
 
                         int _id = c2.getInt(c2.getColumnIndex("_id"));
                         if (userNotification.getArchived().equalsIgnoreCase("1"))
-                            new CoachingFragment().patchUserNotificationStatusArchivedStatus2(_id);
+                            new CoachingFragment().patchUserNotificationStatusUnArchivedStatus(_id);
                         else
                             new CoachingFragment().patchUserNotificationStatusArchivedStatus(_id);
                     }

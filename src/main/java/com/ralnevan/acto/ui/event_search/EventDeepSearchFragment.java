@@ -395,7 +395,7 @@ public class EventDeepSearchFragment extends BaseDeepFragment implements EventSe
      */
     @Override
     public void afterTextChanged(Editable editable) {
-        onBeforeTextChanged(editable);
+        onAfterTextChanged(editable);
     }
 
     @Override
@@ -412,7 +412,7 @@ public class EventDeepSearchFragment extends BaseDeepFragment implements EventSe
      * The trimmed term is what gets stored and searched. For example, "  gala " is saved as
      * "gala".
      */
-    protected void onBeforeTextChanged(CharSequence queryText) {
+    protected void onAfterTextChanged(CharSequence queryText) {
         queryText = queryText.toString().trim();
 
         PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("event_searched_term", (String) queryText).apply();

@@ -1309,7 +1309,7 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
             if ((archivedStatus) == 0) {
                 new MessagesFragment().patchUserNotificationStatusArchivedStatus(notification_id);
             } else {
-                new MessagesFragment().patchUserNotificationStatusArchivedStatus2(notification_id);
+                new MessagesFragment().patchUserNotificationStatusUnArchivedStatus(notification_id);
             }
 
             getActivity().onBackPressed();

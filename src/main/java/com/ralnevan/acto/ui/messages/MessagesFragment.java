@@ -568,10 +568,10 @@ public class MessagesFragment extends BaseRootFragment implements ActoInterface.
                     SwipeDirection direction = directionList[i];
                     switch (direction) {
                         case DIRECTION_NORMAL_RIGHT:
-                            patchUserNotificationStatusArchivedStatus2(id);
+                            patchUserNotificationStatusUnArchivedStatus(id);
                             break;
                         case DIRECTION_NORMAL_LEFT:
-                            patchUserNotificationStatusArchivedStatus2(id);
+                            patchUserNotificationStatusUnArchivedStatus(id);
                             break;
                     }
                 }
@@ -652,7 +652,7 @@ public class MessagesFragment extends BaseRootFragment implements ActoInterface.
     /**
      * Sends the unarchive request and applies the response with the archived-status updater.
      */
-    public void patchUserNotificationStatusArchivedStatus2(int id) {
+    public void patchUserNotificationStatusUnArchivedStatus(int id) {
 
         bindObservableAndSubscribe(BackendManager.getInstance()
                 .patchUnArchived(id)
@@ -776,7 +776,7 @@ public class MessagesFragment extends BaseRootFragment implements ActoInterface.
      * non-blank input. The search re-queries the local database for the current tab and filter.
      * When no adapter exists yet, the text is not applied to any list.
      */
-    protected void onBeforeTextChanged(CharSequence keyword) {
+    protected void onAfterTextChanged(CharSequence keyword) {
         String searchKeyword = keyword.toString().trim();
         if (!searchKeyword.equalsIgnoreCase("") && searchKeyword.trim().length() != 0) {
             btnCleanView.setVisibility(View.VISIBLE);
@@ -818,7 +818,7 @@ public class MessagesFragment extends BaseRootFragment implements ActoInterface.
 
     @Override
     public void afterTextChanged(Editable s) {
-        onBeforeTextChanged(s);
+        onAfterTextChanged(s);
     }
 
     @Override

@@ -32,14 +32,14 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.ViewHold
     private int mThemeColorCode;
     private View fnd_set_title;
     private FoldersPathAdapter foldersPathAdapter;
-    private FoldersPathAdapter.CallbackFromCategory callbackFromCategory;
+    private FoldersPathAdapter.CallbackFromCategory mCategoryCallback;
 
     /**
      * Keeps only depth-1 entries, so the list starts one level below the root. The depth-0 root
      * goes to FoldersPathAdapter. The given list is copied, not stored, and a null list throws in
      * the loop.
      */
-    public FoldersAdapter(MyResourcesInterface myResourcesListener, FoldersPathAdapter.CallbackFromCategory callbackFromCategory, ArrayList<Folder> folders,
+    public FoldersAdapter(MyResourcesInterface myResourcesListener, FoldersPathAdapter.CallbackFromCategory mCategoryCallback, ArrayList<Folder> folders,
                           int themeColorCode,  View fnd_set_title, int selectedViewMode) {
         this.myResourcesListener = myResourcesListener;
         this.folderList = new ArrayList<>();
@@ -48,7 +48,7 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.ViewHold
                 this.folderList.add(folder);
             }
         }
-        this.callbackFromCategory = callbackFromCategory;
+        this.mCategoryCallback = mCategoryCallback;
         this.mThemeColorCode = themeColorCode;
         this.fnd_set_title = fnd_set_title;
         this.selectedViewMode = selectedViewMode;
@@ -123,7 +123,7 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.ViewHold
             if (folder.getParent() == null) {
                 folder.setParent(Folder_Helper.getCurrentFolder(folder.getParentID(), BackendManager.getInstance().openDatabase()));
             }
-            callbackFromCategory.clickFolder(folder);
+            mCategoryCallback.clickFolder(folder);
         });
 
         // INVISIBLE rather than GONE keeps the menu's space, so the row layout does not shift
@@ -136,7 +136,7 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.ViewHold
 
         holder.imgItemMenu.setOnClickListener(v -> {
             Folder folder = folderList.get(positionId);
-            callbackFromCategory.clickFolderMenu(positionId, folder, holder.imgItemMenu);
+            mCategoryCallback.clickFolderMenu(positionId, folder, holder.imgItemMenu);
         });
         // Case 1 shows the done badge, using the 24dp drawable in modes 0 and 1. Case 0 hides the
         // badge but keeps its space.

@@ -26,7 +26,7 @@ import rx.Observable;
 public class FoldersPathAdapter extends RecyclerView.Adapter <FoldersPathAdapter.ViewHolder> {
     private ArrayList<Folder> set;
     private View fnd_set_title;
-    private CallbackFromCategory callbackFromCategory;
+    private CallbackFromCategory mCategoryCallback;
     private FoldersAdapter foldersAdapter;
 
     /**
@@ -34,7 +34,7 @@ public class FoldersPathAdapter extends RecyclerView.Adapter <FoldersPathAdapter
      * with at most one entry: the last root found. With no root, set stays null and getItemCount
      * returns 0.
      */
-    public FoldersPathAdapter(CallbackFromCategory callbackFromCategory, ArrayList<Folder> folders, View fnd_set_title) {
+    public FoldersPathAdapter(CallbackFromCategory mCategoryCallback, ArrayList<Folder> folders, View fnd_set_title) {
         Observable.from(folders)
                 .map(folder -> folder)
                 .filter(folder -> folder.depth == 0)
@@ -42,7 +42,7 @@ public class FoldersPathAdapter extends RecyclerView.Adapter <FoldersPathAdapter
                     this.set = new ArrayList<>();
                     this.set.add(folder);
                 });
-        this.callbackFromCategory = callbackFromCategory;
+        this.mCategoryCallback = mCategoryCallback;
         this.fnd_set_title = fnd_set_title;
     }
     /**
@@ -104,7 +104,7 @@ public class FoldersPathAdapter extends RecyclerView.Adapter <FoldersPathAdapter
             binding = ItemFolderPathBinding.bind(folderItem);
         }
 
-        private void bindViews(ArrayList<Folder> folders, int position, CallbackFromCategory callbackFromCategory) {
+        private void bindViews(ArrayList<Folder> folders, int position, CallbackFromCategory mCategoryCallback) {
             // Resets the size because a recycled holder may still be at 16f from an unfinished
             // press.
             binding.pathName.setTextSize(14f);
@@ -114,7 +114,7 @@ public class FoldersPathAdapter extends RecyclerView.Adapter <FoldersPathAdapter
                     if (folder.getParent() == null) {
                         folder.setParent(Folder_Helper.getCurrentFolder(folder.getParentID(), BackendManager.getInstance().openDatabase()));
                     }
-                        callbackFromCategory.clickFolder(folder);
+                        mCategoryCallback.clickFolder(folder);
                 });
                 // Enlarges the text while pressed and restores it on up or cancel. Returning false
                 // lets the event still reach the click listener.
@@ -152,7 +152,7 @@ public class FoldersPathAdapter extends RecyclerView.Adapter <FoldersPathAdapter
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.bindViews(set, position, callbackFromCategory);
+        holder.bindViews(set, position, mCategoryCallback);
     }
 
     @Override

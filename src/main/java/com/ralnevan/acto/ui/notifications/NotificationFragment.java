@@ -978,7 +978,7 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
      * Calls the unarchive endpoint but writes the reply with the same archived-status helper as
      * patchUserNotificationStatusArchivedStatus.
      */
-    void patchUserNotificationStatusArchivedStatus2(int user_notification_id) {
+    void patchUserNotificationStatusUnArchivedStatus(int user_notification_id) {
         bindObservableAndSubscribe(BackendManager.getInstance().patchUnArchived(user_notification_id)
                         .doOnNext(o -> UserNotification_Helper.updatePatchedUserNotificationArchivedStatus(o, sqLiteDatabase))
                         .observeOn(AndroidSchedulers.mainThread()),
