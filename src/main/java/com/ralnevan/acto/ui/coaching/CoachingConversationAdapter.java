@@ -165,7 +165,7 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
             if (!isMentorVideo(notificationComment.getUserId())) {
                 if (coachingScenario != null &&
                         coachingCompetencyModel != null &&
-                        ((notificationComment.getContentTypeId() == GlobalConstants.CONTENT_VIDEO) || (notificationComment.getContentTypeId() == 9))) {
+                        ((notificationComment.getContentTypeId() == GlobalConstants.CONTENT_VIDEO) || (notificationComment.getContentTypeId() == GlobalConstants.CONTENT_RECORDED))) {
                     isReviewVisible = true;
                     // The badge colour is set on layer 0, which must be a GradientDrawable.
                     LayerDrawable ld = (LayerDrawable) binding.layoutTextReview.getBackground();
@@ -189,7 +189,7 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
                         (((GradientDrawable) ld.getDrawable(0))).setColor(binding.review.getContext().getResources().getColor(R.color.awaiting_submission));
                     }
                 } else if (coachingCompetencyModel == null && notificationComment.getCompetencyRatings() != null
-                        && ((notificationComment.getContentTypeId() == GlobalConstants.CONTENT_VIDEO) || (notificationComment.getContentTypeId() == 9))) {
+                        && ((notificationComment.getContentTypeId() == GlobalConstants.CONTENT_VIDEO) || (notificationComment.getContentTypeId() == GlobalConstants.CONTENT_RECORDED))) {
                     // Without a competency model the video is rated per competency of the message.
                     binding.layoutTextReview.setVisibility(View.VISIBLE);
                     binding.review.setText(binding.getRoot().getContext().getString(R.string.rating));
@@ -205,7 +205,7 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
             binding.layoutTextReview.setEnabled(notificationComment.getCoachingCompetency() != null || (userNotification.getFromID() == UserManagement.getUserID(binding.getRoot().getContext()) || getIs_mentor() == 1));
 
             // Content types 2 and 9 are the only ones with a video area and leaderboard button.
-            if (notificationComment.getContentTypeId() != GlobalConstants.CONTENT_VIDEO && notificationComment.getContentTypeId() != 9) {
+            if (notificationComment.getContentTypeId() != GlobalConstants.CONTENT_VIDEO && notificationComment.getContentTypeId() != GlobalConstants.CONTENT_RECORDED) {
                 binding.videoProcessing.setVisibility(View.GONE);
                 binding.attachedVideo.setVisibility(View.GONE);
                 binding.layoutTextAddToLeaderBoard.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ class CoachingConversationAdapter extends RecyclerView.Adapter<CoachingConversat
             binding.attachedVideo.setOnClickListener(view -> {
                 // Only video submissions open the player; without a video URL the user is told the
                 // video is not ready.
-                if (notificationComment.getContentTypeId() == GlobalConstants.CONTENT_VIDEO || notificationComment.getContentTypeId() == 9) {
+                if (notificationComment.getContentTypeId() == GlobalConstants.CONTENT_VIDEO || notificationComment.getContentTypeId() == GlobalConstants.CONTENT_RECORDED) {
                     ActionContent actionContent = new ActionContent();
                     actionContent.setContentID(notificationComment.getId());
                     actionContent.setContentSize(123);

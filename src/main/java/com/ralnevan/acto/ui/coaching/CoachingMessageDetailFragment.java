@@ -548,8 +548,8 @@ public class CoachingMessageDetailFragment extends BaseDeepFragment
                                                 .into(attachedImageHeader);
                                         attachedImageHeader.setOnClickListener(v -> openFragment(GalleryExpanderFragment.getInstance(path, 0)));
 
-                                    } else if ((userNotification.getContentTypeID() == GlobalConstants.CONTENT_VIDEO || userNotification.getContentTypeID() == 9 || userNotification.getContentTypeID() == GlobalConstants.CONTENT_YOUTUBE
-                                            || userNotification.getContentTypeID() == 14)) {
+                                    } else if ((userNotification.getContentTypeID() == GlobalConstants.CONTENT_VIDEO || userNotification.getContentTypeID() == GlobalConstants.CONTENT_RECORDED || userNotification.getContentTypeID() == GlobalConstants.CONTENT_YOUTUBE
+                                            || userNotification.getContentTypeID() == GlobalConstants.CONTENT_SCREEN_RECORD)) {
 
                                         imgPdf.setVisibility(View.GONE);
                                         attachedImageHeader.setVisibility(View.VISIBLE);
@@ -571,8 +571,8 @@ public class CoachingMessageDetailFragment extends BaseDeepFragment
                                         }
                                         attachedImageHeader.setOnClickListener(v -> {
                                             //Play video
-                                            if (userNotification.getContentTypeID() == GlobalConstants.CONTENT_VIDEO || userNotification.getContentTypeID() == 9
-                                                    || userNotification.getContentTypeID() == GlobalConstants.CONTENT_YOUTUBE || userNotification.getContentTypeID() == 14) {
+                                            if (userNotification.getContentTypeID() == GlobalConstants.CONTENT_VIDEO || userNotification.getContentTypeID() == GlobalConstants.CONTENT_RECORDED
+                                                    || userNotification.getContentTypeID() == GlobalConstants.CONTENT_YOUTUBE || userNotification.getContentTypeID() == GlobalConstants.CONTENT_SCREEN_RECORD) {
                                                 if (userNotification.getDescription() != null) {
                                                     if (userNotification.getDescription().getVideo_url() != null)
                                                         openFragment(VideoFragment.getInstance(userNotification.getDescription().getVideo_url()));
