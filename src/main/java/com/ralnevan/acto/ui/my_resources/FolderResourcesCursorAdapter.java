@@ -402,12 +402,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                             // row in the other branch. Types 14, 9 and 6 are cached under type 2,
                             // alongside video. Audio passes an empty thumbnail. Only type 7 sends
                             // the SCORM course and registration ids; all others send null.
-                            downloadedStatus = ActionContent_Helper.getCachedStatus(column_contentID_int, db);
-                            if (downloadedStatus == 0) {
-                                downloadedStatus = 1;
-                            } else if (downloadedStatus == 1) {
-                                downloadedStatus = 0;
-                            }
+                            downloadedStatus = toggledOfflineStatus(ActionContent_Helper.getCachedStatus(column_contentID_int, db));
                             if (column_contentTypeID == GlobalConstants.CONTENT_IMAGE) {
                                 myResourcesFragment.cacheFolderResource(1, downloadedStatus, column_thumbnailURL, GlobalConstants.CONTENT_IMAGE, folderId, column_contentID_int, column_contentURL, column_contentName, column_contentFileName, column_updateDate, column_contentSize, null, null);
                             } else if (column_contentTypeID == GlobalConstants.CONTENT_VIDEO || column_contentTypeID == GlobalConstants.CONTENT_SCREEN_RECORD || column_contentTypeID == GlobalConstants.CONTENT_RECORDED || column_contentTypeID == GlobalConstants.CONTENT_YOUTUBE) {
@@ -937,12 +932,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                         case R.id.offline:
                             // Collection rows pass 2 as the first argument, col_res_id as the item
                             // id, and the collection_* URL, name, file name, date and size.
-                            downloadedStatus = CollectionResource_Helper.getCachedStatus(collection_resou_id, db);
-                            if (downloadedStatus == 0) {
-                                downloadedStatus = 1;
-                            } else if (downloadedStatus == 1) {
-                                downloadedStatus = 0;
-                            }
+                            downloadedStatus = toggledOfflineStatus(CollectionResource_Helper.getCachedStatus(collection_resou_id, db));
                             if (column_resource_contentTypeID == GlobalConstants.CONTENT_IMAGE) {
                                 myResourcesFragment.cacheFolderResource(2, downloadedStatus, column_resource_thumbnailURL, GlobalConstants.CONTENT_IMAGE, folderId, collection_resou_id, column_resource_contentURL, column_resource_contentName, column_resource_contentFileName, column_resource_updateDate, column_resource_contentSize, null, null);
                             } else if (column_resource_contentTypeID == GlobalConstants.CONTENT_VIDEO || column_resource_contentTypeID == GlobalConstants.CONTENT_SCREEN_RECORD || column_resource_contentTypeID == GlobalConstants.CONTENT_RECORDED || column_resource_contentTypeID == GlobalConstants.CONTENT_YOUTUBE) {
@@ -1294,5 +1284,15 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
             });
 
         }
+    }
+
+    /** The status the offline menu asks for: cached (1) and not cached (0) swap; downloading (-1) stays. */
+    private static int toggledOfflineStatus(int cachedStatus) {
+        if (cachedStatus == 0) {
+            return 1;
+        } else if (cachedStatus == 1) {
+            return 0;
+        }
+        return cachedStatus;
     }
 }
