@@ -145,10 +145,7 @@ public class MyResourcesTest {
 
     @Test
     public void sharesAResourceByLinkAndEmailAndDownloadsIt() {
-        MainActivity main = Ui.annaAt(2);
-        Ui.click(main, "Sales");
-        main.findViewById(R.id.txtContentType1).performClick();
-        Ui.waitForText(main, "Price list");
+        MainActivity main = annaAtSalesDocuments();
 
         Ui.pickFromRowMenu(main, "Price list", R.id.imgMenu, "Other options");
         AppHost.waitFor("share link", () -> shadowOf(main).peekNextStartedActivityForResult() != null);
@@ -173,10 +170,7 @@ public class MyResourcesTest {
 
     @Test
     public void sharesTwoResourcesByLinkWithOneChooserEach() {
-        MainActivity main = Ui.annaAt(2);
-        Ui.click(main, "Sales");
-        main.findViewById(R.id.txtContentType1).performClick();
-        Ui.waitForText(main, "Price list");
+        MainActivity main = annaAtSalesDocuments();
         List<String> shared = new ArrayList<>();
         Ui.pickFromRowMenu(main, "Price list", R.id.imgMenu, "Other options");
         AppHost.waitFor("first chooser", () -> !choosers(main, shared).isEmpty());
@@ -197,6 +191,15 @@ public class MyResourcesTest {
                 texts.add(((Intent) started.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         }
         return texts;
+    }
+
+    /** Anna in My Resources with the Sales collection's documents listed. */
+    private static MainActivity annaAtSalesDocuments() {
+        MainActivity main = Ui.annaAt(2);
+        Ui.click(main, "Sales");
+        main.findViewById(R.id.txtContentType1).performClick();
+        Ui.waitForText(main, "Price list");
+        return main;
     }
 
     /** Anna on My Resources, once the Sales collection and its price list are stored for offline use. */
