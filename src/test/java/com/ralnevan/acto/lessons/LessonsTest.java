@@ -67,11 +67,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -531,5 +534,75 @@ public class LessonsTest {
         AppHost.idle();
         assertNotEquals(activity.getString(R.string.finish), ((TextView) activity.findViewById(R.id.quiz_button)).getText().toString());
         assertEquals(activity.getString(R.string.no_answer), ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+    }
+
+    /** Checking a quiz answer marks the right answer even on its row scrolled out of view, as the row shows when scrolled back. */
+    @Test
+    public void quizMarksRowScrolledOutOfView() {
+        MainActivity activity = logIn();
+        waitForTour();
+        activity.pushActionDetail(10007, 505);
+        waitForScreen(activity, ActionDetailFragment.class, "Check what you learned");
+        activity.findViewById(R.id.action_detail_complete_action_btn).performClick();
+        waitForScreen(activity, QuizFragment.class, "Which list shows the prices?");
+        // The list scrolled down to the last answer, which is picked and checked; the right one is above, out of view.
+        ListView list = activity.findViewById(R.id.quiz_listView);
+        list.setSelection(1);
+        AppHost.idle();
+        list.getChildAt(1 - list.getFirstVisiblePosition()).findViewById(R.id.quiz_single_check).performClick();
+        AppHost.idle();
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        activity.findViewById(R.id.quiz_button).performClick();
+        AppHost.idle();
+        list.setSelection(0);
+        AppHost.idle();
+        TextView right = list.getChildAt(0).findViewById(R.id.quiz_option_text);
+        assertEquals("The price list", right.getText().toString());
+        assertEquals(activity.getColor(R.color.green_done), right.getCurrentTextColor());
+    }
+
+    /** Saving the action tool reports the seconds spent on it since it opened. */
+    @Test
+    public void actionToolSaveReportsTimeSpent() throws Exception {
+        MainActivity activity = logIn();
+        waitForTour();
+        activity.pushActionDetail(10007, 505);
+        waitForScreen(activity, ActionDetailFragment.class, "Check what you learned");
+        tap(activity.findViewById(R.id.action_detail_action_tool_btn));
+        AppHost.waitFor("action tool", () -> screen(activity) instanceof ActionToolFragment);
+        Thread.sleep(1500);
+        activity.findViewById(R.id.action_tool_save).performClick();
+        AppHost.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppHost.waitFor("answer stored", () -> AppHost.backend().state().list("user_action_tool_statuses").size() == 1);
+        JsonObject tool = AppHost.backend().state().list("user_action_tool_statuses").get(0).getAsJsonObject();
+        assertNotEquals(0, tool.get("time_spent").getAsInt());
+    }
+
+    /** Opening a SCORM lesson leaves web contents debugging as the build has it: off in this release build. */
+    @Test
+    @Config(shadows = DebuggingWebView.class)
+    public void scormPlayerLeavesWebDebuggingOff() {
+        MainActivity activity = logIn();
+        waitForTour();
+        activity.pushActionDetail(10006, 505);
+        waitForScreen(activity, ActionDetailFragment.class, "Safety course");
+        View row = find(activity.getWindow().getDecorView(), "Safety course");
+        while (row.findViewById(R.id.detail_web) == null) row = (View) row.getParent();
+        WebView inline = row.findViewById(R.id.detail_web);
+        inline.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        AppHost.waitFor("SCORM player", () -> screen(activity) instanceof ScormFragment);
+        assertEquals(Boolean.FALSE, DebuggingWebView.enabled);
+    }
+
+    /** The platform's web view, noting what web contents debugging was last set to. */
+    @Implements(WebView.class)
+    public static class DebuggingWebView extends ShadowWebView {
+        static Boolean enabled;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean on) {
+            enabled = on;
+        }
     }
 }

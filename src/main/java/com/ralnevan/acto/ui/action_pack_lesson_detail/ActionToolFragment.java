@@ -173,17 +173,17 @@ public class ActionToolFragment extends BaseDeepFragment {
                 mTimeSpent = 0;
                 // submit the save to the backend
                 mSavedContent = binding.rtEditText.getHtml();
-                mTimeSpent = 0;
-                mTrackObject.setTimeSpent(mTimeSpent);
                 mTrackObject.setStartTime(null);
 
                 // Restarting the timer here means the onPause that follows the back navigation
                 // measures from the confirm, not from view creation.
                 mStartTime = Calendar.getInstance();
 
-                // Sent with the HTML read at confirm time, a time spent of 0 and a null start
-                // time, as set just above.
+                // Sent with the HTML read at confirm time, the seconds counted above and a null
+                // start time, as set just above.
                 BackendManager.getInstance().patchActionToolStatus2(mTrackObject).enqueue(new SimpleCallbackObject());
+                mTimeSpent = 0;
+                mTrackObject.setTimeSpent(mTimeSpent);
                 // Refetches the content so freshSummary can refresh the editor and the summary
                 // button.
                 bindObservableAndSubscribe(BackendManager.getInstance().getActionContentsWithUserData(mActionID ,mUserDownloadID), freshSummary());

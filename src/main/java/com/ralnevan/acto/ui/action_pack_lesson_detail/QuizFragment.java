@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.method.ScrollingMovementMethod;
+import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -331,8 +332,8 @@ public class QuizFragment
                     if (answer_v.getCorrect_answer().equals("1")) {
                         // ListView only keeps child views for visible rows, indexed from the first
                         // visible position. For example, first = 2 and i = 4 gives child 2. A row
-                        // outside that range gets a new view from the adapter, and that view is
-                        // not attached to the list.
+                        // outside that range gets a view from the adapter that is not attached to
+                        // the list; resultRows keeps it for when the row is scrolled into view.
                         int first = binding.quizListView.getFirstVisiblePosition();
 
                         int last = first + binding.quizListView.getChildCount() - 1;
@@ -347,6 +348,7 @@ public class QuizFragment
                         TextView option_text = rowView.findViewById(R.id.quiz_option_text);
                         ImageView option_image = rowView.findViewById(R.id.quiz_option_result);
                         rowView.setOnClickListener(null);
+                        mQuizAdapter.resultRows.put(i, rowView);
 
                         // Single choice counts as correct only when the selected row is a row
                         // marked "1". correctAnswer then stays true for the rest of the loop.
@@ -389,6 +391,7 @@ public class QuizFragment
                         ImageView option_image = rowView.findViewById(R.id.quiz_option_result);
                         option_image.setImageResource(R.drawable.action_detail_incorrect);
                         rowView.setOnClickListener(null);
+                        mQuizAdapter.resultRows.put(mSelectedIndex, rowView);
 
                         TextView option_text_explanation = rowView.findViewById(R.id.quiz_option_text_explanation);
                         showExplanation(option_text_explanation, mAnswerList.get(mSelectedIndex));
@@ -416,6 +419,7 @@ public class QuizFragment
                         rowView = binding.quizListView.getAdapter().getView(i, null, binding.quizListView);
                     }
                     CheckBox checkBox = rowView.findViewById(R.id.quiz_multi_check);
+                    mQuizAdapter.resultRows.put(i, rowView);
                     TextView option_text = rowView.findViewById(R.id.quiz_option_text);
                     // Every row starts in the correct style. The branches below override it with
                     // red or black, or hide the icon.
@@ -671,6 +675,9 @@ public class QuizFragment
             extends ArrayAdapter<QuizQuestionAnswer_v15> {
 
         QuizQuestion mQuizQuestion;
+        // The rows styled with their result in submitPressed, by position; a row scrolled back
+        // into view is shown as styled.
+        final SparseArray<View> resultRows = new SparseArray<>();
 
         public QuizAdapter(QuizFragment context, QuizQuestion quizQuestion) {
             // Layout resource 0 is never used, because getView inflates ItemQuizBinding itself.
@@ -693,9 +700,12 @@ public class QuizFragment
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             final QuizQuestionAnswer_v15 answer = getItem(position);
+            if (resultRows.get(position) != null) {
+                return resultRows.get(position);
+            }
 
-            // A new row is inflated on every call and convertView is ignored. Rows built here are
-            // therefore always fresh views.
+            // Otherwise a new row is inflated on every call and convertView is ignored. Rows built
+            // here are therefore always fresh views.
             ItemQuizBinding itemQuizBinding = ItemQuizBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             itemQuizBinding.quizOptionText.setText(answer.getAnswer_text());
 

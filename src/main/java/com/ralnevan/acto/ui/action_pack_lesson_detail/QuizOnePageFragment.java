@@ -34,6 +34,7 @@ import com.ralnevan.acto.util.advancedcontroller.BaseDeepFragment;
 import com.ralnevan.acto.util.common.StringDataHelper;
 import com.ralnevan.acto.util.view.SweetAlert;
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -84,11 +85,13 @@ public class QuizOnePageFragment extends BaseDeepFragment {
     public static QuizOnePageFragment getInstance(Quiz quiz, int action_color, int userActionPackDownloadID, int user_status_id, QuizFragment.QuizQuestionListener listener, boolean retryAttempt) {
         QuizOnePageFragment quizFragment = new QuizOnePageFragment();
         // mQuiz and mListener are static, so each call replaces the quiz and listener seen by
-        // every instance of this fragment. They are not in the arguments bundle, so getInstance
-        // must run before the fragment is created.
+        // every instance of this fragment. The quiz is also kept in the arguments bundle, from
+        // which onCreateView takes it when a fragment recreated in a new process finds none; the
+        // listener is not.
         mQuiz = quiz;
         mListener = listener;
         Bundle args = new Bundle();
+        args.putString("quiz", new Gson().toJson(quiz));
         args.putInt("actionpack_theme_color", action_color);
         args.putInt("userActionPackDownloadID", userActionPackDownloadID);
         args.putInt("user_status_id", user_status_id);
@@ -107,6 +110,9 @@ public class QuizOnePageFragment extends BaseDeepFragment {
         binding = DetailQuizOnePageBinding.inflate(inflater, container, false);
         hideActionBar();
         db = BackendManager.getInstance().openDatabase();
+        if (mQuiz == null) {
+            mQuiz = new Gson().fromJson(requireArguments().getString("quiz"), Quiz.class);
+        }
         mStartTime = Calendar.getInstance();
         // Swallow the back key on the root view
         binding.getRoot().setOnKeyListener((v, keyCode, event) -> {

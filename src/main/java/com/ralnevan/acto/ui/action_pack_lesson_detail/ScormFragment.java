@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.ralnevan.acto.BuildConfig;
 import com.ralnevan.acto.R;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
@@ -136,7 +137,7 @@ public class ScormFragment extends BaseDeepFragment {
             if (downloadedStatus == 0 || downloadedStatus == 1) {
                 //online normal
                 WebViewHelper.loadFromUrl(this, binding.detailWeb, binding.webProgressbar, mUrl);
-                WebView.setWebContentsDebuggingEnabled(true);
+                WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
                 // Returning here skips the offline player setup below.
                 return;
             }
@@ -153,7 +154,7 @@ public class ScormFragment extends BaseDeepFragment {
        ScormFileManager.setupScormOffline(this,rsOfflinePlayer,mScormCourseID,mScormRegistrID,false,
                binding.detailWeb, getActivity(), binding.contentContainer);
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.ralnevan.acto.BuildConfig;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.models.CatalogItem;
@@ -292,7 +293,7 @@ public class ScormFileManager {
                                 newWebView.setWebChromeClient(this);
                                 newWebView.setWebViewClient(new WebViewClient());
                                 newWebView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                                WebView.setWebContentsDebuggingEnabled(true);
+                                WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
                                 scormContentContainer.addView(newWebView);
                                 WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
                                 transport.setWebView(newWebView);
@@ -336,7 +337,7 @@ public class ScormFileManager {
 
                         });
                         webView.loadUrl("file:///"+ rsOfflinePlayer.packageLaunchUrl);
-                        WebView.setWebContentsDebuggingEnabled(true);
+                        WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
                     }
                     @Override
                     public void errorBlock() {
