@@ -17,12 +17,14 @@ import android.widget.EditText;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+
 import com.ralnevan.acto.AppHost;
 import com.ralnevan.acto.R;
 import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.models.CollectionResource_Helper;
 import com.ralnevan.acto.data.models.Collection_Helper;
 import com.ralnevan.acto.data.models.Folder_Helper;
+import com.ralnevan.acto.ui.action_pack_lesson_detail.GeneralWebFragment;
 import com.ralnevan.acto.ui.action_pack_lesson_detail.ShareAttachmentFragment;
 import com.ralnevan.acto.util.offline.FileUtil;
 import com.ralnevan.acto.ui.action_pack_lesson_detail.PdfFullscreenFragment;
@@ -181,6 +183,38 @@ public class MyResourcesTest {
         String token = AppHost.backend().state().list("content_shares").get(1).getAsJsonObject().get("token").getAsString();
         AppHost.waitFor("second chooser", () -> choosers(main, shared).stream().anyMatch(text -> text.endsWith("share/" + token)));
         assertEquals(1, shared.size());
+    }
+
+    /** A collection resource saved in a folder is shared as that resource, by link and by e-mail. */
+    @Test
+    public void sharesACollectionResourceSavedInAFolder() {
+        MainActivity main = annaInFavourites("Product demo");
+        Ui.pickFromRowMenu(main, "Product demo", R.id.imgMenu, "Other options");
+        AppHost.waitFor("the resource's share link", () -> AppHost.backend().state().list("content_shares").toString().contains("\"action_content_template_ids\":[202]"));
+        Ui.pickFromRowMenu(main, "Product demo", R.id.imgMenu, "Email");
+        AppHost.waitFor("share screen", () -> Ui.screen(main) instanceof ShareAttachmentFragment);
+        assertEquals(202, Ui.screen(main).getArguments().getInt("action_content_template_id"));
+    }
+
+    /** A web link from a collection, saved in a folder, opens its page. */
+    @Test
+    public void opensAWebLinkSavedInAFolder() {
+        Ui.row("bookmarks", "id", 22).addProperty("action_content_template_id", 206);
+        MainActivity main = annaInFavourites("Acme handbook online");
+        Ui.click(main, "Acme handbook online");
+        AppHost.waitFor("web page", () -> Ui.screen(main) instanceof GeneralWebFragment);
+        assertEquals(AppHost.backend().url() + "files/handbook.html", Ui.screen(main).getArguments().getString("Url"));
+    }
+
+    /** Anna in her Favourites folder, once its resources list the one with this name. */
+    private static MainActivity annaInFavourites(String resource) {
+        MainActivity main = Ui.annaAt(2);
+        shadowOf(main).clickMenuItem(R.id.filter_folders);
+        Ui.waitForText(main, "Favourites");
+        Ui.click(main, "Favourites");
+        main.findViewById(R.id.txtContentType1).performClick();
+        Ui.waitForText(main, resource);
+        return main;
     }
 
     /** Adds the shared text of each chooser started since the last call to texts, and returns texts. */

@@ -20,6 +20,7 @@ import com.ralnevan.acto.AppHost;
 import com.ralnevan.acto.R;
 import com.ralnevan.acto.constants.UserManagement;
 import com.ralnevan.acto.data.api.BackendManager;
+import com.ralnevan.acto.data.models.CollectionResource_Helper;
 import com.ralnevan.acto.data.models.Collection_Helper;
 import com.ralnevan.acto.data.models.Events_Helper;
 import com.ralnevan.acto.data.models.UserNotification_Helper;
@@ -120,6 +121,18 @@ public class NotificationsTest {
         for (int id : new int[]{81, 12, 13, 2, 82, 83, 84, 85, 86, 87, 88}) {
             AppHost.waitFor("status " + id + " viewed", () -> Ui.row("user_notification_statuses", "id", id).get("viewed").getAsInt() == 1);
         }
+    }
+
+    /** A resource notification that names only its template opens the collection that holds the template. */
+    @Test
+    public void aTemplateNotificationOpensItsCollection() {
+        Ui.row("notifications", "notification_id", 13).remove("collection_id");
+        MainActivity main = annaOnNotifications();
+        AppHost.waitFor("the resources permission and the resource", () -> "true".equals(UserManagement.getUserMyResourcesPermission(main))
+                && CollectionResource_Helper.getCollectionResource(201, BackendManager.getInstance().openDatabase()) != null);
+        drawer(main, NOTIFICATIONS);
+        open(main, "New resource in Sales: Price list");
+        AppHost.waitFor("the collection opens", () -> Ui.screen(main) instanceof MyResourcesFragment);
     }
 
     @Test

@@ -791,6 +791,9 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
         // content block, so its title and listeners win whenever both IDs are present.
         if (contentTemplateID != 0) {
             titleTextView.setText(column_resource_contentName);
+            // The share actions below send the content object: on a collection row it names the template.
+            actionContentObject.setActionContentTemplateID(contentTemplateID);
+            actionContentObject.setContentName(column_resource_contentName);
             menu.setOnClickListener(v -> {
                 FolderResources_Helper folderResources_helper = new FolderResources_Helper();
                 final ArrayList<Integer> bookmarkContentIDList = folderResources_helper.getBookmarkContentTempIDList(db);
@@ -1276,7 +1279,7 @@ public class FolderResourcesCursorAdapter extends CursorAdapter {
                             } else if (column_resource_contentTypeID == GlobalConstants.CONTENT_BOX_LINK) {
                                 myResourcesFragment.openFragment(ThirdPartyLinkWebFragment.getInstance(collectionResourceObject, ThirdPartyLinkWebFragment.URL_BOX));
                             } else {
-                                myResourcesFragment.openFragment(GeneralWebFragment.getInstance(actionContentObject, false));   // Other links open in the general web view
+                                myResourcesFragment.openFragment(GeneralWebFragment.getInstance(collectionResourceObject, false));   // Other links open in the general web view
                             }
                         }
                         break;

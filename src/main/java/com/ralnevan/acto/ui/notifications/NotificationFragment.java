@@ -56,6 +56,8 @@ import com.ralnevan.acto.data.models.ClickTrackingBase;
 import com.ralnevan.acto.data.models.ClickTrackingList;
 import com.ralnevan.acto.data.models.ClickTrackingVideo;
 import com.ralnevan.acto.data.models.Collection;
+import com.ralnevan.acto.data.models.CollectionResource;
+import com.ralnevan.acto.data.models.CollectionResource_Helper;
 import com.ralnevan.acto.data.models.Collection_Helper;
 import com.ralnevan.acto.data.models.Events;
 import com.ralnevan.acto.data.models.Events_Helper;
@@ -531,7 +533,10 @@ public class NotificationFragment extends BaseRootFragment implements MyResource
                                 editor1.remove("searched_term");
                                 editor1.remove("current_id");
                                 editor1.apply();
-                                Collection collection = Collection_Helper.getCollectionFromID(collectionID
+                                // collectionID is 0 here: the collection is the one the template's resource is stored under.
+                                CollectionResource templateResource = CollectionResource_Helper.getCollectionResource(actionContentTemplateID
+                                        , BackendManager.getInstance().openDatabase());
+                                Collection collection = Collection_Helper.getCollectionFromID(templateResource == null ? 0 : templateResource.getCollectionID()
                                         , BackendManager.getInstance().openDatabase());
                                 if (collection == null){
                                     SweetAlertDialog sweetAlertDialog = SweetAlert.createSweetCustomMessage(getContext(), "", getString(R.string.not_permission), R.drawable.error_center_x);
