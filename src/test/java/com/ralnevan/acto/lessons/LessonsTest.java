@@ -1,9 +1,11 @@
 package com.ralnevan.acto.lessons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -11,14 +13,17 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
+import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -70,6 +75,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -604,5 +610,38 @@ public class LessonsTest {
         public static void setWebContentsDebuggingEnabled(boolean on) {
             enabled = on;
         }
+    }
+
+    /** With the device's contacts readable, the recipients box suggests the contacts saved on the server. */
+    @Test
+    public void shareSuggestsServerContacts() {
+        JsonObject contact = new JsonObject();
+        contact.addProperty("user_id", 1);
+        contact.addProperty("first_name", "Ben");
+        contact.addProperty("last_name", "Carter");
+        contact.addProperty("email", "ben@acme.test");
+        AppHost.backend().state().insert("user_contacts", "id", contact);
+        MainActivity activity = logIn();
+        waitForTour();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        RoboCursor deviceContacts = new RoboCursor();
+        deviceContacts.setResults(new Object[0][]);
+        Shadows.shadowOf(activity.getContentResolver()).setCursor(ContactsContract.CommonDataKinds.Email.CONTENT_URI, deviceContacts);
+        contentMenu(activity, 10006, "Price list", R.id.action_content_share_email);
+        AppHost.waitFor("share screen", () -> screen(activity) instanceof ShareAttachmentFragment);
+        ListAdapter suggestions = ((AutoCompleteTextView) activity.findViewById(R.id.input_tag_edit_text)).getAdapter();
+        assertEquals(1, suggestions.getCount());
+        assertEquals("(ben carter) ben@acme.test", suggestions.getItem(0));
+    }
+
+    /** Started with an audio and no screen bound to it, the player service prepares it and keeps running to play it. */
+    @Test
+    public void audioServiceStartedWithoutScreenPlays() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://example.test/b.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AudioPlayerService.class)
+                .putExtra("audioURL", "https://example.test/b.mp3").putExtra("Name", "Audio guide");
+        AudioPlayerService service = Robolectric.buildService(AudioPlayerService.class, start).create().startCommand(0, 1).get();
+        AppHost.waitFor("audio prepared", () -> service.mTotalDuration == 60000);
+        assertFalse(Shadows.shadowOf(service).isStoppedBySelf());
     }
 }

@@ -13,10 +13,12 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.ralnevan.acto.AppHost;
 import com.ralnevan.acto.R;
@@ -24,6 +26,7 @@ import com.ralnevan.acto.data.api.BackendManager;
 import com.ralnevan.acto.data.models.CollectionResource_Helper;
 import com.ralnevan.acto.data.models.Collection_Helper;
 import com.ralnevan.acto.data.models.Folder_Helper;
+import com.ralnevan.acto.login.LoginTest;
 import com.ralnevan.acto.ui.action_pack_lesson_detail.GeneralWebFragment;
 import com.ralnevan.acto.ui.action_pack_lesson_detail.ShareAttachmentFragment;
 import com.ralnevan.acto.util.offline.FileUtil;
@@ -38,7 +41,9 @@ import me.originqiu.library.EditTag;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
@@ -260,5 +265,33 @@ public class MyResourcesTest {
             if (name.equals(e.getAsJsonObject().get("name").getAsString())) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** Recreated (as after a rotation) and then failing to send, the share screen's error is confirmed and the screen stays. */
+    @Test
+    public void shareErrorAfterRecreationIsConfirmed() {
+        LoginTest.logIn("anna@acme.test", "Secret123!");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, new Intent(AppHost.context(), MainActivity.class)).setup();
+        MainActivity main = app.get();
+        AppHost.waitFor("collections stored", () -> Collection_Helper.getCollectionFromID(2, BackendManager.getInstance().openDatabase()) != null);
+        ListView drawer = main.findViewById(R.id.drawer_list);
+        drawer.performItemClick(drawer.getChildAt(2), 2, 2);
+        AppHost.idle();
+        Ui.click(main, "Sales");
+        main.findViewById(R.id.txtContentType1).performClick();
+        Ui.waitForText(main, "Price list");
+        Ui.pickFromRowMenu(main, "Price list", R.id.imgMenu, "Email");
+        AppHost.waitFor("share screen", () -> Ui.screen(main) instanceof ShareAttachmentFragment);
+
+        MainActivity restored = app.recreate().get();
+        AppHost.waitFor("share screen restored", () -> Ui.screen(restored) instanceof ShareAttachmentFragment);
+        ((EditTag) restored.findViewById(R.id.share_attachment_email_edit_tag)).addTag("client@example.org");
+        AppHost.backend().stop();
+        Ui.screen(restored).onOptionsItemSelected(new RoboMenuItem(R.id.share_email_send));
+        AppHost.waitFor("share error", () -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && restored.getString(R.string.share_attachment_not_selected).equals(((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText()));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        AppHost.idle();
+        assertTrue(Ui.screen(restored) instanceof ShareAttachmentFragment);
     }
 }

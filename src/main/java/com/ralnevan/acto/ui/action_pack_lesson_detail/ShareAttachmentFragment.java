@@ -495,7 +495,7 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
 
                   // Only the first key of the response map is looked at. The key "error" shows the
                   // failure alert, and any other key counts as success. On both the error alert
-                  // and onFailure, confirming still calls attachmentShared.
+                  // and onFailure, confirming still calls attachmentShared, when a listener is set.
                   Map<String, Object> errorMap = response.body();
                   String ErrorString = "error";
                   if (errorMap != null && !errorMap.isEmpty()) {
@@ -510,7 +510,9 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
                             .setConfirmText(getString(R.string.ok))
                             .setConfirmClickListener(sDialog -> {
                               sDialog.dismiss();
-                              mListener.attachmentShared();
+                              if (mListener != null) {
+                                mListener.attachmentShared();
+                              }
                             })
                             .show();
 
@@ -526,7 +528,9 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
                           .setConfirmText(getString(R.string.ok))
                           .setConfirmClickListener(sDialog -> {
                             sDialog.dismiss();
-                            mListener.attachmentShared();
+                            if (mListener != null) {
+                              mListener.attachmentShared();
+                            }
                           })
                           .show();
                 }
@@ -903,22 +907,15 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
     protected ArrayList<String> doInBackground(String... strings) {
         Call<List<UserContact>> getRemoteUserContacts = BackendManager.getInstance().getUserContactEmails();
         ArrayList<String> resultList = new ArrayList<>();
-        // The list is filled later, once the request completes
-        getRemoteUserContacts.enqueue(new Callback<List<UserContact>>() {
-          @Override
-          public void onResponse(Call<List<UserContact>> call, Response<List<UserContact>> response) {
+        // The request runs here, on the task's thread, so the list is filled before it is returned
             try {
+              Response<List<UserContact>> response = getRemoteUserContacts.execute();
               for (int i = 0; i < response.body().size(); i++) {
                 // Addresses are kept in lowercase.
                 resultList.add(response.body().get(i).getEmail().toLowerCase());
               }
             } catch (Exception e) {
             }
-          }
-          @Override
-          public void onFailure(Call<List<UserContact>> call, Throwable t) {
-          }
-        });
         return resultList;
     }
   }
@@ -935,11 +932,9 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
     protected ArrayList<String> doInBackground(String... strings) {
         Call<List<UserContact>> getRemoteUserContacts = BackendManager.getInstance().getUserContactEmails();
         ArrayList<String> resultList = new ArrayList<>();
-        // The list is filled later, once the request completes
-        getRemoteUserContacts.enqueue(new Callback<List<UserContact>>() {
-          @Override
-          public void onResponse(Call<List<UserContact>> call, Response<List<UserContact>> response) {
+        // The request runs here, on the task's thread, so the list is filled before it is returned
             try {
+              Response<List<UserContact>> response = getRemoteUserContacts.execute();
               for (int i = 0; i < response.body().size(); i++) {
                 // Entries take the form "(first last) address", with the address lowercased. Names
                 // are lowercased only when both are present. A null name is joined as is and shows
@@ -957,11 +952,6 @@ public class ShareAttachmentFragment extends BaseDeepFragment implements Activit
               }
             } catch (Exception e) {
             }
-          }
-          @Override
-          public void onFailure(Call<List<UserContact>> call, Throwable t) {
-          }
-        });
         return resultList;
     }
   }

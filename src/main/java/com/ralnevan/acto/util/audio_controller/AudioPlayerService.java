@@ -241,6 +241,17 @@ public class AudioPlayerService extends IntentService implements MediaPlayer.OnC
         }
     };
 
+    /**
+     * Each intent is handled here, on the main thread, rather than queued to the IntentService
+     * worker, which stops the service once its queue is empty and so would release the player
+     * while it prepares. The service runs until it is stopped.
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        onHandleIntent(intent);
+        return START_NOT_STICKY;
+    }
+
     @Override
     protected void onHandleIntent(Intent intent) {
         newIntent = intent;
@@ -728,8 +739,6 @@ public class AudioPlayerService extends IntentService implements MediaPlayer.OnC
         Log.println(Log.WARN, "Audio", "onUnbind triggered");
         timeSpent = 0;
         pausedTime = 0;
-        // The session is released on unbind, not in onDestroy.
-        mediaSession.release();
         currentPlayingId = 0;
         return super.onUnbind(intent);
     }
@@ -740,6 +749,9 @@ public class AudioPlayerService extends IntentService implements MediaPlayer.OnC
         timeSpent = 0;
         pausedTime = 0;
         mMediaNotificationManager.onDestroy();
+        // The session is released here, not on unbind, since a started service plays on after
+        // its clients unbind and its notification controls go through the session.
+        mediaSession.release();
         if(mediaPlayer != null){
             // Stopping here posts the remaining time spent before the player is released.
             stopMedia();

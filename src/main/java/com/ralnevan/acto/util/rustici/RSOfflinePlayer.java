@@ -310,8 +310,10 @@ public class RSOfflinePlayer extends Activity {
                 new RSDataManager.RSOfflineDatabaseOpenHelper(appContext);
         SQLiteDatabase db = helper.getWritableDatabase();
 
-        // strip the suffix starting at the last '!'
-        this.registrationId = this.registrationId.substring(0, this.registrationId.lastIndexOf('!'));
+        // strip the suffix starting at the last '!', if the id still holds one
+        if (this.registrationId.lastIndexOf('!') >= 0) {
+            this.registrationId = this.registrationId.substring(0, this.registrationId.lastIndexOf('!'));
+        }
         localDataTableQuery = "registrationId=?";
         // Rows are sorted by updateDate descending, so the first row is the newest attempt.
         Cursor queryCursor = db.query("offline_attempt_table", null, localDataTableQuery, new String[]{String.valueOf(this.registrationId)},null,null,"updateDate DESC");
@@ -439,7 +441,9 @@ public class RSOfflinePlayer extends Activity {
             // path with id "r!1!2", the configuration request and the local status lookup use
             // "r!1!2", this request and the later insert use "r!1", and a local DB read after that
             // uses "r".
-            this.registrationId = this.registrationId.substring(0, this.registrationId.lastIndexOf('!'));
+            if (this.registrationId.lastIndexOf('!') >= 0) {
+                this.registrationId = this.registrationId.substring(0, this.registrationId.lastIndexOf('!'));
+            }
             String queryString = "?registration=" + this.registrationId + "&configuration=" + this.configuration;
             URLwithQueryString = stringByAddingPercentEscapesUsingEncoding(url + queryString);
             log.RSLogInfo("URLwithQueryString %s", URLwithQueryString);
