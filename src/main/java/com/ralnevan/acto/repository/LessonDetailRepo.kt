@@ -10,6 +10,7 @@ import com.google.gson.Gson
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 import rx.Subscriber
@@ -146,13 +147,15 @@ class LessonDetailRepo {
                     }
 
                     // A 404 is not successful, so at most one branch posts per response; other
-                    // non-2xx codes post nothing.
+                    // non-2xx codes post their HTTP error as the failure.
                     if (response.isSuccessful) {
 
 
                         val body = response.body()
                         // An empty body posts null itself rather than a result object.
                         data.postValue(body?.let { LessonDetailRepo(it) })
+                    } else if (response.code() != 404) {
+                        data.postValue(LessonDetailRepo(HttpException(response)))
                     }
                 }
             })

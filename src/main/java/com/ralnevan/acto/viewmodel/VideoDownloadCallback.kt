@@ -14,6 +14,7 @@ class VideoDownloadCallback constructor(private val context : Context,
                                         private val actionPackId : Int) : Callback<Any> {
 
     override fun onFailure(call: Call<Any>, t: Throwable) {
+        fileDownloadInterface.downloadError()
     }
 
     /**
@@ -28,6 +29,8 @@ class VideoDownloadCallback constructor(private val context : Context,
                             .execute(checkNotNull(response[key]) { "" }["download_link"])
                 }
             }
+        } else {
+            fileDownloadInterface.downloadError()
         }
     }
 

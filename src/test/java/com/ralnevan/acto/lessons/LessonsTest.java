@@ -644,4 +644,26 @@ public class LessonsTest {
         AppHost.waitFor("audio prepared", () -> service.mTotalDuration == 60000);
         assertFalse(Shadows.shadowOf(service).isStoppedBySelf());
     }
+
+    /** An Office file whose online copy the server refuses (here 401: the account was switched off) warns and shows the file itself. */
+    @Test
+    public void officeFileOnlineCopyRefusedFallsBackToTheFile() {
+        MainActivity activity = logIn();
+        waitForTour();
+        activity.pushActionDetail(10006, 505);
+        AppHost.waitFor("lesson 10006", () -> screen(activity) instanceof ActionDetailFragment
+                && ((ViewGroup) activity.findViewById(R.id.detail_top_layout)).getChildCount() > 0);
+        View terms = swipeTo(activity.findViewById(R.id.detail_top_layout), "Terms (document)");
+        synchronized (AppHost.backend().state()) {
+            AppHost.backend().state().find("users", "user_id", 1).addProperty("active", 0);
+        }
+        tap(terms);
+        AppHost.waitFor("viewer", () -> screen(activity) instanceof AttachmentFullScreenFragment);
+        AppHost.waitFor("online copy given up", () -> activity.findViewById(R.id.original_attachment_web).getVisibility() == View.GONE);
+        boolean warned = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            warned |= dialog instanceof SweetAlertDialog && String.valueOf(((SweetAlertDialog) dialog).getContentText()).contains("401");
+        }
+        assertTrue(warned);
+    }
 }
