@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.MimeTypeMap;
@@ -28,8 +31,10 @@ import android.widget.AutoCompleteTextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralnevan.acto.AppHost;
@@ -54,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
@@ -287,6 +293,21 @@ public class CoachingTest {
     }
 
     @Test
+    public void pendingSubmissionFilterKeepsAssigneesWhoHaveNotStarted() {
+        row("user_notification_statuses", 6).addProperty("coaching_status_type_id", 0);
+        MainActivity main = openCoaching(BEN);
+        openRow(main, "Product pitch");
+        CoachingMessageDetailFragment detail = waitForScreen(main, CoachingMessageDetailFragment.class);
+        ListView users = detail.getView().findViewById(R.id.statusesList);
+        AppHost.waitFor("assigned users", () -> shows(users, "Carl Diaz") && shows(users, "Anna Berg"));
+
+        ((Spinner) detail.getView().findViewById(R.id.spinnerStatus)).setSelection(1);
+        AppHost.idle();
+        assertTrue(shows(users, "Carl Diaz"));
+        assertFalse(shows(users, "Anna Berg"));
+    }
+
+    @Test
     public void coachedUserRepliesWithTextInTheirOwnThread() {
         MainActivity main = openCoaching(CARL);
         openThread(main, "Product pitch", null);
@@ -328,6 +349,34 @@ public class CoachingTest {
         String url = posted.getAsJsonObject("description").get("video_url").getAsString();
         assertEquals("recorded pitch", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
         assertEquals(2, row("user_notification_statuses", 6).get("coaching_status_type_id").getAsInt());
+    }
+
+    @Test
+    public void coachedUserRepliesWithAVideoRecordedByACameraApp() throws Exception {
+        MainActivity main = openCoaching(CARL);
+        CoachingConversationFragment thread = openThread(main, "Product pitch", null);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Record";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), camera);
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        main.findViewById(R.id.add_notification_attachment).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_disclaimer_positive).performClick();
+
+        // The camera app records into the file the chooser's camera entry names, and returns no data.
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent record = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri output = record.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertNotNull("no output file for the camera", output);
+        Files.write(new File(output.getPath()).toPath(), "recorded pitch".getBytes());
+        thread.onActivityResult(101, Activity.RESULT_OK, null);
+        main.findViewById(R.id.nc_send_button).performClick();
+
+        AppHost.waitFor("video comment", () -> comments(3).stream().anyMatch(c -> c.get("content_type_id").getAsInt() == 2 && c.get("user_id").getAsInt() == 4));
+        JsonObject posted = comments(3).get(comments(3).size() - 1);
+        String url = posted.getAsJsonObject("description").get("video_url").getAsString();
+        assertEquals("recorded pitch", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
     }
 
     /** Ben answers the three competency questions on Anna's pitch and approves it. */
@@ -383,6 +432,79 @@ public class CoachingTest {
         RecyclerView list = main.findViewById(R.id.listViewLeaderBoard);
         AppHost.waitFor("leaderboard", () -> list.getAdapter() != null && list.getChildCount() > 0);
         return board;
+    }
+
+    /** Pulls the list down to refresh, as a user's swipe would. */
+    private static void pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** The activity rebuilt from its saved state, as after a rotation. */
+    private static MainActivity rebuilt(MainActivity main) {
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(main.getClassLoader());
+        parcel.recycle();
+        return Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(restored).get();
+    }
+
+    @Test
+    public void leaderboardRowSpacingStaysTheSameAfterARefresh() throws Exception {
+        JsonObject second = row("leaderboard_videos", 1).deepCopy();
+        second.addProperty("id", 2);
+        second.addProperty("notification_comment_id", 35);
+        AppHost.backend().state().list("leaderboard_videos").add(second);
+        MainActivity main = openCoaching(BEN);
+        openLeaderboard(main);
+        RecyclerView list = main.findViewById(R.id.listViewLeaderBoard);
+        AppHost.waitFor("two videos", () -> list.getChildCount() == 2);
+        int gap = list.getChildAt(1).getTop() - list.getChildAt(0).getBottom();
+
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeLeaderBoard);
+        pullToRefresh(swipe);
+        AppHost.waitFor("refreshed", () -> !swipe.isRefreshing());
+        AppHost.idle();
+        assertEquals(gap, list.getChildAt(1).getTop() - list.getChildAt(0).getBottom());
+    }
+
+    @Test
+    public void leaderboardRefreshWithTheServerUnreachableStopsAndSaysSo() throws Exception {
+        MainActivity main = openCoaching(BEN);
+        AppHost.backend().stop();
+        main.findViewById(R.id.fabCompose).performClick();
+        main.findViewById(R.id.fabLeaderBoard).performClick();
+        waitForScreen(main, CoachingLeaderBoardFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        AppHost.idle();
+
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeLeaderBoard);
+        pullToRefresh(swipe);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        AppHost.idle();
+        assertFalse(swipe.isRefreshing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leaderboardExpiryDialogOpenThroughARotationStillUpdatesTheVideo() throws Exception {
+        MainActivity main = openCoaching(BEN);
+        openLeaderboard(main);
+        videoBy(main, "Anna Berg").findViewById(R.id.imgMenuLeaderBoard).performClick();
+        clickPopupItem(main, R.id.menu_edit_video);
+        dialog(main, "DueDateSelectFragment");
+
+        MainActivity again = rebuilt(main);
+        waitForScreen(again, CoachingLeaderBoardFragment.class);
+        DialogFragment update = dialog(again, "DueDateSelectFragment");
+        pickDate(update.getView().findViewById(R.id.calendarViewExpiryDate), 2099, 5, 1);
+        update.getView().findViewById(R.id.btnUpdate).performClick();
+        AppHost.waitFor("expiry updated", () -> row("leaderboard_videos", 1).get("expiry_date").getAsString().equals("2099-06-01"));
     }
 
     @Test
@@ -507,6 +629,36 @@ public class CoachingTest {
         assertEquals(4f, ((RatingBar) shown.getChildAt(0).findViewById(R.id.btnRatingBar)).getRating(), 0f);
         assertEquals("Slow down at the end.", ((EditText) shown.getChildAt(2).findViewById(R.id.competency_message)).getText().toString());
         assertEquals(View.GONE, again.findViewById(R.id.btnSubmitApprove).getVisibility());
+    }
+
+    @Test
+    public void aRecycledRatingRowShowsItsOwnQuestionsRating() {
+        JsonArray fields = AppHost.backend().state().find("notifications", "notification_id", 3).getAsJsonObject("scenario")
+                .getAsJsonObject("competencyModel").getAsJsonArray("competencyModelFields");
+        for (int i = 1; i <= 15; i++) {
+            JsonObject field = fields.get(0).getAsJsonObject().deepCopy();
+            field.addProperty("id", 100 + i);
+            field.addProperty("text", "Skill " + i);
+            fields.add(field);
+        }
+        MainActivity main = openCoaching(BEN);
+        openThread(main, "Product pitch", "Anna Berg");
+        commentRow(main, "Here is my pitch.").findViewById(R.id.layoutTextReview).performClick();
+        RecyclerView questions = waitForScreen(main, CoachingReviewFragment.class).getView().findViewById(R.id.competency_review_recycler_view);
+        AppHost.idle();
+        ((RatingBar) questions.getChildAt(0).findViewById(R.id.btnRatingBar)).setRating(4);
+
+        // Only the first question is rated: scrolling down, no other rating question shows stars.
+        for (int step = 0; step < 50 && questions.canScrollVertically(1); step++) {
+            questions.scrollBy(0, 100);
+            for (int i = 0; i < questions.getChildCount(); i++) {
+                View row = questions.getChildAt(i);
+                RatingBar bar = row.findViewById(R.id.btnRatingBar);
+                if (questions.getChildAdapterPosition(row) > 0 && bar.getVisibility() == View.VISIBLE)
+                    assertEquals(texts(row).toString(), 0f, bar.getRating(), 0f);
+            }
+        }
+        assertFalse(questions.canScrollVertically(1));
     }
 
     @Test

@@ -658,7 +658,7 @@ public class CoachingConversationFragment extends BaseDeepFragment
                 Intent intent = new Intent(videoIntent);
                 intent.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
                 intent.setPackage(packageName);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, "");
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(emptyFile));
                 intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
                 allIntents.add(intent);
             }

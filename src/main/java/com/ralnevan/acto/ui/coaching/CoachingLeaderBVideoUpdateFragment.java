@@ -31,10 +31,20 @@ public class CoachingLeaderBVideoUpdateFragment extends BaseDialogFragment {
     private boolean dateSelected;
 
     /**
-     * expiryDate may be null. Otherwise it must parse as "yyyy-MM-dd" to preset the calendar.
+     * expiryDate may be null. Otherwise it must parse as "yyyy-MM-dd" to preset the calendar. It is
+     * also kept in the arguments, so a dialog that the system rebuilds (after a rotation) keeps it.
      */
     public CoachingLeaderBVideoUpdateFragment(String expiryDate) {
         this.expiryDate = expiryDate;
+        Bundle args = new Bundle();
+        args.putString("expiry_date", expiryDate);
+        setArguments(args);
+    }
+
+    /**
+     * Used by the system to rebuild the dialog; the expiry date comes back from the arguments.
+     */
+    public CoachingLeaderBVideoUpdateFragment() {
     }
 
     public void setListener(CoachingListener.OnDateSelectListener OnDateSelectListener) {
@@ -50,6 +60,8 @@ public class CoachingLeaderBVideoUpdateFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = LayoutVideoExipryDateBinding.inflate(inflater, container, false);
+        if (getArguments() != null)
+            expiryDate = getArguments().getString("expiry_date");
         // Lets the activity rotate freely while the dialog is open. This class never sets the
         // orientation back.
         requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);

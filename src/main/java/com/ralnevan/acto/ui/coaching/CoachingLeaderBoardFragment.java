@@ -83,6 +83,13 @@ public class CoachingLeaderBoardFragment extends BaseDeepFragment implements Coa
         // The first load waits for the view because refreshLeaderBoardVideos uses the binding and
         // the view lifecycle owner.
         refreshLeaderBoardVideos(0);
+        // An expiry dialog that the system rebuilt (after a rotation) gets its listener back, for
+        // the video it was opened for.
+        Fragment dateDialog = requireActivity().getSupportFragmentManager().findFragmentByTag("DueDateSelectFragment");
+        if (dateDialog instanceof CoachingLeaderBVideoUpdateFragment) {
+            int videoId = dateDialog.requireArguments().getInt("video_id");
+            ((CoachingLeaderBVideoUpdateFragment) dateDialog).setListener(date -> updateVideoExpiryDate(videoId, date));
+        }
     }
 
     @Override
@@ -150,6 +157,7 @@ public class CoachingLeaderBoardFragment extends BaseDeepFragment implements Coa
         // Set right after show(). It is read only when the update button is tapped, so it is in
         // place before any tap.
         CoachingLeaderBVideoUpdateFragment coachingLeaderBVideoUpdateFragment = new CoachingLeaderBVideoUpdateFragment(expiredDate);
+        coachingLeaderBVideoUpdateFragment.requireArguments().putInt("video_id", videoId);
         coachingLeaderBVideoUpdateFragment.show(requireActivity().getSupportFragmentManager(), "DueDateSelectFragment");
         coachingLeaderBVideoUpdateFragment.setListener(date -> {
             updateVideoExpiryDate(videoId, date);
@@ -190,8 +198,9 @@ public class CoachingLeaderBoardFragment extends BaseDeepFragment implements Coa
 
     // type 0 rebuilds the list; 1 (deleted), 2 (expiry updated) and 3 (like changed) only update the data
     private void refreshLeaderBoardVideos(int type) {
-        // Each call observes a new LiveData tied to the view lifecycle. A null list leaves the
-        // views and the refresh spinner unchanged.
+        // Each call observes a new LiveData tied to the view lifecycle. A null list (a failed load)
+        // leaves the views unchanged; during a pull to refresh it stops the spinner and shows the
+        // error once.
         coachingViewModel.getCoachingLeaderBoardVideos().observe(getViewLifecycleOwner(), repo -> {
             if (repo.getCoachingLeaderBoardVideosList() != null) {
                 coachingLeaderBoardVideoList = repo.getCoachingLeaderBoardVideosList();
@@ -204,8 +213,9 @@ public class CoachingLeaderBoardFragment extends BaseDeepFragment implements Coa
                             coachingLeaderBoardVideoList, this, editVideo, removeVideo);
                     binding.listViewLeaderBoard.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                     binding.listViewLeaderBoard.setAdapter(coachingLeaderboardAdapter);
-                    binding.listViewLeaderBoard.addItemDecoration(new RecyclerViewItemDecoration(getResources().
-                            getDrawable(R.drawable.divider_line, null)));
+                    if (binding.listViewLeaderBoard.getItemDecorationCount() == 0)
+                        binding.listViewLeaderBoard.addItemDecoration(new RecyclerViewItemDecoration(getResources().
+                                getDrawable(R.drawable.divider_line, null)));
                 }
                 // The empty view shows only when the returned list has no items.
                 binding.emptyVideosView.setVisibility(repo.getCoachingLeaderBoardVideosList().isEmpty()
@@ -219,6 +229,9 @@ public class CoachingLeaderBoardFragment extends BaseDeepFragment implements Coa
                 } else if (type == 2) {
                     postSuccessful(getString(R.string.video_expired));
                 }
+            } else if (binding.swipeLeaderBoard.isRefreshing()) {
+                binding.swipeLeaderBoard.setRefreshing(false);
+                SweetAlert.createSweetAlert(getActivity(), repo.getError());
             }
         });
     }

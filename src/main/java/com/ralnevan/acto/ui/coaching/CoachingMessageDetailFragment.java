@@ -422,8 +422,8 @@ public class CoachingMessageDetailFragment extends BaseDeepFragment
     /**
      * statusType is the spinner position and is compared directly with coachingStatusTypeId, so
      * position 2 keeps only users with type 2 (pending approval). Position 0 shows everyone, and
-     * users with type 0 appear only there. This reads the isManager field, not the local one from
-     * bindHeaderManually.
+     * position 1 (pending submission) also keeps users with type 0, which reads as pending
+     * submission too. This reads the isManager field, not the local one from bindHeaderManually.
      */
     private void applyStatusFilter(int statusType) {
         if(!isManager)
@@ -433,7 +433,7 @@ public class CoachingMessageDetailFragment extends BaseDeepFragment
         } else {
             List<NotificationAssignedUser> filteredData = new ArrayList<>();
             for (NotificationAssignedUser user : this.notificationAssignedUsers) {
-                if (user.getCoachingStatusTypeId() == statusType)
+                if (user.getCoachingStatusTypeId() == statusType || (statusType == 1 && user.getCoachingStatusTypeId() == 0))
                     filteredData.add(user);
             }
             coachingMessageDetailAdapter.setData(filteredData);

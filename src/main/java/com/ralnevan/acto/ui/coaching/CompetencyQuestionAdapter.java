@@ -125,6 +125,10 @@ public class CompetencyQuestionAdapter extends RecyclerView.Adapter<CompetencyQu
                     binding.btnRatingBar.setRating(rating);
                     coachingCompetencyModelField.setResultRating((int)rating);
                 });
+                // A recycled holder shows this field's own rating, not the previous field's stars.
+                if (competencyModelFieldResponses == null) {
+                    binding.btnRatingBar.setRating(coachingCompetencyModelField.getResultRating());
+                }
             }else if(coachingCompetencyModelField.getCompetencyQuestionTypeId()==4){
                 binding.btnRatingBar.setVisibility(View.GONE);
                 binding.competencyMessageInputLayout.setVisibility(View.VISIBLE);
