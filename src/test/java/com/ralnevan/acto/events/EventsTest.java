@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
@@ -15,6 +18,7 @@ import android.widget.RatingBar;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -61,7 +65,10 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import jp.wasabeef.richeditor.RichEditor;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
 
 /** Events: My events, registration, detail sections, agenda, forum, poll/quiz/survey, search, venue map, virtual join. */
 @RunWith(RobolectricTestRunner.class)
@@ -430,6 +437,18 @@ public class EventsTest {
     }
 
     @Test
+    public void agendaItemMenuAddsAnOptionalItem() throws Exception {
+        MainActivity main = myEvents("ben@acme.test", "Passw0rd!");
+        openAgenda(main, "Product Launch Live");
+        listRow(main, R.id.agenda_list, "Launch Demo Lab").findViewById(R.id.layoutAgendaItem).performClick();
+        waitScreen(main, EventAgendaExtentionFragment.class);
+        MenuItem add = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.agenda_add_remove);
+        assertTrue("add to agenda offered", add.isVisible());
+        shadowOf(main).clickMenuItem(R.id.agenda_add_remove);
+        AppHost.waitFor("opted in", () -> registration(6, 2).get("opt_in").getAsInt() == 1);
+    }
+
+    @Test
     public void myAgendaListsTheMandatoryAndChosenItemsAndDropsOne() throws Exception {
         MainActivity main = myEvents();
         openAgenda(main, "Product Launch Live");
@@ -467,6 +486,46 @@ public class EventsTest {
         AppHost.waitFor("forum list", () -> main.findViewById(R.id.my_action_pack_list) != null
                 && ((android.widget.AdapterView<?>) main.findViewById(R.id.my_action_pack_list)).getAdapter() != null);
         assertTrue(!textsOf(main.findViewById(R.id.my_action_pack_list)).contains("Car pool"));
+    }
+
+    @Test
+    public void authorAddsAVideoToTheirForumPostAndKeepsTheTitle() throws Exception {
+        MainActivity main = myEvents("ben@acme.test", "Passw0rd!");
+        openForum(main);
+        openPost(main, "Car pool");
+        shadowOf(main).clickMenuItem(R.id.post_update);
+        EventForumPostUpdateFragment update = waitScreen(main, EventForumPostUpdateFragment.class);
+        EditText title = main.findViewById(R.id.editTextPostTitle);
+        AppHost.waitFor("post loaded", () -> title.getText().toString().startsWith("Car pool"));
+        File video = File.createTempFile("ride", ".mp4");
+        Files.write(video.toPath(), "airport ride".getBytes());
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
+        update.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        title.setText("Car pool from SFO?");
+        main.findViewById(R.id.btnUpdateSelectedPost).performClick();
+        AppHost.waitFor("post updated", () -> !"2024-04-02 10:00:00".equals(row("forum_posts", 1).get("update_date").getAsString()));
+        assertEquals("Car pool from SFO?", row("forum_posts", 1).get("title").getAsString());
+    }
+
+    @Test
+    public void leavingRightAfterDeletingAForumPostKeepsTheAppRunning() throws Exception {
+        MainActivity main = myEvents("ben@acme.test", "Passw0rd!");
+        openForum(main);
+        openPost(main, "Car pool");
+        shadowOf(main).clickMenuItem(R.id.post_update);
+        waitScreen(main, EventForumPostUpdateFragment.class);
+        EditText title = main.findViewById(R.id.editTextPostTitle);
+        AppHost.waitFor("post loaded", () -> title.getText().toString().startsWith("Car pool"));
+        main.findViewById(R.id.btnDeleteSelectedPost).performClick();
+        AppHost.waitFor("post deleted", () -> row("forum_posts", 1).has("deleted"));
+        // The message clears the form when it shows; the user leaves while it is still up.
+        for (int i = 0; i < 200 && title.getText().length() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(screen(main) instanceof EventForumPostUpdateFragment);
+        back(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     @Test

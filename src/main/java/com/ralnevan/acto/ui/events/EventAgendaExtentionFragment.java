@@ -279,9 +279,10 @@ public class EventAgendaExtentionFragment extends BaseDeepFragment {
 
         MenuItem menuItem = menu.findItem(R.id.agenda_add_remove);
         MenuItem menuItemUpdate = menu.findItem(R.id.agenda_update);
-        // Both the update and add/remove items are hidden for users who have not opted in.
-        if(eventUser.getOptIN()==1){
-            menuItemUpdate.setVisible(true);
+        // The update item shows only for opted-in users; both items are hidden for users who
+        // have not opted in to a mandatory agenda.
+        if(eventUser.getOptIN()==1 || agenda.getOptInMandatory()==0){
+            menuItemUpdate.setVisible(eventUser.getOptIN()==1);
             if(agenda.getOptInMandatory()==0 && eventUser.getOptIN()==0) {
                 menuItem.setVisible(true);
                 menuItem.setIcon(R.drawable.svg_event_add_agenda);
@@ -306,7 +307,7 @@ public class EventAgendaExtentionFragment extends BaseDeepFragment {
             binding.progressbar.setVisibility(View.VISIBLE);
             // A 2000 ms timer swaps the icon and hides the progress bar, independent of the server
             // response. Events are refetched only when the response carries events.
-            if(mainEvent.getOptInMandatory()==0 && optInState==0) {
+            if(agenda.getOptInMandatory()==0 && optInState==0) {
                 new Handler().postDelayed(() -> {
                     if (binding == null) return;
                     binding.progressbar.setVisibility(View.GONE);

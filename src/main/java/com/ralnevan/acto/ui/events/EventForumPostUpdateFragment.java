@@ -506,11 +506,11 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
 
                 @Override
                 public void onUploadComplete(String videoUri) {
-                    // A successful upload replaces the typed title in the same map, so the title
-                    // check above only gates the request.
-                    parameters.put("title", createPartFromString(videoUri)); // Store Vimeo URI instead of title
+                    // A successful upload adds the video's Vimeo id to the same map, beside the
+                    // typed title and body.
+                    parameters.put("vimeo_id", createPartFromString(videoUri));
 
-                    // Update forum post with Vimeo video URI
+                    // Update forum post with the Vimeo video id
                     eventsViewModel.updateForumPost(postID, parameters, null).observe(EventForumPostUpdateFragment.this, repo -> {
                         if (repo.getEventsJsonObject() != null) {
                             if (isAdded()) {
@@ -823,6 +823,7 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
         snackbar.addCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar transientBottomBar, int event2) {
+                if (binding == null) return;
                 binding.progressBar.setVisibility(View.GONE);
                 // The activity is held here: popping the comments entry below detaches this fragment.
                 FragmentActivity activity = requireActivity();
