@@ -616,14 +616,7 @@ public class CoachingTest {
         waitForScreen(main, CoachingReviewFragment.class);
 
         // The system keeps the screen's state as a parcel and rebuilds the screen from it.
-        Bundle state = new Bundle();
-        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
-        Parcel parcel = Parcel.obtain();
-        parcel.writeBundle(state);
-        parcel.setDataPosition(0);
-        Bundle restored = parcel.readBundle(main.getClassLoader());
-        parcel.recycle();
-        MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(restored).get();
+        MainActivity again = rebuilt(main);
         RecyclerView shown = waitForScreen(again, CoachingReviewFragment.class).getView().findViewById(R.id.competency_review_recycler_view);
         AppHost.idle();
         assertEquals(4f, ((RatingBar) shown.getChildAt(0).findViewById(R.id.btnRatingBar)).getRating(), 0f);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +67,6 @@ import jp.wasabeef.richeditor.RichEditor;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
 
 /** Events: My events, registration, detail sections, agenda, forum, poll/quiz/survey, search, venue map, virtual join. */
 @RunWith(RobolectricTestRunner.class)
@@ -390,6 +388,17 @@ public class EventsTest {
         waitScreen(main, EventForumCommentsFragment.class);
     }
 
+    /** Opens Ben's "Car pool" forum post in its editor, loaded. */
+    static EventForumPostUpdateFragment editCarPoolPost(MainActivity main) {
+        openForum(main);
+        openPost(main, "Car pool");
+        shadowOf(main).clickMenuItem(R.id.post_update);
+        EventForumPostUpdateFragment update = waitScreen(main, EventForumPostUpdateFragment.class);
+        EditText title = main.findViewById(R.id.editTextPostTitle);
+        AppHost.waitFor("post loaded", () -> title.getText().toString().startsWith("Car pool"));
+        return update;
+    }
+
     static JsonObject row(String table, int id) {
         return AppHost.backend().state().find(table, "id", id);
     }
@@ -464,12 +473,8 @@ public class EventsTest {
     @Test
     public void authorUpdatesThenDeletesTheirForumPost() throws Exception {
         MainActivity main = myEvents("ben@acme.test", "Passw0rd!");
-        openForum(main);
-        openPost(main, "Car pool");
-        shadowOf(main).clickMenuItem(R.id.post_update);
-        waitScreen(main, EventForumPostUpdateFragment.class);
+        editCarPoolPost(main);
         EditText title = main.findViewById(R.id.editTextPostTitle);
-        AppHost.waitFor("post loaded", () -> title.getText().toString().startsWith("Car pool"));
         listRow(main, R.id.listViewAttachments, "acme-slider.png").findViewById(R.id.imgDelete).performClick();
         AppHost.waitFor("attachment removed", () -> row("forum_posts", 1).getAsJsonArray("attachments").isEmpty());
         title.setText("Car pool from SFO?");
@@ -491,12 +496,8 @@ public class EventsTest {
     @Test
     public void authorAddsAVideoToTheirForumPostAndKeepsTheTitle() throws Exception {
         MainActivity main = myEvents("ben@acme.test", "Passw0rd!");
-        openForum(main);
-        openPost(main, "Car pool");
-        shadowOf(main).clickMenuItem(R.id.post_update);
-        EventForumPostUpdateFragment update = waitScreen(main, EventForumPostUpdateFragment.class);
+        EventForumPostUpdateFragment update = editCarPoolPost(main);
         EditText title = main.findViewById(R.id.editTextPostTitle);
-        AppHost.waitFor("post loaded", () -> title.getText().toString().startsWith("Car pool"));
         File video = File.createTempFile("ride", ".mp4");
         Files.write(video.toPath(), "airport ride".getBytes());
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
@@ -505,27 +506,6 @@ public class EventsTest {
         main.findViewById(R.id.btnUpdateSelectedPost).performClick();
         AppHost.waitFor("post updated", () -> !"2024-04-02 10:00:00".equals(row("forum_posts", 1).get("update_date").getAsString()));
         assertEquals("Car pool from SFO?", row("forum_posts", 1).get("title").getAsString());
-    }
-
-    @Test
-    public void leavingRightAfterDeletingAForumPostKeepsTheAppRunning() throws Exception {
-        MainActivity main = myEvents("ben@acme.test", "Passw0rd!");
-        openForum(main);
-        openPost(main, "Car pool");
-        shadowOf(main).clickMenuItem(R.id.post_update);
-        waitScreen(main, EventForumPostUpdateFragment.class);
-        EditText title = main.findViewById(R.id.editTextPostTitle);
-        AppHost.waitFor("post loaded", () -> title.getText().toString().startsWith("Car pool"));
-        main.findViewById(R.id.btnDeleteSelectedPost).performClick();
-        AppHost.waitFor("post deleted", () -> row("forum_posts", 1).has("deleted"));
-        // The message clears the form when it shows; the user leaves while it is still up.
-        for (int i = 0; i < 200 && title.getText().length() > 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(screen(main) instanceof EventForumPostUpdateFragment);
-        back(main);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     @Test

@@ -151,12 +151,7 @@ public class LessonsTest {
     /** Completing a lesson with a quiz opens it first, page by page; the graded result and the feedback then complete it. */
     @Test
     public void quizComesBeforeCompletion() {
-        MainActivity activity = logIn();
-        waitForTour();
-        activity.pushActionDetail(10007, 505);
-        waitForScreen(activity, ActionDetailFragment.class, "Check what you learned");
-        activity.findViewById(R.id.action_detail_complete_action_btn).performClick();
-        waitForScreen(activity, QuizFragment.class, "Which list shows the prices?");
+        MainActivity activity = openQuiz();
         answer(activity, 0);
         waitForScreen(activity, QuizFragment.class, "Who signs the terms?");
         answer(activity, 1);
@@ -318,6 +313,26 @@ public class LessonsTest {
         return found;
     }
 
+    /** Logs in and completes the sales lesson, which opens its quiz at the first question. */
+    private static MainActivity openQuiz() {
+        MainActivity activity = logIn();
+        waitForTour();
+        activity.pushActionDetail(10007, 505);
+        waitForScreen(activity, ActionDetailFragment.class, "Check what you learned");
+        activity.findViewById(R.id.action_detail_complete_action_btn).performClick();
+        waitForScreen(activity, QuizFragment.class, "Which list shows the prices?");
+        return activity;
+    }
+
+    /** Presses the SCORM lesson's inline web view, as a finger going down on it; returns that view. */
+    private static WebView pressScormRow(MainActivity activity) {
+        View row = find(activity.getWindow().getDecorView(), "Safety course");
+        while (row.findViewById(R.id.detail_web) == null) row = (View) row.getParent();
+        WebView inline = row.findViewById(R.id.detail_web);
+        inline.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        return inline;
+    }
+
     /** Logs in and starts the kit lesson's one-page quiz. */
     private static MainActivity openOnePageQuiz() {
         MainActivity activity = logIn();
@@ -409,10 +424,7 @@ public class LessonsTest {
         Shadows.shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         activity.pushActionDetail(10006, 505);
         waitForScreen(activity, ActionDetailFragment.class, "Safety course");
-        View row = find(activity.getWindow().getDecorView(), "Safety course");
-        while (row.findViewById(R.id.detail_web) == null) row = (View) row.getParent();
-        WebView inline = row.findViewById(R.id.detail_web);
-        inline.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        pressScormRow(activity);
         AppHost.waitFor("SCORM player", () -> screen(activity) instanceof ScormFragment);
         WebView player = screen(activity).requireView().findViewById(R.id.detail_web);
         AppHost.waitFor("local package shown", () -> ("file:///" + launch.getAbsolutePath()).equals(Shadows.shadowOf(player).getLastLoadedUrl()));
@@ -472,10 +484,7 @@ public class LessonsTest {
         activity.pushActionDetail(10006, 505);
         waitForScreen(activity, ActionDetailFragment.class, "Safety course");
         int entries = activity.getSupportFragmentManager().getBackStackEntryCount();
-        View row = find(activity.getWindow().getDecorView(), "Safety course");
-        while (row.findViewById(R.id.detail_web) == null) row = (View) row.getParent();
-        WebView inline = row.findViewById(R.id.detail_web);
-        inline.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        WebView inline = pressScormRow(activity);
         inline.dispatchTouchEvent(MotionEvent.obtain(0, 80, MotionEvent.ACTION_UP, 1, 1, 0));
         AppHost.waitFor("SCORM player", () -> screen(activity) instanceof ScormFragment);
         assertEquals(entries + 1, activity.getSupportFragmentManager().getBackStackEntryCount());
@@ -545,12 +554,7 @@ public class LessonsTest {
     /** Checking a quiz answer marks the right answer even on its row scrolled out of view, as the row shows when scrolled back. */
     @Test
     public void quizMarksRowScrolledOutOfView() {
-        MainActivity activity = logIn();
-        waitForTour();
-        activity.pushActionDetail(10007, 505);
-        waitForScreen(activity, ActionDetailFragment.class, "Check what you learned");
-        activity.findViewById(R.id.action_detail_complete_action_btn).performClick();
-        waitForScreen(activity, QuizFragment.class, "Which list shows the prices?");
+        MainActivity activity = openQuiz();
         // The list scrolled down to the last answer, which is picked and checked; the right one is above, out of view.
         ListView list = activity.findViewById(R.id.quiz_listView);
         list.setSelection(1);
@@ -593,10 +597,7 @@ public class LessonsTest {
         waitForTour();
         activity.pushActionDetail(10006, 505);
         waitForScreen(activity, ActionDetailFragment.class, "Safety course");
-        View row = find(activity.getWindow().getDecorView(), "Safety course");
-        while (row.findViewById(R.id.detail_web) == null) row = (View) row.getParent();
-        WebView inline = row.findViewById(R.id.detail_web);
-        inline.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        pressScormRow(activity);
         AppHost.waitFor("SCORM player", () -> screen(activity) instanceof ScormFragment);
         assertEquals(Boolean.FALSE, DebuggingWebView.enabled);
     }
