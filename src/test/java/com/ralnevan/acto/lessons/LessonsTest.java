@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +30,8 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -61,6 +64,7 @@ import com.ralnevan.acto.ui.login.OnboardingActivity;
 import com.ralnevan.acto.ui.main.MainActivity;
 import com.ralnevan.acto.util.audio_controller.AudioPlayerService;
 import com.ralnevan.acto.util.rustici.RSOfflinePlayer;
+import com.ralnevan.acto.viewmodel.LessonDetailViewModel;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import me.originqiu.library.EditTag;
@@ -84,6 +88,8 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Lessons: moving between actions, completing them (with the quiz first) as the overview shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -198,6 +204,11 @@ public class LessonsTest {
         activity.pushActionDetail(actionID, 505);
         AppHost.waitFor("lesson " + actionID, () -> screen(activity) instanceof ActionDetailFragment
                 && AppHost.texts(activity).contains(name));
+        rowMenu(activity, name, item);
+    }
+
+    /** Taps the menu of the shown lesson's content row that shows the name. */
+    private static void rowMenu(MainActivity activity, String name, int item) {
         View row = find(activity.getWindow().getDecorView(), name);
         while (findMenu(row) == null) row = (View) row.getParent();
         findMenu(row).performClick();
@@ -208,7 +219,7 @@ public class LessonsTest {
     }
 
     private static View findMenu(View view) {
-        for (int id : new int[]{R.id.imgUrlMenu, R.id.imgAttachmentMenu, R.id.imgVideoMenu, R.id.imgPictureMenu, R.id.imgScormMenu}) {
+        for (int id : new int[]{R.id.imgUrlMenu, R.id.imgAttachmentMenu, R.id.imgVideoMenu, R.id.imgPictureMenu, R.id.imgScormMenu, R.id.imgAudioMenu}) {
             View menu = view.findViewById(id);
             if (menu != null) return menu;
         }
@@ -666,5 +677,27 @@ public class LessonsTest {
             warned |= dialog instanceof SweetAlertDialog && String.valueOf(((SweetAlertDialog) dialog).getContentText()).contains("401");
         }
         assertTrue(warned);
+    }
+
+    /** Job 3: a second download started before the first ends leaves both stored, the video saved offline and the audio. */
+    @Test
+    public void twoDownloadsAtOnceBothStored() {
+        MainActivity activity = logIn();
+        waitForTour();
+        // The downloads queue behind this task until both have started.
+        CountDownLatch started = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                started.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+        });
+        contentMenu(activity, 10005, "Welcome video", R.id.action_content_offline);
+        LiveData<?> link = new ViewModelProvider(screen(activity)).get(LessonDetailViewModel.class).getVideoUrlData();
+        AppHost.waitFor("video link", () -> link.getValue() != null);
+        rowMenu(activity, "Audio guide", R.id.action_content_download);
+        started.countDown();
+        AppHost.waitFor("both stored", () -> ActionContent_Helper.getCachedStatus(100005, BackendManager.getInstance().openDatabase()) == 1
+                && ActionContent_Helper.getCachedStatus(100007, BackendManager.getInstance().openDatabase()) == 1);
     }
 }

@@ -95,8 +95,7 @@ import rx.Subscriber;
 public class ActionDetailFragment extends BaseDeepFragment implements ActionDetailInterface,
         ActoInterface.ActionDetailMenuOption, QuizFragment.QuizQuestionListener,
         ActionToolFragment.ActionToolListener, FeedbackDialogFragment.FeedbackListener,
-        GeneralWebFragment.GeneralWebFragmentListener, ShareAttachmentFragment.ShareAttachmentListener,
-        FileDownloadInterface {
+        GeneralWebFragment.GeneralWebFragmentListener, ShareAttachmentFragment.ShareAttachmentListener {
 
     private FragmentActionDetailBinding binding;
     private SQLiteDatabase db;
@@ -114,7 +113,8 @@ public class ActionDetailFragment extends BaseDeepFragment implements ActionDeta
     private final ArrayList<QuizQuestionAnswer_v152> quizAnswers = new ArrayList<>();
     private int quizCorrectCount, quizTimeSpent, feedbackIndex;
     private boolean quizPassed;
-    private int downloadingContentID;
+    // Each download's listener knows its content; the task holds it weakly, so the screen keeps it.
+    private final ArrayList<FileDownloadInterface> downloadListeners = new ArrayList<>();
 
     public static ActionDetailFragment getInstance(int actionID, int userActionPackDownloadID) {
         ActionDetailFragment fragment = new ActionDetailFragment();
@@ -617,8 +617,7 @@ public class ActionDetailFragment extends BaseDeepFragment implements ActionDeta
 
     @Override
     public void downloadAttachment(String downloadUrl, String filename, int contentId) {
-        downloadingContentID = contentId;
-        new FileDownloadTask(requireActivity(), this, FileDownloadTask.TYPE_ATTACHMENT, contentId, action.getActionPackID()).execute(downloadUrl);
+        new FileDownloadTask(requireActivity(), downloadListener(contentId), FileDownloadTask.TYPE_ATTACHMENT, contentId, action.getActionPackID()).execute(downloadUrl);
     }
 
     @Override
@@ -748,8 +747,7 @@ public class ActionDetailFragment extends BaseDeepFragment implements ActionDeta
         lessonDetailViewModel.getVideoUrlData().observe(getViewLifecycleOwner(), repo -> {
             if (repo == null || repo == previous) return;
             if (repo.getCollectionResourceDownload() != null && repo.getCollectionResourceDownload().getResourceID() == content.getContentID()) {
-                downloadingContentID = content.getContentID();
-                new FileDownloadTask(requireActivity(), this, FileDownloadTask.TYPE_VIDEO, content.getContentID(), action.getActionPackID())
+                new FileDownloadTask(requireActivity(), downloadListener(content.getContentID()), FileDownloadTask.TYPE_VIDEO, content.getContentID(), action.getActionPackID())
                         .execute(repo.getCollectionResourceDownload().getVideoDownloadUrl());
             } else if (repo.getMFailureError() != null) {
                 ActionContent_Helper.patchCachedStatus(content.getContentID(), 0, db);
@@ -810,19 +808,25 @@ public class ActionDetailFragment extends BaseDeepFragment implements ActionDeta
                 });
     }
 
-    @Override
-    public void updateProgress(int progress) {
-    }
+    private FileDownloadInterface downloadListener(int contentID) {
+        FileDownloadInterface listener = new FileDownloadInterface() {
+            @Override
+            public void updateProgress(int progress) {
+            }
 
-    @Override
-    public void downloadCompleted(File file) {
-        ActionContent_Helper.patchCachedStatus(downloadingContentID, 1, db);
-        if (isAdded()) showSuccessMessage(getString(R.string.success));
-    }
+            @Override
+            public void downloadCompleted(File file) {
+                ActionContent_Helper.patchCachedStatus(contentID, 1, db);
+                if (isAdded()) showSuccessMessage(getString(R.string.success));
+            }
 
-    @Override
-    public void downloadError() {
-        ActionContent_Helper.patchCachedStatus(downloadingContentID, 0, db);
-        if (isAdded()) showWarning(getString(R.string.no_internet_connection));
+            @Override
+            public void downloadError() {
+                ActionContent_Helper.patchCachedStatus(contentID, 0, db);
+                if (isAdded()) showWarning(getString(R.string.no_internet_connection));
+            }
+        };
+        downloadListeners.add(listener);
+        return listener;
     }
 }
