@@ -555,6 +555,8 @@ public class RSOfflineCatalog extends Activity {
                 output.close();
                 input.close();
 
+                Unzip.unzip(file.getPath(), dataPath + fileName.substring(0, fileName.lastIndexOf(".")) + "/");
+
             } catch (Exception e) {
                 log.RSLogError("Exception in DownloadFileAsync : %s", e.toString());
                 file = null;
