@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -258,6 +259,27 @@ public class EventsTest {
         ((EditText) main.findViewById(R.id.notification_comment_edit)).setText("I can drive.");
         main.findViewById(R.id.nc_send_button).performClick();
         AppHost.waitFor("comment stored", () -> AppHost.backend().state().where("forum_post_comments", "forum_post_id", 1).size() == 2);
+    }
+
+    @Test
+    public void forumPostCarriesAPhotoTakenByACameraApp() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        MainActivity main = myEvents();
+        AppHost.installCamera(main, MediaStore.ACTION_IMAGE_CAPTURE);
+        openForum(main);
+        main.findViewById(R.id.btnAddForumPost).performClick();
+        EventForumPostCreateFragment create = waitScreen(main, EventForumPostCreateFragment.class);
+        main.findViewById(R.id.btnUploadPostFile).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_attachment).performClick();
+
+        AppHost.capture(main, "booth photo".getBytes());
+        create.onActivityResult(100, Activity.RESULT_OK, null);
+        ((EditText) main.findViewById(R.id.editTextPostTitle)).setText("Our booth");
+        ((EditText) main.findViewById(R.id.editTextPostBody)).setText("Taken at the launch.");
+        main.findViewById(R.id.btnCreateForumPost).performClick();
+        AppHost.waitFor("post stored", () -> row("forum_posts", 2) != null);
+        String url = row("forum_posts", 2).getAsJsonArray("attachments").get(0).getAsJsonObject().get("url").getAsString();
+        assertEquals("booth photo", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
     }
 
     static MainActivity push(int type, String key, int id) {

@@ -25,6 +25,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -650,10 +651,11 @@ public class EventForumPostCreateFragment extends BaseDeepFragment {
         pickImageIntent.setType("image/*");
         Intent chooserIntent = Intent.createChooser(pickImageIntent, getString(R.string.select_source));
         try {
-            // A new target file is made on every image pick. Its file URI goes to each camera app
-            // as EXTRA_OUTPUT, and onActivityResult reads the capture from emptyFile.
+            // A new target file is made on every image pick. Its content URI from the app's
+            // FileProvider goes to each camera app as EXTRA_OUTPUT, and onActivityResult reads the
+            // capture from emptyFile.
             emptyFile = StringDataHelper.createImageFile();
-            Uri fileUri = Uri.fromFile(emptyFile);
+            Uri fileUri = FileProvider.getUriForFile(requireContext(), "com.ralnevan.acto.fileprovider", emptyFile);
 
             List<Intent> allIntents = new ArrayList<>();
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
