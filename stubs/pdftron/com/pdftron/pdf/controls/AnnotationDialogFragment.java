@@ -1,7 +1,6 @@
-// Stand-in for PDFTron's AnnotationDialogFragment: not the vendor's code; an empty tab page (no annotations here).
+// Stand-in for PDFTron's AnnotationDialogFragment: not the vendor's code; a tab page of the bookmarks dialog. It gets
+// the viewer and listener, but the stand-in renderer keeps no annotations, so the page lists none.
 package com.pdftron.pdf.controls;
 
-import androidx.fragment.app.Fragment;
-
-public class AnnotationDialogFragment extends Fragment {
+public class AnnotationDialogFragment extends NavigationListDialogFragment {
 }

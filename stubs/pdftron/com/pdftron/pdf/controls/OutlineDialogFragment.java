@@ -1,7 +1,6 @@
-// Stand-in for PDFTron's OutlineDialogFragment: not the vendor's code; an empty tab page (no outline here).
+// Stand-in for PDFTron's OutlineDialogFragment: not the vendor's code; a tab page of the bookmarks dialog. It gets
+// the viewer and listener, but the stand-in renderer keeps no outline, so the page lists none.
 package com.pdftron.pdf.controls;
 
-import androidx.fragment.app.Fragment;
-
-public class OutlineDialogFragment extends Fragment {
+public class OutlineDialogFragment extends NavigationListDialogFragment {
 }

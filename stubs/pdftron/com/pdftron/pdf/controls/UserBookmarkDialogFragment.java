@@ -1,7 +1,6 @@
-// Stand-in for PDFTron's UserBookmarkDialogFragment: not the vendor's code; an empty tab page (no bookmarks here).
+// Stand-in for PDFTron's UserBookmarkDialogFragment: not the vendor's code; a tab page of the bookmarks dialog. It gets
+// the viewer and listener, but the stand-in renderer keeps no user bookmarks, so the page lists none.
 package com.pdftron.pdf.controls;
 
-import androidx.fragment.app.Fragment;
-
-public class UserBookmarkDialogFragment extends Fragment {
+public class UserBookmarkDialogFragment extends NavigationListDialogFragment {
 }

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pdftron.pdf.PDFViewCtrl;
 import com.pdftron.pdf.controls.BookmarksTabLayout;
+import com.pdftron.pdf.controls.NavigationListDialogFragment;
 import com.pdftron.pdf.utils.DialogFragmentTab;
 import com.ralnevan.acto.databinding.FragmentBookmarkPdftronDialogBinding;
 
@@ -70,6 +71,9 @@ public class BookMarkFragment extends DialogFragment {
                 Fragment page = getChildFragmentManager().getFragmentFactory()
                         .instantiate(requireContext().getClassLoader(), tab._class.getName());
                 page.setArguments(tab.bundle);
+                if (page instanceof NavigationListDialogFragment) {
+                    ((NavigationListDialogFragment) page).setPdfViewCtrl(pdfViewCtrl).setBookmarksTabsListener(bookmarksTabsListener);
+                }
                 return page;
             }
 
