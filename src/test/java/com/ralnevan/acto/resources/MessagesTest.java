@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.AutoCompleteTextView;
@@ -165,6 +166,27 @@ public class MessagesTest {
     }
 
     @Test
+    public void commentsWithAPhotoTakenByACameraApp() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        MainActivity main = Ui.annaAt(6);
+        AppHost.installCamera(main, MediaStore.ACTION_IMAGE_CAPTURE);
+        Ui.waitForText(main, RESULTS);
+        Ui.click(main, RESULTS);
+        AppHost.waitFor("message detail", () -> Ui.screen(main) instanceof MessageDetailFragment);
+        main.findViewById(R.id.imgOpenBottomSheet).performClick();
+        AppHost.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_attachment).performClick();
+
+        AppHost.capture(main, "whiteboard photo".getBytes());
+        Ui.screen(main).onActivityResult(100, Activity.RESULT_OK, null);
+        ((EditText) main.findViewById(R.id.notification_comment_edit)).setText("The whiteboard.");
+        main.findViewById(R.id.nc_send_button).performClick();
+        AppHost.waitFor("comment stored", () -> AppHost.backend().state().where("notification_comments", "notification_id", 11).size() == 1);
+        String url = AppHost.backend().state().where("notification_comments", "notification_id", 11).get(0).get("content_url").getAsString();
+        assertEquals("whiteboard photo", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
+    }
+
+    @Test
     public void composesAMessageWithAnImageToAChosenUser() throws Exception {
         MainActivity main = Ui.annaAt(6);
         View fab = main.findViewById(R.id.fabCompose);
@@ -196,6 +218,38 @@ public class MessagesTest {
                 .forEach(s -> recipients.add(s.get("user_id").getAsInt()));
         assertEquals(List.of(4, 1), recipients);
         AppHost.waitFor("back on the list", () -> Ui.screen(main) instanceof MessagesFragment);
+    }
+
+    @Test
+    public void composesAMessageWithAPhotoTakenByACameraApp() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        MainActivity main = Ui.annaAt(6);
+        AppHost.installCamera(main, MediaStore.ACTION_IMAGE_CAPTURE);
+        View fab = main.findViewById(R.id.fabCompose);
+        AppHost.waitFor("compose button", () -> fab.getVisibility() == View.VISIBLE);
+        fab.performClick();
+        AppHost.waitFor("compose screen", () -> Ui.screen(main) instanceof MessageComposeFragment);
+        AutoCompleteTextView to = main.findViewById(R.id.input_tag_edit_text);
+        AppHost.waitFor("recipients", () -> to.getAdapter() != null);
+        to.setText("Carl");
+        AppHost.waitFor("suggestion", () -> to.getAdapter().getCount() == 1);
+        to.showDropDown();
+        AppHost.idle();
+        to.setListSelection(0);
+        AppHost.idle();
+        to.performCompletion();
+        ((EditText) main.findViewById(R.id.share_attachment_message)).setText("The new stand.");
+        shadowOf(main).clickMenuItem(R.id.message_compose_attachment);
+        AppHost.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_attachment).performClick();
+
+        AppHost.capture(main, "stand photo".getBytes());
+        Ui.screen(main).onActivityResult(100, Activity.RESULT_OK, null);
+        int before = AppHost.backend().state().list("notifications").size();
+        shadowOf(main).clickMenuItem(R.id.message_compose_send);
+        AppHost.waitFor("sent", () -> AppHost.backend().state().list("notifications").size() == before + 1);
+        String url = AppHost.backend().state().list("notifications").get(before).getAsJsonObject().get("content_url").getAsString();
+        assertEquals("stand photo", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
     }
 
     @Test

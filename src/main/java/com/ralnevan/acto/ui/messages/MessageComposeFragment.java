@@ -40,6 +40,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -734,10 +735,11 @@ public class MessageComposeFragment extends BaseDeepFragment implements FileDown
         Uri outputUri = null;
 
         try {
-            // The camera writes the photo to this file's Uri. onActivityResult reads it back from
-            // emptyFile, so this field must not change before the result arrives.
+            // The camera writes the photo to this file through its content Uri from the app's
+            // FileProvider. onActivityResult reads it back from emptyFile, so this field must not
+            // change before the result arrives.
             emptyFile = StringDataHelper.createImageFile();
-            outputUri = Uri.fromFile(emptyFile);
+            outputUri = FileProvider.getUriForFile(requireContext(), "com.ralnevan.acto.fileprovider", emptyFile);
             // Determine Uri of camera image to  save.
             List<Intent> cameraIntentList = new ArrayList<Intent>();
             Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -42,6 +42,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
@@ -940,7 +941,7 @@ public class MessageDetailFragment extends BaseDeepFragment implements TextWatch
         try {
             //create photo file.
             emptyFile = StringDataHelper.createImageFile();
-            final Uri emptyFileUri = Uri.fromFile(emptyFile);
+            final Uri emptyFileUri = FileProvider.getUriForFile(requireContext(), "com.ralnevan.acto.fileprovider", emptyFile);
 
             List<Intent> intentList = new ArrayList<>();
 
