@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -355,21 +353,13 @@ public class CoachingTest {
     public void coachedUserRepliesWithAVideoRecordedByACameraApp() throws Exception {
         MainActivity main = openCoaching(CARL);
         CoachingConversationFragment thread = openThread(main, "Product pitch", null);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Record";
-        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), camera);
+        AppHost.installCamera(main, MediaStore.ACTION_VIDEO_CAPTURE);
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         main.findViewById(R.id.add_notification_attachment).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_disclaimer_positive).performClick();
 
-        // The camera app records into the file the chooser's camera entry names, and returns no data.
-        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
-        Intent record = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
-        Uri output = record.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertNotNull("no output file for the camera", output);
-        Files.write(new File(output.getPath()).toPath(), "recorded pitch".getBytes());
+        // The camera app records into the output the chooser's camera entry names, and returns no data.
+        AppHost.capture(main, "recorded pitch".getBytes());
         thread.onActivityResult(101, Activity.RESULT_OK, null);
         main.findViewById(R.id.nc_send_button).performClick();
 
@@ -605,6 +595,27 @@ public class CoachingTest {
         assertEquals(1, sent.get("assigned_user_count").getAsInt());
         assertNotNull(AppHost.backend().state().where("user_notification_statuses", "notification_id", sent.get("notification_id").getAsInt())
                 .stream().filter(s -> s.get("user_id").getAsInt() == 4).findFirst().orElse(null));
+    }
+
+    @Test
+    public void managerComposesACoachingRequestWithAPhotoTakenByACameraApp() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        MainActivity main = openCoaching(BEN);
+        AppHost.installCamera(main, MediaStore.ACTION_IMAGE_CAPTURE);
+        CoachingMessageComposeFragment compose = composeRequest(main);
+        AppHost.waitFor("users", () -> ((AutoCompleteTextView) main.findViewById(R.id.input_tag_edit_text)).getAdapter() != null);
+        ((EditTag) main.findViewById(R.id.editTagUser)).addTag("Carl Diaz");
+        ((EditText) main.findViewById(R.id.coaching_message)).setText("Pitch the new plan.");
+        main.findViewById(R.id.btnAttachFile).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_attachment).performClick();
+
+        AppHost.capture(main, "plan photo".getBytes());
+        compose.onActivityResult(100, Activity.RESULT_OK, null);
+        int before = AppHost.backend().state().list("notifications").size();
+        main.findViewById(R.id.btnSendCoachingMessage).performClick();
+        AppHost.waitFor("sent", () -> AppHost.backend().state().list("notifications").size() == before + 1);
+        String url = AppHost.backend().state().list("notifications").get(before).getAsJsonObject().get("content_url").getAsString();
+        assertEquals("plan photo", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
     }
 
     @Test

@@ -33,6 +33,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -658,7 +659,7 @@ public class CoachingConversationFragment extends BaseDeepFragment
                 Intent intent = new Intent(videoIntent);
                 intent.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
                 intent.setPackage(packageName);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(emptyFile));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(requireContext(), "com.ralnevan.acto.fileprovider", emptyFile));
                 intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
                 allIntents.add(intent);
             }

@@ -40,6 +40,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -673,7 +674,7 @@ public class CoachingMessageComposeFragment extends BaseDeepFragment implements 
         //create an intent to capture an image from camera
         try {
             emptyFile = StringDataHelper.createImageFile();
-            Uri outputFileUri = Uri.fromFile(emptyFile);
+            Uri outputFileUri = FileProvider.getUriForFile(requireContext(), "com.ralnevan.acto.fileprovider", emptyFile);
             final Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             List<Intent> intentList = new ArrayList<>();
             //create an array of camera intents;
