@@ -11,12 +11,15 @@ import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ralnevan.acto.AppHost;
 import com.ralnevan.acto.R;
 import com.ralnevan.acto.constants.UserManagement;
@@ -155,6 +158,29 @@ public class LoginTest {
             stored |= "newcomer@acme.test".equals(user.getAsJsonObject().get("email").getAsString());
         }
         assertTrue(stored);
+    }
+
+    @Test
+    public void signUpCarriesAPhotoTakenByACameraApp() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        OnboardingActivity activity = enterEmail("acme", "newcomer@acme.test");
+        AppHost.installCamera(activity, MediaStore.ACTION_IMAGE_CAPTURE);
+        AppHost.waitFor("sign-up screen", () -> screen(activity) instanceof SignUpEmailFragment);
+        type(activity, R.id.txt_password, "NewPass99");
+        type(activity, R.id.txt_confirm_password, "NewPass99");
+        click(activity, R.id.btnSignUp);
+        AppHost.waitFor("user details", () -> screen(activity) instanceof UserDetailsFragment);
+        UserDetailsFragment details = (UserDetailsFragment) screen(activity);
+        click(activity, R.id.imgUserProfile);
+        AppHost.capture(activity, "selfie".getBytes());
+        details.onActivityResult(100, Activity.RESULT_OK, null);
+        type(activity, R.id.etFirstName, "Nora");
+        type(activity, R.id.etLasName, "Newcomer");
+        click(activity, R.id.btnFinish);
+        JsonObject user = AppHost.backend().state().userByEmail(1, "newcomer@acme.test");
+        AppHost.waitFor("photo stored", () -> user.has("profile_picture_url"));
+        String url = user.get("profile_picture_url").getAsString();
+        assertEquals("selfie", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
     }
 
     @Test

@@ -10,7 +10,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -146,6 +148,20 @@ public class SettingsTest {
         String url = user(2).get("profile_picture_url").getAsString();
         assertTrue(url.contains("me.png"));
         assertEquals(url, UserManagement.getSharedPreferences(main).getString("profile_picture_url", ""));
+    }
+
+    @Test
+    public void photoTakenByACameraAppIsUploadedAsTheProfilePicture() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        MainActivity main = openSettings("ben@acme.test", "Passw0rd!");
+        AppHost.installCamera(main, MediaStore.ACTION_IMAGE_CAPTURE);
+        ProfileFragment profile = openProfile(main);
+        main.findViewById(R.id.fp_init_icon).performClick();
+        AppHost.capture(main, "selfie".getBytes());
+        profile.onActivityResult(100, Activity.RESULT_OK, null);
+        AppHost.waitFor("photo saved", () -> main.getString(R.string.updated_success).equals(sweetText()));
+        String url = user(2).get("profile_picture_url").getAsString();
+        assertEquals("selfie", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
     }
 
     @Test

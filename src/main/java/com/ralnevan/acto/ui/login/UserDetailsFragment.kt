@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
-import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.text.SpannableString
@@ -20,6 +19,7 @@ import android.webkit.MimeTypeMap
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.ralnevan.acto.R
 import com.ralnevan.acto.constants.UserManagement
 import com.ralnevan.acto.databinding.FragmentUserDetailsBinding
@@ -227,7 +227,7 @@ class UserDetailsFragment : AuthenticationBaseDeepFragment() {
             // The camera branch of onActivityResult reads this file, so it must be assigned before
             // the chooser opens.
             emptyFile = StringDataHelper.createImageFile()
-            val outUri = Uri.fromFile(emptyFile)
+            val outUri = FileProvider.getUriForFile(requireContext(), "com.ralnevan.acto.fileprovider", emptyFile)
             val extraIntents: MutableList<Intent> = ArrayList()
             val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             // One explicit capture Intent per camera activity, each told to write to the same Uri,

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.Menu
@@ -12,6 +11,7 @@ import android.view.MenuInflater
 import android.webkit.MimeTypeMap
 import android.widget.Toast
 
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.ListPreference
 import androidx.preference.Preference
@@ -100,7 +100,7 @@ class EditProfileFragment : BasePreferenceFragmentCompat(), SettingsInterface.Ed
                     try { // Create the File where the photo should go
                         val photoFile = StringDataHelper.createImageFile()
                         mCurrentPhotoFile = photoFile
-                        val imageUri = Uri.fromFile(photoFile)
+                        val imageUri = FileProvider.getUriForFile(requireContext(), "com.ralnevan.acto.fileprovider", photoFile)
 
                         // Create intent to Open Camera
                         val cameraIntents = ArrayList<Intent>()

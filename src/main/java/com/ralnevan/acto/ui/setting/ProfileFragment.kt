@@ -17,7 +17,6 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
-import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.provider.MediaStore
@@ -39,6 +38,7 @@ import android.widget.TextView
 import android.widget.TextView.OnEditorActionListener
 import android.widget.Toast
 
+import androidx.core.content.FileProvider
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
@@ -326,7 +326,7 @@ class ProfileFragment : BaseDeepFragment(), SettingsInterface,
         // never set. The chooser below still opens, offering only the gallery.
         try {
             emptyFile = StringDataHelper.createImageFile()
-            val out = Uri.fromFile(emptyFile)
+            val out = FileProvider.getUriForFile(requireContext(), "com.ralnevan.acto.fileprovider", emptyFile!!)
             val cameraIntents = ArrayList<Parcelable>()
             val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             // Build one explicit capture intent per camera app, each with the same output URI, so
