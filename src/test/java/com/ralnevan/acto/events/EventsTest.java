@@ -282,6 +282,83 @@ public class EventsTest {
         assertEquals("booth photo", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
     }
 
+    @Test
+    public void registrationCarriesAPhotoTakenByACameraApp() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        MainActivity main = myEvents();
+        AppHost.installCamera(main, MediaStore.ACTION_IMAGE_CAPTURE);
+        row(main, "Acme Sales Summit").findViewById(R.id.btnRegister).performClick();
+        waitScreen(main, EventDetailFragment.class);
+        main.findViewById(R.id.btnNext).performClick();
+        EventDetailRegisterFragment register = waitScreen(main, EventDetailRegisterFragment.class);
+        main.findViewById(R.id.image_attachment_button).performClick();
+
+        AppHost.capture(main, "badge photo".getBytes());
+        register.onActivityResult(100, Activity.RESULT_OK, null);
+        main.findViewById(R.id.btnRegister).performClick();
+        waitScreen(main, EventAgendaFragment.class);
+        String url = registration(1, 1).getAsJsonArray("attachments").get(0).getAsJsonObject().get("url").getAsString();
+        assertEquals("badge photo", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
+    }
+
+    @Test
+    public void forumCommentCarriesAPhotoTakenByACameraApp() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        MainActivity main = myEvents();
+        AppHost.installCamera(main, MediaStore.ACTION_IMAGE_CAPTURE);
+        openForum(main);
+        openPost(main, "Car pool");
+        EventForumCommentsFragment comments = waitScreen(main, EventForumCommentsFragment.class);
+        main.findViewById(R.id.add_notification_attachment).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_attachment).performClick();
+
+        AppHost.capture(main, "parking photo".getBytes());
+        comments.onActivityResult(100, Activity.RESULT_OK, null);
+        ((EditText) main.findViewById(R.id.notification_comment_edit)).setText("Parking is here.");
+        main.findViewById(R.id.nc_send_button).performClick();
+        AppHost.waitFor("comment stored", () -> AppHost.backend().state().where("forum_post_comments", "forum_post_id", 1).size() == 2);
+        String url = AppHost.backend().state().where("forum_post_comments", "forum_post_id", 1).get(1)
+                .getAsJsonArray("attachments").get(0).getAsJsonObject().get("url").getAsString();
+        assertEquals("parking photo", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
+    }
+
+    @Test
+    public void forumCommentUpdateCarriesAPhotoTakenByACameraApp() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        MainActivity main = myEvents();
+        AppHost.installCamera(main, MediaStore.ACTION_IMAGE_CAPTURE);
+        openForum(main);
+        openPost(main, "Car pool");
+        clickItem(main, R.id.nd_listview, "Count me in.", R.id.btnUpdateComment);
+        EventForumCommentUpdateFragment update = waitScreen(main, EventForumCommentUpdateFragment.class);
+        main.findViewById(R.id.btnAdditioanlUploadFile).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_attachment).performClick();
+
+        AppHost.capture(main, "route photo".getBytes());
+        update.onActivityResult(100, Activity.RESULT_OK, null);
+        main.findViewById(R.id.btnUpdateSelectedComment).performClick();
+        AppHost.waitFor("photo stored", () -> row("forum_post_comments", 1).getAsJsonArray("attachments").size() == 2);
+        String url = row("forum_post_comments", 1).getAsJsonArray("attachments").get(1).getAsJsonObject().get("url").getAsString();
+        assertEquals("route photo", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
+    }
+
+    @Test
+    public void forumPostUpdateCarriesAPhotoTakenByACameraApp() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        MainActivity main = myEvents("ben@acme.test", "Passw0rd!");
+        AppHost.installCamera(main, MediaStore.ACTION_IMAGE_CAPTURE);
+        EventForumPostUpdateFragment update = editCarPoolPost(main);
+        main.findViewById(R.id.btnUploadFile).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_attachment).performClick();
+
+        AppHost.capture(main, "car photo".getBytes());
+        update.onActivityResult(100, Activity.RESULT_OK, null);
+        main.findViewById(R.id.btnUpdateSelectedPost).performClick();
+        AppHost.waitFor("photo stored", () -> row("forum_posts", 1).getAsJsonArray("attachments").size() == 2);
+        String url = row("forum_posts", 1).getAsJsonArray("attachments").get(1).getAsJsonObject().get("url").getAsString();
+        assertEquals("car photo", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
+    }
+
     static MainActivity push(int type, String key, int id) {
         LoginTest.logIn("anna@acme.test", "Secret123!");
         Intent intent = new Intent(AppHost.context(), MainActivity.class)

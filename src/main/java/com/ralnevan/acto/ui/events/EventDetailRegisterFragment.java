@@ -27,6 +27,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -721,7 +722,7 @@ public class EventDetailRegisterFragment extends BaseDeepFragment {
             // previous value.
             File image = StringDataHelper.createImageFile();
             emptyFile = image;
-            imageUri = Uri.fromFile(image);
+            imageUri = FileProvider.getUriForFile(requireContext(), "com.ralnevan.acto.fileprovider", image);
             List<Intent> cameraIntents = new ArrayList<>();
             Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             List<ResolveInfo> listCam = requireActivity().getPackageManager().queryIntentActivities(captureIntent, 0);

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -650,7 +651,7 @@ public class EventForumCommentUpdateFragment extends BaseDeepFragment {
             // The target file must exist before the chooser starts, because the result branch
             // reads it from emptyFile.
             emptyFile = StringDataHelper.createImageFile();
-            Uri outputFileUri = Uri.fromFile(emptyFile);
+            Uri outputFileUri = FileProvider.getUriForFile(requireContext(), "com.ralnevan.acto.fileprovider", emptyFile);
 
             List<Intent> intentList = new ArrayList<>();
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -38,6 +38,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -627,7 +628,7 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
                 Intent intent = new Intent(takeVideoIntent);
                 intent.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
                 intent.setPackage(packageName);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(emptyFile));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(requireContext(), "com.ralnevan.acto.fileprovider", emptyFile));
                 intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
                 intentList.add(intent);
             }
@@ -658,7 +659,7 @@ public class EventForumCommentsFragment extends BaseDeepFragment implements File
         Intent chooserIntent = Intent.createChooser(pickIntent, getString(R.string.select_source));
         try {
             emptyFile = StringDataHelper.createImageFile();
-            Uri outUri = Uri.fromFile(emptyFile);
+            Uri outUri = FileProvider.getUriForFile(requireContext(), "com.ralnevan.acto.fileprovider", emptyFile);
             List<Intent> intentList = new ArrayList<>();
 
             Intent takePicIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -723,7 +724,7 @@ public class EventForumPostUpdateFragment extends BaseDeepFragment {
             // reads this same field. If creation throws, the chooser still opens with the gallery
             // alone.
             emptyFile = StringDataHelper.createImageFile();
-            Uri outputFileUri = Uri.fromFile(emptyFile);
+            Uri outputFileUri = FileProvider.getUriForFile(requireContext(), "com.ralnevan.acto.fileprovider", emptyFile);
 
             List<Intent> cameraIntents = new ArrayList<Intent>();
             Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
