@@ -345,7 +345,7 @@ public class CoachingTest {
         }
         JsonObject posted = comments(3).get(comments(3).size() - 1);
         String url = posted.getAsJsonObject("description").get("video_url").getAsString();
-        assertEquals("recorded pitch", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
+        assertEquals("recorded pitch", AppHost.uploaded(url));
         assertEquals(2, row("user_notification_statuses", 6).get("coaching_status_type_id").getAsInt());
     }
 
@@ -354,7 +354,6 @@ public class CoachingTest {
         MainActivity main = openCoaching(CARL);
         CoachingConversationFragment thread = openThread(main, "Product pitch", null);
         AppHost.installCamera(main, MediaStore.ACTION_VIDEO_CAPTURE);
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         main.findViewById(R.id.add_notification_attachment).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_disclaimer_positive).performClick();
 
@@ -366,7 +365,7 @@ public class CoachingTest {
         AppHost.waitFor("video comment", () -> comments(3).stream().anyMatch(c -> c.get("content_type_id").getAsInt() == 2 && c.get("user_id").getAsInt() == 4));
         JsonObject posted = comments(3).get(comments(3).size() - 1);
         String url = posted.getAsJsonObject("description").get("video_url").getAsString();
-        assertEquals("recorded pitch", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
+        assertEquals("recorded pitch", AppHost.uploaded(url));
     }
 
     /** Ben answers the three competency questions on Anna's pitch and approves it. */
@@ -599,7 +598,6 @@ public class CoachingTest {
 
     @Test
     public void managerComposesACoachingRequestWithAPhotoTakenByACameraApp() throws Exception {
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         MainActivity main = openCoaching(BEN);
         AppHost.installCamera(main, MediaStore.ACTION_IMAGE_CAPTURE);
         CoachingMessageComposeFragment compose = composeRequest(main);
@@ -615,7 +613,7 @@ public class CoachingTest {
         main.findViewById(R.id.btnSendCoachingMessage).performClick();
         AppHost.waitFor("sent", () -> AppHost.backend().state().list("notifications").size() == before + 1);
         String url = AppHost.backend().state().list("notifications").get(before).getAsJsonObject().get("content_url").getAsString();
-        assertEquals("plan photo", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
+        assertEquals("plan photo", AppHost.uploaded(url));
     }
 
     @Test

@@ -263,7 +263,6 @@ public class EventsTest {
 
     @Test
     public void forumPostCarriesAPhotoTakenByACameraApp() throws Exception {
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         MainActivity main = myEvents();
         AppHost.installCamera(main, MediaStore.ACTION_IMAGE_CAPTURE);
         openForum(main);
@@ -279,12 +278,11 @@ public class EventsTest {
         main.findViewById(R.id.btnCreateForumPost).performClick();
         AppHost.waitFor("post stored", () -> row("forum_posts", 2) != null);
         String url = row("forum_posts", 2).getAsJsonArray("attachments").get(0).getAsJsonObject().get("url").getAsString();
-        assertEquals("booth photo", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
+        assertEquals("booth photo", AppHost.uploaded(url));
     }
 
     @Test
     public void registrationCarriesAPhotoTakenByACameraApp() throws Exception {
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         MainActivity main = myEvents();
         AppHost.installCamera(main, MediaStore.ACTION_IMAGE_CAPTURE);
         row(main, "Acme Sales Summit").findViewById(R.id.btnRegister).performClick();
@@ -298,12 +296,11 @@ public class EventsTest {
         main.findViewById(R.id.btnRegister).performClick();
         waitScreen(main, EventAgendaFragment.class);
         String url = registration(1, 1).getAsJsonArray("attachments").get(0).getAsJsonObject().get("url").getAsString();
-        assertEquals("badge photo", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
+        assertEquals("badge photo", AppHost.uploaded(url));
     }
 
     @Test
     public void forumCommentCarriesAPhotoTakenByACameraApp() throws Exception {
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         MainActivity main = myEvents();
         AppHost.installCamera(main, MediaStore.ACTION_IMAGE_CAPTURE);
         openForum(main);
@@ -319,12 +316,11 @@ public class EventsTest {
         AppHost.waitFor("comment stored", () -> AppHost.backend().state().where("forum_post_comments", "forum_post_id", 1).size() == 2);
         String url = AppHost.backend().state().where("forum_post_comments", "forum_post_id", 1).get(1)
                 .getAsJsonArray("attachments").get(0).getAsJsonObject().get("url").getAsString();
-        assertEquals("parking photo", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
+        assertEquals("parking photo", AppHost.uploaded(url));
     }
 
     @Test
     public void forumCommentUpdateCarriesAPhotoTakenByACameraApp() throws Exception {
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         MainActivity main = myEvents();
         AppHost.installCamera(main, MediaStore.ACTION_IMAGE_CAPTURE);
         openForum(main);
@@ -339,12 +335,11 @@ public class EventsTest {
         main.findViewById(R.id.btnUpdateSelectedComment).performClick();
         AppHost.waitFor("photo stored", () -> row("forum_post_comments", 1).getAsJsonArray("attachments").size() == 2);
         String url = row("forum_post_comments", 1).getAsJsonArray("attachments").get(1).getAsJsonObject().get("url").getAsString();
-        assertEquals("route photo", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
+        assertEquals("route photo", AppHost.uploaded(url));
     }
 
     @Test
     public void forumPostUpdateCarriesAPhotoTakenByACameraApp() throws Exception {
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         MainActivity main = myEvents("ben@acme.test", "Passw0rd!");
         AppHost.installCamera(main, MediaStore.ACTION_IMAGE_CAPTURE);
         EventForumPostUpdateFragment update = editCarPoolPost(main);
@@ -356,7 +351,7 @@ public class EventsTest {
         main.findViewById(R.id.btnUpdateSelectedPost).performClick();
         AppHost.waitFor("photo stored", () -> row("forum_posts", 1).getAsJsonArray("attachments").size() == 2);
         String url = row("forum_posts", 1).getAsJsonArray("attachments").get(1).getAsJsonObject().get("url").getAsString();
-        assertEquals("car photo", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
+        assertEquals("car photo", AppHost.uploaded(url));
     }
 
     static MainActivity push(int type, String key, int id) {

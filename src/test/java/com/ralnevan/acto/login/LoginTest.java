@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.provider.MediaStore;
-import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -162,7 +161,6 @@ public class LoginTest {
 
     @Test
     public void signUpCarriesAPhotoTakenByACameraApp() throws Exception {
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         OnboardingActivity activity = enterEmail("acme", "newcomer@acme.test");
         AppHost.installCamera(activity, MediaStore.ACTION_IMAGE_CAPTURE);
         AppHost.waitFor("sign-up screen", () -> screen(activity) instanceof SignUpEmailFragment);
@@ -180,7 +178,7 @@ public class LoginTest {
         JsonObject user = AppHost.backend().state().userByEmail(1, "newcomer@acme.test");
         AppHost.waitFor("photo stored", () -> user.has("profile_picture_url"));
         String url = user.get("profile_picture_url").getAsString();
-        assertEquals("selfie", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
+        assertEquals("selfie", AppHost.uploaded(url));
     }
 
     @Test

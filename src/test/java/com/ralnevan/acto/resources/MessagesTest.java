@@ -167,7 +167,6 @@ public class MessagesTest {
 
     @Test
     public void commentsWithAPhotoTakenByACameraApp() throws Exception {
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         MainActivity main = Ui.annaAt(6);
         AppHost.installCamera(main, MediaStore.ACTION_IMAGE_CAPTURE);
         Ui.waitForText(main, RESULTS);
@@ -183,12 +182,11 @@ public class MessagesTest {
         main.findViewById(R.id.nc_send_button).performClick();
         AppHost.waitFor("comment stored", () -> AppHost.backend().state().where("notification_comments", "notification_id", 11).size() == 1);
         String url = AppHost.backend().state().where("notification_comments", "notification_id", 11).get(0).get("content_url").getAsString();
-        assertEquals("whiteboard photo", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
+        assertEquals("whiteboard photo", AppHost.uploaded(url));
     }
 
-    @Test
-    public void composesAMessageWithAnImageToAChosenUser() throws Exception {
-        MainActivity main = Ui.annaAt(6);
+    /** Opens the compose screen and picks Carl from the recipients' suggestions. */
+    private static void composeToCarl(MainActivity main) {
         View fab = main.findViewById(R.id.fabCompose);
         AppHost.waitFor("compose button", () -> fab.getVisibility() == View.VISIBLE);
         fab.performClick();
@@ -202,6 +200,12 @@ public class MessagesTest {
         to.setListSelection(0);
         AppHost.idle();
         to.performCompletion();
+    }
+
+    @Test
+    public void composesAMessageWithAnImageToAChosenUser() throws Exception {
+        MainActivity main = Ui.annaAt(6);
+        composeToCarl(main);
         assertEquals(List.of("Carl Diaz"), ((EditTag) main.findViewById(R.id.share_attachment_email_edit_tag)).getTagList());
         ((EditText) main.findViewById(R.id.share_attachment_message)).setText("Slides for Monday.");
         shadowOf(main).clickMenuItem(R.id.message_compose_attachment);
@@ -222,22 +226,9 @@ public class MessagesTest {
 
     @Test
     public void composesAMessageWithAPhotoTakenByACameraApp() throws Exception {
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         MainActivity main = Ui.annaAt(6);
         AppHost.installCamera(main, MediaStore.ACTION_IMAGE_CAPTURE);
-        View fab = main.findViewById(R.id.fabCompose);
-        AppHost.waitFor("compose button", () -> fab.getVisibility() == View.VISIBLE);
-        fab.performClick();
-        AppHost.waitFor("compose screen", () -> Ui.screen(main) instanceof MessageComposeFragment);
-        AutoCompleteTextView to = main.findViewById(R.id.input_tag_edit_text);
-        AppHost.waitFor("recipients", () -> to.getAdapter() != null);
-        to.setText("Carl");
-        AppHost.waitFor("suggestion", () -> to.getAdapter().getCount() == 1);
-        to.showDropDown();
-        AppHost.idle();
-        to.setListSelection(0);
-        AppHost.idle();
-        to.performCompletion();
+        composeToCarl(main);
         ((EditText) main.findViewById(R.id.share_attachment_message)).setText("The new stand.");
         shadowOf(main).clickMenuItem(R.id.message_compose_attachment);
         AppHost.idle();
@@ -249,7 +240,7 @@ public class MessagesTest {
         shadowOf(main).clickMenuItem(R.id.message_compose_send);
         AppHost.waitFor("sent", () -> AppHost.backend().state().list("notifications").size() == before + 1);
         String url = AppHost.backend().state().list("notifications").get(before).getAsJsonObject().get("content_url").getAsString();
-        assertEquals("stand photo", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
+        assertEquals("stand photo", AppHost.uploaded(url));
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -152,7 +151,6 @@ public class SettingsTest {
 
     @Test
     public void photoTakenByACameraAppIsUploadedAsTheProfilePicture() throws Exception {
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         MainActivity main = openSettings("ben@acme.test", "Passw0rd!");
         AppHost.installCamera(main, MediaStore.ACTION_IMAGE_CAPTURE);
         ProfileFragment profile = openProfile(main);
@@ -161,7 +159,7 @@ public class SettingsTest {
         profile.onActivityResult(100, Activity.RESULT_OK, null);
         AppHost.waitFor("photo saved", () -> main.getString(R.string.updated_success).equals(sweetText()));
         String url = user(2).get("profile_picture_url").getAsString();
-        assertEquals("selfie", new String(AppHost.backend().state().file(url.substring(url.lastIndexOf('/') + 1))));
+        assertEquals("selfie", AppHost.uploaded(url));
     }
 
     @Test
